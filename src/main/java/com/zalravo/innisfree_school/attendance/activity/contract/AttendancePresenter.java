@@ -1,0 +1,11 @@
+package com.zalravo.innisfree_school.attendance.activity.contract;
+
+/**
+ * Entry points the attendance screen uses to request attendance from the server.
+ */
+public interface AttendancePresenter {
+
+    void loadAttendance();
+    
+    void loadAttendanceByMonth(int year, int month);
+}

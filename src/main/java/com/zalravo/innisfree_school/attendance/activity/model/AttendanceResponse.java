@@ -1,0 +1,42 @@
+package com.zalravo.innisfree_school.attendance.activity.model;
+
+import com.zalravo.innisfree_school.common.network.CommonResponse;
+import com.zalravo.innisfree_school.common.network.model.Meta;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson fills meta and data from the JSON keys named in the annotations; getData returns the parsed
+ * data field.
+ */
+public class AttendanceResponse implements CommonResponse {
+
+    @SerializedName("meta")
+    @Expose
+    private Meta meta;
+
+    @SerializedName("data")
+    @Expose
+    private AttendanceData data;
+
+
+    @Override
+    public Meta getMeta() {
+        return null;
+    }
+
+    @Override
+    public void setMeta(Meta meta) {
+
+    }
+
+    public AttendanceData getData() {
+        return data;
+    }
+
+    public class AttendanceData {
+        public Integer getCount() {
+            return null;
+        }
+    }
+}

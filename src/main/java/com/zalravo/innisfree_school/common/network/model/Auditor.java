@@ -1,0 +1,35 @@
+package com.zalravo.innisfree_school.common.network.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.lang.reflect.Modifier;
+
+/**
+ * Holds the modifier and register entries of a record. Either one is null when the server omits
+ * it.
+ */
+public class Auditor {
+
+    @SerializedName("modifier")
+    @Expose
+    private Modifier modifier;
+    @SerializedName("register")
+    @Expose
+    private Register register;
+
+    /**
+     * @return The modifier
+     */
+    public Modifier getModifier() {
+        return modifier;
+    }
+
+    /**
+     * @return The register
+     */
+    public Register getRegister() {
+        return register;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.zalravo.innisfree_school.contract;
+
+/**
+ * Requests for a list screen: liking or unliking a degree, and loading the offline list.
+ */
+public interface LikeContract {
+    void like(Integer degreeId);
+    void unlike(Integer degreeId);
+    void loadOfflineAreaList(int categoryId, String region, String city, String startDate, String sortOrder);
+}

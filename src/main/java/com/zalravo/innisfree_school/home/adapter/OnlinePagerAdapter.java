@@ -1,0 +1,79 @@
+package com.zalravo.innisfree_school.home.adapter;
+
+import android.content.Context;
+
+import b.l.a.d_2;
+import b.l.a.i_2;
+import b.l.a.m;
+
+import com.zalravo.innisfree_school.online.view.OnlineLearnFragment;
+import com.zalravo.innisfree_school.online.view.ReferenceRoomFragment;
+
+/**
+ * Two tabs: position 0 holds OnlineLearnFragment and position 1 holds ReferenceRoomFragment. d, f
+ * and t must keep that count and order.
+ */
+public class OnlinePagerAdapter extends m {
+
+	private String[] titles = new String[2];
+	private OnlineLearnFragment learnFragment;
+	private ReferenceRoomFragment referenceRoomFragment;
+	// Set to 0 or 2 depending on which tab's filter was last shown
+	public static int filterType;
+
+	public OnlinePagerAdapter(i_2 fm, Context context) {
+		super(fm);
+		this.titles[0] = "이달의 강의";
+		this.titles[1] = "학습자료실";
+	}
+
+	@Override
+	public int d() {
+		return 2;
+	}
+
+	@Override
+	public CharSequence f(int position) {
+		return titles[position];
+	}
+
+	@Override
+	public d_2 t(int position) {
+		switch(position + 1) {
+			case 1:
+				this.learnFragment = OnlineLearnFragment.newInstance("LearnFragment");
+				return this.learnFragment;
+			case 2:
+				this.referenceRoomFragment = ReferenceRoomFragment.newInstance("ReferenceRoomFragment");
+				return this.referenceRoomFragment;
+			default:
+				return null;
+		}
+	}
+
+	/**
+	 * Position 0 sets filterType 0 and position 1 sets 2. Any other position changes nothing. The
+	 * fragment for the given position must already have been created by t.
+	 */
+	public void applyFilter(int position) {
+		switch(position + 1) {
+			case 1:
+				OnlinePagerAdapter.filterType = 0;
+				this.learnFragment.onShowFilter();
+				break;
+			case 2:
+				OnlinePagerAdapter.filterType = 2;
+				this.referenceRoomFragment.onShowFilter();
+				break;
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * Needs ReferenceRoomFragment to have been created by t first.
+	 */
+	public void refresh() {
+		this.referenceRoomFragment.refreshContent();
+	}
+}

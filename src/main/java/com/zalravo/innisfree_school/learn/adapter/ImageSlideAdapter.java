@@ -1,0 +1,118 @@
+package com.zalravo.innisfree_school.learn.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.common.listener.AdapterListener;
+
+/**
+ * Full-size slide pages. setImageUrls must be called before the pager asks for getCount, since
+ * imageUrls starts null.
+ */
+public class ImageSlideAdapter extends PagerAdapter {
+    private Context context;
+    private LayoutInflater inflater;
+    private String[] imageUrls;
+
+    AdapterListener.IOnClickAdapter listener;
+
+
+    public ImageSlideAdapter(Context context){
+        this.context = context;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int i) {
+
+
+        // Inflated without a parent. The pager receives the page explicitly through addView below.
+        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        View v = inflater.inflate(R.layout.pager_image_slide, null);
+        final ImageView imageView = (ImageView) v.findViewById(R.id.iv_image);
+
+        d.a.a.a_2 thumbnail = d.a.a.g_2.u(context).s(imageUrls[i]);
+        thumbnail.A(d.a.a.n.i.b_2.SOURCE);
+        thumbnail.D(new d.a.a.r.d_2<String, d.a.a.n.k.f.b_2>() {
+            d.a.a.r.d_2<String, d.a.a.n.k.f.b_2> self = this;
+            j.a.a.a.d_2 attacher = null;
+            @Override
+            public boolean b(Exception e, String s, d.a.a.r.h.j_2<d.a.a.n.k.f.b_2> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean a(d.a.a.n.k.f.b_2 resource, String s, d.a.a.r.h.j_2<d.a.a.n.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+
+                // attach the zoom handler on the first load, refresh it on later loads
+                if(attacher != null) attacher.D();
+                else {
+                    attacher = new j.a.a.a.d_2(imageView);
+                    attacher.A(new j.a.a.a.d_2.h_2() {
+                        @Override
+                        public void a(View view, float v, float v1) {
+                            // Every tap reported here sends 0, whatever page i is. The listener
+                            // must be set before an image finishes loading.
+                            listener.onAdapterItemClicked(0);
+                        }
+                    });
+                }
+                return false;
+            }
+
+        });
+        thumbnail.l(imageView);
+
+
+        v.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+
+        ((ViewPager) container).addView(v, 0);
+        return v;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
+    }
+
+    // forces every page to be recreated on notifyDataSetChanged
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
+    public int getCount() {
+        return imageUrls.length;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // Each page is identified by its root view, which is the object instantiateItem returns.
+        return view == object;
+    }
+
+    /**
+     * Does not notify. Because getItemPosition returns POSITION_NONE, a following
+     * notifyDataSetChanged rebuilds every page with the new URLs.
+     */
+    public void setImageUrls(String[] imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
+    public void setListener(AdapterListener.IOnClickAdapter listener){
+        this.listener = listener;
+    }
+
+}

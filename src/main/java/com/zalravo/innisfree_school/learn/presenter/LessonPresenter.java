@@ -1,0 +1,449 @@
+package com.zalravo.innisfree_school.learn.presenter;
+
+import android.content.Context;
+
+import com.zalravo.innisfree_school.common.Preference;
+import com.zalravo.innisfree_school.common.network.CommonPresenter;
+import com.zalravo.innisfree_school.common.network.CommonResponse;
+import com.zalravo.innisfree_school.common.network.response.MediaResponse;
+import com.zalravo.innisfree_school.detail.ui.DetailState;
+import com.zalravo.innisfree_school.learn.contract.CommentActions;
+import com.zalravo.innisfree_school.learn.contract.LearnView;
+import com.zalravo.innisfree_school.learn.contract.LessonupdateRequest;
+import com.zalravo.innisfree_school.learn.model.CommentFilterResponse;
+import com.zalravo.innisfree_school.learn.model.CommentResponse;
+import com.zalravo.innisfree_school.learn.model.LessonDataResponse;
+import com.zalravo.innisfree_school.learn.model.LessonupdateResponse;
+import com.zalravo.innisfree_school.learn.model.LikesResponse;
+import com.zalravo.innisfree_school.learn.model.OnlineDetailResponse;
+import com.zalravo.innisfree_school.learn.model.OnlineListResponse;
+import com.zalravo.innisfree_school.learn.model.WriteCommentRequest;
+import com.zalravo.innisfree_school.learn.model.WriteCommentResponse;
+import com.zalravo.innisfree_school.network.SchoolApiService;
+import com.zalravo.innisfree_school.common.util.DebugLog;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Presenter for LearnView that carries out the CommentActions calls. Most methods follow one
+ * shape: show progress, read the token, subscribe with a response class, then on every callback
+ * hide progress before passing on the result, error dialog or message. The class given to
+ * subscribe must match the cast in onNext, or onNext throws ClassCastException.
+ */
+public class LessonPresenter extends CommonPresenter implements CommentActions {
+
+    private final LearnView view;
+    private final SchoolApiService repository;
+
+    public LessonPresenter(Context context, Retrofit retrofit, LearnView view, SchoolApiService repository) {
+        super(context, retrofit);
+        this.view = view;
+        this.repository = repository;
+    }
+
+    @Override
+    public void reportLessonProgress(final int lessonId, final Integer degreeId) {
+        DebugLog.trace("--> requestUpdateLesson()");
+        view.showProgress();
+        final Preference preference = Preference.INSTANCE;
+        preference.getToken(getContext());
+        repository.deleteOnlineComment(preference.getToken(getContext()), lessonId, degreeId).enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                DebugLog.info("onResponse()");
+                view.hideProgress();
+                view.showCompletion(lessonId, degreeId);
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                DebugLog.debug("onFailure()");
+                t.printStackTrace();
+            }
+        });
+    }
+
+    @Override
+    public final void toggleLike(final Integer commentId, final Integer degreeId) {
+        DebugLog.trace("--> requestUpdateLesson()");
+        final String token = Preference.INSTANCE.getToken(getContext());
+        DebugLog.info("-> degreeId = " + commentId);
+        view.showProgress();
+        subscribe(
+                repository.addOnlineCommentLike(token, commentId, degreeId),
+                LikesResponse.class,
+                new OnSubscribeListener() {
+                    @Override
+                    public void onNext(CommonResponse result) {
+                        view.hideProgress();
+                        final LikesResponse data = (LikesResponse) result;
+                        view.showLikeResult(degreeId, data);
+                    }
+
+                    @Override
+                    public void showErrorDialog(CommonResponse result) {
+                        view.hideProgress();
+                        view.showErrorDialog(result);
+                    }
+
+                    @Override
+                    public void showMessage(String message) {
+                        view.hideProgress();
+                        view.showMessage(message);
+                    }
+                }
+        );
+    }
+
+    @Override
+    public final void updateComment(final Integer commentId, final Integer degreeId, final WriteCommentRequest requestData) {
+        DebugLog.trace("--> requestUpdateLesson()");
+        final String token = Preference.INSTANCE.getToken(getContext());
+        DebugLog.info("-> degreeId = " + commentId);
+        view.showProgress();
+        subscribe(
+                repository.createOnlineReply(token, commentId, degreeId, requestData),
+                WriteCommentResponse.class,
+                new OnSubscribeListener() {
+                    @Override
+                    public void onNext(CommonResponse result) {
+                        view.hideProgress();
+                        final WriteCommentResponse data = (WriteCommentResponse) result;
+                        view.showReplyAdded(degreeId, data.getData());
+                    }
+
+                    @Override
+                    public void showErrorDialog(CommonResponse result) {
+                        view.hideProgress();
+                        view.showErrorDialog(result);
+                    }
+
+                    @Override
+                    public void showMessage(String message) {
+                        view.hideProgress();
+                        view.showMessage(message);
+                    }
+                });
+    }
+
+    @Override
+    public final void loadFilterChips(final Integer degreeId, final MultipartBody.Part attachFile, final MultipartBody.Part content, final MultipartBody.Part contentType) {
+        DebugLog.trace("--> requestUpdateLesson()");
+        final String token = Preference.INSTANCE.getToken(getContext());
+        DebugLog.info("-> degreeId = " + degreeId);
+        view.showProgress();
+        subscribe(
+                repository.uploadAttachment(token, attachFile, content, contentType),
+                MediaResponse.class,
+                new OnSubscribeListener() {
+                    @Override
+                    public void onNext(CommonResponse result) {
+                        view.hideProgress();
+                        final MediaResponse data = (MediaResponse) result;
+                        // The whole MediaResponse goes to the view, not just its data.
+                        view.showMedia(data);
+                    }
+
+                    @Override
+                    public void showErrorDialog(CommonResponse result) {
+                        view.hideProgress();
+                        view.showErrorDialog(result);
+                    }
+
+                    @Override
+                    public void showMessage(String message) {
+                        view.hideProgress();
+                        view.showMessage(message);
+                    }
+                }
+        );
+    }
+
+    @Override
+    public final void deleteComment(final Integer degreeId) {
+        DebugLog.trace("--> requestOnlineStudyDetail()");
+        DebugLog.info("-> degreeId = " + degreeId);
+        view.showProgress();
+        final Preference preference = Preference.INSTANCE;
+        preference.getToken(getContext());
+        subscribe(
+                repository.getOnlineDetail(preference.getToken(getContext()), degreeId),
+                OnlineDetailResponse.class,
+                new OnSubscribeListener() {
+                    @Override
+                    public void onNext(CommonResponse result) {
+                        view.hideProgress();
+                        final OnlineDetailResponse data = (OnlineDetailResponse) result;
+                        // These debug lines dereference meta, content data and the reward flag, so
+                        // a reply missing any of them throws before the view is updated.
+                        DebugLog.debug("--> 온라인 학습 상세 onlineDetailResponse meta = " + data.getMeta().toString());
+                        DebugLog.debug("--> 온라인 학습 상세 onlineDetailResponse data = " + data.getContentData().toString());
+                        DebugLog.debug("--> 온라인 학습 상세 onlineDetailResponse data = " + data.getContentData().getRewardTermination().toString());
+
+                        // The static flag is stored as 1 or 0 before showDetailSummary runs, so
+                        // the view already sees the new value; a null flag throws on unboxing.
+                        DetailState.rewardTermination = (data.getContentData().getRewardTermination()) ? 1 : 0;
+                        view.showDetailSummary(data.getContentData());
+                    }
+
+                    @Override
+                    public void showErrorDialog(CommonResponse result) {
+                        view.hideProgress();
+                        view.showErrorDialog(result);
+                    }
+
+                    @Override
+                    public void showMessage(String message) {
+                        view.hideProgress();
+                        view.showMessage(message);
+                    }
+                });
+    }
+
+    @Override
+    public final void toggleBookmark(final Integer commentId, final Integer degreeId) {
+        DebugLog.trace("--> requestUpdateLesson()");
+        final String token = Preference.INSTANCE.getToken(getContext());
+        DebugLog.info("-> degreeId = " + commentId);
+        view.showProgress();
+        subscribe(
+                repository.deleteOnlineCommentLike(token, commentId, degreeId),
+                LikesResponse.class,
+                new OnSubscribeListener() {
+                    @Override
+                    public void onNext(CommonResponse result) {
+                        view.hideProgress();
+                        final LikesResponse data = (LikesResponse) result;
+                        view.showLikeToggle(degreeId, data);
+                    }
+
+                    @Override
+                    public void showErrorDialog(CommonResponse result) {
+                        view.hideProgress();
+                        view.showErrorDialog(result);
+                    }
+
+                    @Override
+                    public void showMessage(String message) {
+                        view.hideProgress();
+                        view.showMessage(message);
+                    }
+                });
+    }
+
+
+    /**
+     * Request comments.
+     */
+    @Override
+    public final void deleteReply(final Integer courseId, final int page, String category) {
+        DebugLog.trace("--> requestComments()");
+        final String token = Preference.INSTANCE.getToken(getContext());
+        view.showProgress();
+        subscribe(
+                repository.getOnlineComments(token, courseId, page, category),
+                CommentResponse.class,
+                new OnSubscribeListener() {
+                    @Override
+                    public void onNext(CommonResponse result) {
+                        view.hideProgress();
+                        final CommentResponse data = (CommentResponse) result;
+                        // The whole CommentResponse goes to the view, so paging data stays with
+                        // it.
+                        view.showComments(data);
+                    }
+
+                    @Override
+                    public void showErrorDialog(CommonResponse result) {
+                        view.hideProgress();
+                        view.showErrorDialog(result);
+                    }
+
+                    @Override
+                    public void showMessage(String message) {
+                        view.hideProgress();
+                        view.showMessage(message);
+                    }
+                });
+    }
+
+    /**
+     * Update the lesson progress; on failure the view is told to show its empty state.
+     */
+    @Override
+    public final void updateLessonProgress(final int degreeId, final int lessonId, final String category, final LessonupdateRequest requestData) {
+        DebugLog.trace("--> requestUpdateLesson()");
+        final String token = Preference.INSTANCE.getToken(getContext());
+        DebugLog.info("-> degreeId = " + degreeId);
+        view.showProgress();
+        subscribe(
+                repository.updateLessonProgress(token, degreeId, lessonId, category, requestData),
+                LessonupdateResponse.class,
+                new OnSubscribeListener() {
+                    @Override
+                    public void onNext(CommonResponse result) {
+                        view.hideProgress();
+                        final LessonupdateResponse data = (LessonupdateResponse) result;
+
+                        view.showProgressUpdate(lessonId, data);
+                    }
+
+                    @Override
+                    public void showErrorDialog(CommonResponse result) {
+                        view.hideProgress();
+                        view.showErrorDialog(result);
+                        // Runs after the dialog on this path, unlike the other methods, so the
+                        // screen switches to its empty state on any error.
+                        view.showEmptyState();
+                    }
+
+                    @Override
+                    public void showMessage(String message) {
+                        view.hideProgress();
+                        view.showMessage(message);
+                        // Same as the error dialog path: a plain message also ends in the empty
+                        // state.
+                        view.showEmptyState();
+                    }
+                });
+    }
+
+    /**
+     * Send a comment.
+     */
+    @Override
+    public final void writeReply(final Integer degreeId, final WriteCommentRequest requestData) {
+        DebugLog.trace("--> requestWriteComment()");
+        final String token = Preference.INSTANCE.getToken(getContext());
+        DebugLog.info("-> degreeId = " + degreeId);
+        view.showProgress();
+        subscribe(
+                repository.createOnlineComment(token, degreeId, requestData),
+                WriteCommentResponse.class,
+                new OnSubscribeListener() {
+                    @Override
+                    public void onNext(CommonResponse result) {
+                        view.hideProgress();
+                        final WriteCommentResponse data = (WriteCommentResponse) result;
+                        view.showComment(data.getData());
+                    }
+
+                    @Override
+                    public void showErrorDialog(CommonResponse result) {
+                        view.hideProgress();
+                        view.showErrorDialog(result);
+                    }
+
+                    @Override
+                    public void showMessage(String message) {
+                        view.hideProgress();
+                        view.showMessage(message);
+                    }
+                });
+    }
+
+    /**
+     * Request the comment filters.
+     */
+    @Override
+    public final void loadLessonList() {
+        DebugLog.trace("--> requestCommentFilter()");
+        final String token = Preference.INSTANCE.getToken(getContext());
+        view.showProgress();
+        subscribe(
+                repository.getCommentFilters(token),
+                CommentFilterResponse.class,
+                new OnSubscribeListener() {
+                    @Override
+                    public void onNext(CommonResponse result) {
+                        view.hideProgress();
+                        final CommentFilterResponse data = (CommentFilterResponse) result;
+                        view.showCategories(data.getData());
+                    }
+
+                    @Override
+                    public void showErrorDialog(CommonResponse result) {
+                        view.hideProgress();
+                        view.showErrorDialog(result);
+                    }
+
+                    @Override
+                    public void showMessage(String message) {
+                        view.hideProgress();
+                        view.showMessage(message);
+                    }
+                });
+    }
+
+    /**
+     * Request the online study list. parameter degreeId
+     */
+    @Override
+    public final void loadLessonDetail(final Integer degreeId) {
+        DebugLog.trace("requestOfflineAreaList()");
+        view.showProgress();
+        final String token = Preference.INSTANCE.getToken(getContext());
+        subscribe(
+                repository.getRecommendedOnline(token, "REGISTER", degreeId),
+                OnlineListResponse.class,
+                new OnSubscribeListener() {
+                    @Override
+                    public void onNext(CommonResponse result) {
+                        view.hideProgress();
+                        final OnlineListResponse data = (OnlineListResponse) result;
+                        view.showContentDataList(data.getContentData());
+                    }
+
+                    @Override
+                    public void showErrorDialog(CommonResponse result) {
+                        view.hideProgress();
+                        view.showErrorDialog(result);
+                    }
+
+                    @Override
+                    public void showMessage(String message) {
+                        view.hideProgress();
+                        view.showMessage(message);
+                    }
+                });
+    }
+
+    /**
+     * Request the lesson data.
+     */
+    @Override
+    public final void loadReplies(final int degreeId, final int lessonId, final String category) {
+        DebugLog.trace("--> requestLearnLesson()");
+        final String token = Preference.INSTANCE.getToken(getContext());
+        DebugLog.info("-> degreeId = " + degreeId);
+        view.showProgress();
+        subscribe(
+                repository.getLessonContents(token, degreeId, lessonId, category),
+                LessonDataResponse.class,
+                new OnSubscribeListener() {
+                    @Override
+                    public void onNext(CommonResponse result) {
+                        view.hideProgress();
+                        final LessonDataResponse data = (LessonDataResponse) result;
+                        view.showLessonData(data);
+                    }
+
+                    @Override
+                    public void showErrorDialog(CommonResponse result) {
+                        view.hideProgress();
+                        view.showErrorDialog(result);
+                    }
+
+                    @Override
+                    public void showMessage(String message) {
+                        view.hideProgress();
+                        view.showMessage(message);
+                    }
+                });
+    }
+}

@@ -1,0 +1,46 @@
+package com.zalravo.innisfree_school.learn.view;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.zalravo.innisfree_school.R;
+
+public class FilterFragment_ViewBinding implements Unbinder {
+  private FilterFragment target;
+
+  /**
+   * Assigns the five view fields of target from source.
+   */
+  public FilterFragment_ViewBinding(FilterFragment target, View source) {
+    this.target = target;
+
+    target.rvChips = c_2.c(source, R.id.rv_chips, "field 'rvChips'", RecyclerView.class);
+    target.tvFilterCount = c_2.c(source, R.id.tv_filter_count, "field 'tvFilterCount'", TextView.class);
+    target.llFilter = c_2.c(source, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
+    target.viewFilter = c_2.c(source, R.id.view_filter, "field 'viewFilter'", FrameLayout.class);
+    target.viewMain = c_2.c(source, R.id.view_main, "field 'viewMain'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FilterFragment target = this.target;
+    // A second unbind throws. The target reference is cleared before the fields, so a repeated
+    // call always fails.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The fields are nulled so the fragment holds no views after unbinding.
+    target.rvChips = null;
+    target.tvFilterCount = null;
+    target.llFilter = null;
+    target.viewFilter = null;
+    target.viewMain = null;
+  }
+}

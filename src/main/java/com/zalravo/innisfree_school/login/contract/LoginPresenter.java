@@ -1,0 +1,7 @@
+package com.zalravo.innisfree_school.login.contract;
+
+public interface LoginPresenter
+{
+    void requestMemberInfo2();
+    void requestLogin(String userId, String password, boolean rememberId, boolean autoLogin);
+}

@@ -1,0 +1,55 @@
+package com.zalravo.innisfree_school.qna.adapter;
+
+import android.content.Context;
+
+import b.l.a.d_2;
+import b.l.a.i_2;
+import b.l.a.m;
+
+import com.zalravo.innisfree_school.qna.view.QnaFragment;
+import com.zalravo.innisfree_school.qna.view.QnaHistoryFragment;
+
+public class QnaPagerAdapter extends m {
+    private QnaHistoryFragment historyFragment;
+    private String[] titles = new String[2];
+
+    public QnaPagerAdapter(i_2 fm, Context context) {
+        super(fm);
+
+        titles[0] = "\ubb38\uc758\ub0b4\uc5ed";
+        titles[1] = "\ubb38\uc758\ud558\uae30";
+    }
+
+    @Override
+    public int d() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence f(int position) {
+        // Only positions 0 and 1 are valid; any other index throws ArrayIndexOutOfBoundsException.
+        return titles[position];
+    }
+
+    @Override
+    public d_2 t(int position) {
+        // The position is shifted by one so cases 1 and 2 match positions 0 and 1. Any other
+        // position returns null.
+        switch (position + 1) {
+            case 1:
+                historyFragment = QnaHistoryFragment.newInstance("QnaHistoryFragment");
+                return historyFragment;
+            case 2:
+                return QnaFragment.newInstance("QnaFragment");
+        }
+        return null;
+    }
+
+    /**
+     * Page 0 must have been created through t first, or historyFragment is still null and this
+     * throws.
+     */
+    public void refreshHistory() {
+        historyFragment.O();
+    }
+}

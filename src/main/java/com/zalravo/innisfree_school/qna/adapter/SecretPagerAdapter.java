@@ -1,0 +1,45 @@
+package com.zalravo.innisfree_school.qna.adapter;
+
+import android.content.Context;
+
+import b.l.a.d_2;
+import b.l.a.i_2;
+import b.l.a.m;
+
+import com.zalravo.innisfree_school.qna.view.SecretFragment;
+import com.zalravo.innisfree_school.qna.view.SecretHistoryFragment;
+
+public class SecretPagerAdapter extends m {
+    private String[] titles = new String[2];
+
+    public SecretPagerAdapter(i_2 fm, Context context) {
+        super(fm);
+
+        titles[0] = "\uc81c\ubcf4\ub0b4\uc5ed";
+        titles[1] = "\uc81c\ubcf4\ud558\uae30";
+    }
+
+    @Override
+    public int d() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence f(int position) {
+        // Valid only for positions 0 and 1; other indexes throw ArrayIndexOutOfBoundsException.
+        return titles[position];
+    }
+
+    @Override
+    public d_2 t(int position) {
+        // Cases 1 and 2 correspond to positions 0 and 1 after the shift. Any other position yields
+        // null.
+        switch (position + 1) {
+            case 1:
+                return SecretHistoryFragment.newInstance("SecretHistoryFragment");
+            case 2:
+                return SecretFragment.newInstance("SecretFragment");
+        }
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalravo.innisfree_school.qna.model;
+
+import com.zalravo.innisfree_school.common.network.CommonResponse;
+import com.zalravo.innisfree_school.common.network.model.Category;
+import com.zalravo.innisfree_school.common.network.model.Meta;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class CategoryResponse implements CommonResponse {
+    @SerializedName("meta")
+    @Expose
+    private Meta meta;
+
+    @Override
+    public Meta getMeta() {
+        return null;
+    }
+
+    @Override
+    public void setMeta(Meta response) {
+
+    }
+
+    /**
+     * Stays null when the JSON has no "data" key. A JSON empty array gives a zero-length array.
+     */
+    @SerializedName("data")
+    @Expose
+    private Category[] data;
+
+    public Category[] getData() {
+        return data;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalravo.innisfree_school.qna.model;
+
+import com.zalravo.innisfree_school.common.network.CommonResponse;
+import com.zalravo.innisfree_school.common.network.model.Meta;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class QnaDeleteResponse implements CommonResponse {
+    @SerializedName("meta")
+    @Expose
+    private Meta meta;
+
+    @Override
+    public Meta getMeta() {
+        return null;
+    }
+
+    @Override
+    public void setMeta(Meta response) {
+
+    }
+
+    /**
+     * This is a primitive, so a missing or null "data" key leaves it false. An absent result reads
+     * the same as false.
+     */
+    @SerializedName("data")
+    @Expose
+    private boolean data;
+
+    public boolean getData() {
+        return data;
+    }
+}

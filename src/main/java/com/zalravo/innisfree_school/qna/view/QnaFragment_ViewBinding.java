@@ -1,0 +1,30 @@
+package com.zalravo.innisfree_school.qna.view;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.zalravo.innisfree_school.R;
+
+/**
+ * Sets viewQna when constructed and clears it in unbind.
+ */
+public class QnaFragment_ViewBinding implements Unbinder {
+
+    private QnaFragment target;
+
+    public QnaFragment_ViewBinding(QnaFragment target, View source) {
+        this.target = target;
+        target.viewQna = c_2.c(source, R.id.view_qna, "field 'viewQna'", QnaView.class);
+    }
+
+    @Override
+    public void unbind() {
+        QnaFragment target = this.target;
+        // target is cleared on the first call, so calling unbind again throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.viewQna = null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalravo.innisfree_school.register;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.l.a.d_2;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.zalravo.innisfree_school.R;
+
+/**
+ * First registration step; it only inflates fragment_regist1 and binds its views.
+ */
+public class RegisterStep1Fragment extends d_2 {
+
+    Unbinder unbinder;
+    private View rootView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_regist1, null);
+        // The unbinder is kept in a field so these bindings can be released later.
+        unbinder = ButterKnife.bind(this, rootView);
+
+        return rootView;
+    }
+}

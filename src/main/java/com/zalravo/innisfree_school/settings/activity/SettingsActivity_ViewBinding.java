@@ -1,0 +1,128 @@
+package com.zalravo.innisfree_school.settings.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.common.ToolbarActivity_ViewBinding;
+
+/**
+ * Binds the settings rows, the push switch and the version label to SettingsActivity. All six
+ * clickable views forward to the single onViewClicked(View).
+ */
+public class SettingsActivity_ViewBinding extends ToolbarActivity_ViewBinding {
+  private SettingsActivity target;
+
+  private View swReceiveNotiView;
+  private View appPermissionView;
+  private View privacyPolicyView;
+  private View termsUseView;
+  private View clearCacheView;
+  private View versionInfoView;
+
+  public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // Each clickable view is kept in its own field so unbind can remove its listener. tvVersion
+    // gets no listener, so it has no such field.
+    view = c_2.b(source, R.id.sw_receive_noti, "field 'swReceiveNoti' and method 'onViewClicked'");
+    target.swReceiveNoti = c_2.a(view, R.id.sw_receive_noti, "field 'swReceiveNoti'", Switch.class);
+    swReceiveNotiView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        // The clicked view is passed on so onViewClicked can switch on its id.
+        target.onViewClicked(v);
+      }
+    });
+    view = c_2.b(source, R.id.btn_app_permission, "field 'btnAppPermission' and method 'onViewClicked'");
+    target.btnAppPermission = c_2.a(view, R.id.btn_app_permission, "field 'btnAppPermission'", RelativeLayout.class);
+    appPermissionView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = c_2.b(source, R.id.btn_privacy_policy, "field 'btnPrivacyPolicy' and method 'onViewClicked'");
+    target.btnPrivacyPolicy = c_2.a(view, R.id.btn_privacy_policy, "field 'btnPrivacyPolicy'", RelativeLayout.class);
+    privacyPolicyView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = c_2.b(source, R.id.btn_terms_use, "field 'btnTermsUse' and method 'onViewClicked'");
+    target.btnTermsUse = c_2.a(view, R.id.btn_terms_use, "field 'btnTermsUse'", RelativeLayout.class);
+    termsUseView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = c_2.b(source, R.id.btn_clear_cache, "field 'btnClearCache' and method 'onViewClicked'");
+    target.btnClearCache = c_2.a(view, R.id.btn_clear_cache, "field 'btnClearCache'", RelativeLayout.class);
+    clearCacheView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = c_2.b(source, R.id.btn_version_info, "field 'btnVersionInfo' and method 'onViewClicked'");
+    target.btnVersionInfo = c_2.a(view, R.id.btn_version_info, "field 'btnVersionInfo'", RelativeLayout.class);
+    versionInfoView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // tvVersion is looked up without a click handler, because it is display only.
+    target.tvVersion = c_2.c(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SettingsActivity target = this.target;
+    // Calling unbind twice throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The activity fields are cleared first, then each stored view's listener. Every listener
+    // captures target, so each one must be removed to release the activity.
+    target.swReceiveNoti = null;
+    target.btnAppPermission = null;
+    target.btnPrivacyPolicy = null;
+    target.btnTermsUse = null;
+    target.btnClearCache = null;
+    target.btnVersionInfo = null;
+    target.tvVersion = null;
+
+    swReceiveNotiView.setOnClickListener(null);
+    swReceiveNotiView = null;
+    appPermissionView.setOnClickListener(null);
+    appPermissionView = null;
+    privacyPolicyView.setOnClickListener(null);
+    privacyPolicyView = null;
+    termsUseView.setOnClickListener(null);
+    termsUseView = null;
+    clearCacheView.setOnClickListener(null);
+    clearCacheView = null;
+    versionInfoView.setOnClickListener(null);
+    versionInfoView = null;
+
+    // The base binding is released last, after this class's fields and listeners.
+    super.unbind();
+  }
+}
