@@ -29,9 +29,9 @@ import com.zalravo.innisfree_school.common.network.model.Badge;
 import com.zalravo.innisfree_school.common.network.model.Goal;
 import com.zalravo.innisfree_school.network.SchoolApiService;
 
-import d.a.a.g_2;
-import d.a.a.r.d_2;
-import d.a.a.r.h.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -174,20 +174,20 @@ public class BadgeActivity extends ToolbarActivity implements BadgeView {
 
         tvBadgeName.setText(items.get(0).name);
         String uri = items.get(0).image.getResourceUri();
-        d.a.a.a_2 builder = g_2.v(this).s(uri);
-        builder.A(d.a.a.n.i.b_2.NONE);
-        builder.D(new d_2<String, d.a.a.n.k.f.b_2>() {
+        com.bumptech.glide.DrawableTypeRequest builder = Glide.with(this).load(uri);
+        builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        builder.listener(new RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
-            public boolean b(Exception e, String model, j_2<d.a.a.n.k.f.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(d.a.a.n.k.f.b_2 resource, String model, j_2<d.a.a.n.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 return false;
             }
         });
-        builder.l(ivBadge);
+        builder.into(ivBadge);
 
         // The click handler uses itemCode as an index into items, so the adapter must report
         // positions in the sorted order it was given.
@@ -218,10 +218,10 @@ public class BadgeActivity extends ToolbarActivity implements BadgeView {
     protected void setActionBarCustomView(){
 
         View mCustomView = getLayoutInflater().inflate(R.layout.actionbar_side_action_left_title, null);
-        androidx.appcompat.app.a_2.a_3 lp = new androidx.appcompat.app.a_2.a_3(
+        androidx.appcompat.app.ActionBar.LayoutParams lp = new androidx.appcompat.app.ActionBar.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        actionBar.r(mCustomView, lp);
+        actionBar.setCustomView(mCustomView, lp);
 
         btnBack = (ImageButton) findViewById(R.id.btn_left_action);
         btnBack.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.ToolbarActivity_ViewBinding;
@@ -20,10 +20,10 @@ public class BadgeActivity_ViewBinding extends ToolbarActivity_ViewBinding {
 
     this.target = target;
 
-    target.rvMyBadges = c_2.c(source, R.id.rv_my_badges, "field 'rvMyBadges'", RecyclerView.class);
-    target.tvBadgeName = c_2.c(source, R.id.tv_badge_name, "field 'tvBadgeName'", TextView.class);
-    target.ivBadge = c_2.c(source, R.id.iv_badge, "field 'ivBadge'", ImageView.class);
-    target.viewNewBadge = c_2.c(source, R.id.view_new_badge, "field 'viewNewBadge'", LinearLayout.class);
+    target.rvMyBadges = Utils.findRequiredViewAsType(source, R.id.rv_my_badges, "field 'rvMyBadges'", RecyclerView.class);
+    target.tvBadgeName = Utils.findRequiredViewAsType(source, R.id.tv_badge_name, "field 'tvBadgeName'", TextView.class);
+    target.ivBadge = Utils.findRequiredViewAsType(source, R.id.iv_badge, "field 'ivBadge'", ImageView.class);
+    target.viewNewBadge = Utils.findRequiredViewAsType(source, R.id.view_new_badge, "field 'viewNewBadge'", LinearLayout.class);
   }
 
   @Override

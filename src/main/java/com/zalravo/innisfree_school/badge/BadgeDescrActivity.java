@@ -14,9 +14,9 @@ import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.ToolbarActivity;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 
-import d.a.a.g_2;
-import d.a.a.r.d_2;
-import d.a.a.r.h.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows one badge from the extras BadgeActivity sends: assignTime, name and uri.
@@ -83,20 +83,20 @@ public class BadgeDescrActivity extends ToolbarActivity {
         tvName.setText(name);
         tvDescr.setText("여긴 어떤 값을 넣어야 하나요?");
 
-        d.a.a.a_2 builder = g_2.v(this).s(uri);
-        builder.A(d.a.a.n.i.b_2.NONE);
-        builder.D(new d_2<String, d.a.a.n.k.f.b_2>() {
+        com.bumptech.glide.DrawableTypeRequest builder = Glide.with(this).load(uri);
+        builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        builder.listener(new RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
-            public boolean b(Exception e, String model, j_2<d.a.a.n.k.f.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(d.a.a.n.k.f.b_2 resource, String model, j_2<d.a.a.n.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 return false;
             }
         });
-        builder.l(ivBadge);
+        builder.into(ivBadge);
     }
 
 
@@ -105,10 +105,10 @@ public class BadgeDescrActivity extends ToolbarActivity {
 
         // Same custom action bar as BadgeActivity, with the badge description title.
         View mCustomView = getLayoutInflater().inflate(R.layout.actionbar_side_action_left_title, null);
-        androidx.appcompat.app.a_2.a_3 lp = new androidx.appcompat.app.a_2.a_3(
+        androidx.appcompat.app.ActionBar.LayoutParams lp = new androidx.appcompat.app.ActionBar.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        actionBar.r(mCustomView, lp);
+        actionBar.setCustomView(mCustomView, lp);
 
         btnBack = (ImageButton) findViewById(R.id.btn_left_action);
         btnBack.setBackgroundResource(R.drawable.back_black);

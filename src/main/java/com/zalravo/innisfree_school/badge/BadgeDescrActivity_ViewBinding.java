@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.ToolbarActivity_ViewBinding;
@@ -17,10 +17,10 @@ public class BadgeDescrActivity_ViewBinding extends ToolbarActivity_ViewBinding 
 
     this.target = target;
 
-    target.ivBadge = c_2.c(source, R.id.iv_badge, "field 'ivBadge'", ImageView.class);
-    target.tvDate = c_2.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDescr = c_2.c(source, R.id.tv_descr, "field 'tvDescr'", TextView.class);
+    target.ivBadge = Utils.findRequiredViewAsType(source, R.id.iv_badge, "field 'ivBadge'", ImageView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDescr = Utils.findRequiredViewAsType(source, R.id.tv_descr, "field 'tvDescr'", TextView.class);
   }
 
   @Override

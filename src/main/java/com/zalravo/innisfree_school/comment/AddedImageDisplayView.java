@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.zalravo.innisfree_school.R;
 
-import d.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class AddedImageDisplayView extends LinearLayout {
     private void initViews() {
         //inflate
         inflate(getContext(), R.layout.added_image_display, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
 
         frameLayouts[0] = (FrameLayout) findViewById(R.id.iv_1);
         frameLayouts[1] = (FrameLayout) findViewById(R.id.iv_2);
@@ -119,11 +119,11 @@ public class AddedImageDisplayView extends LinearLayout {
         for(int i=0; i<imagePaths.size(); i++)  {
             if(imagePaths.get(i) == null || imagePaths.get(i).isEmpty()) continue;
 
-            d.a.a.a_2 requestBuilder =
-                    g_2.u(context).s(imagePaths.get(i));
+            com.bumptech.glide.DrawableTypeRequest requestBuilder =
+                    Glide.with(context).load(imagePaths.get(i));
 
-            requestBuilder.A(d.a.a.n.i.b_2.SOURCE);
-            requestBuilder.l(imageViews[insertIndex]);
+            requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+            requestBuilder.into(imageViews[insertIndex]);
             frameLayouts[insertIndex].setVisibility(VISIBLE);
             insertIndex++;
         }

@@ -18,9 +18,9 @@ import com.zalravo.innisfree_school.learn.holder.ReReplyItemHolder;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 
-import d.a.a.g_2;
-import d.a.a.r.d_2;
-import d.a.a.r.h.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
@@ -78,17 +78,17 @@ public class ReReplyAdapter extends RecyclerView.Adapter<ReReplyItemHolder> {
             }
             String content = comment.getContents();
             // Both callbacks return false, so neither one handles the load result itself.
-            g_2.u(context).s(url).A(d.a.a.n.i.b_2.NONE).B(R.drawable.profile_mini).D(new d_2<String, d.a.a.n.k.f.b_2>() {
+            Glide.with(context).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).placeholder(R.drawable.profile_mini).listener(new RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public boolean b(Exception e, String s, j_2<d.a.a.n.k.f.b_2> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String s, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(d.a.a.n.k.f.b_2 resource, String model, j_2<d.a.a.n.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     return false;
                 }
-            }).l(holder.ivProfile);
+            }).into(holder.ivProfile);
             holder.tvName.setText(name);
             holder.tvContent.setText(content);
 
@@ -168,7 +168,7 @@ public class ReReplyAdapter extends RecyclerView.Adapter<ReReplyItemHolder> {
 
             // Uses like_fill when the user has liked this reply and like_icon otherwise.
             int resId = likes ? R.drawable.like_fill : R.drawable.like_icon;
-            g_2.u(context).r(resId).G(R.drawable.like_icon).A(d.a.a.n.i.b_2.SOURCE).l(holder.ivLike);
+            Glide.with(context).load(resId).error(R.drawable.like_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(holder.ivLike);
         } catch (Exception e) {
             DebugLog.logErrorTagged("MainNewAdapter", "error : " + e);
         }

@@ -20,9 +20,9 @@ import com.zalravo.innisfree_school.learn.holder.ReplyItemHolder;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 
-import d.a.a.g_2;
-import d.a.a.r.d_2;
-import d.a.a.r.h.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -163,17 +163,17 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyItemHolder> implemen
                 name = String.format("%s(%s)", comment.getAuditor().getRegister().getName(), comment.getAuditor().getRegister().getStoreName());
             }
             String content = comment.getContents();
-            g_2.u(context).s(url).A(d.a.a.n.i.b_2.NONE).B(R.drawable.profile_mini).D(new d_2<String, d.a.a.n.k.f.b_2>() {
+            Glide.with(context).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).placeholder(R.drawable.profile_mini).listener(new RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public boolean b(Exception e, String s, j_2<d.a.a.n.k.f.b_2> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String s, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(d.a.a.n.k.f.b_2 resource, String model, j_2<d.a.a.n.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     return false;
                 }
-            }).l(holder.ivProfile);
+            }).into(holder.ivProfile);
 
             if (isBlocked){
                 holder.tvName.setText(context.getString(R.string.unRegisterUser));
@@ -238,7 +238,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyItemHolder> implemen
             }
 
             int resId = likes ? R.drawable.like_fill : R.drawable.like_icon;
-            g_2.u(context).r(resId).G(R.drawable.like_icon).A(d.a.a.n.i.b_2.SOURCE).l(holder.btnLike);
+            Glide.with(context).load(resId).error(R.drawable.like_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(holder.btnLike);
 
 
             holder.btnEdit.setOnClickListener(new View.OnClickListener() {

@@ -16,8 +16,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.widget.NestedScrollView;
 
-import b.l.a.i_2;
-import b.l.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -43,11 +43,11 @@ import com.zalravo.innisfree_school.register.RegisterStep2Fragment;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 import com.google.gson.Gson;
-import com.gun0912.tedpermission.e_2;
+import com.gun0912.tedpermission.TedPermission;
 
-import f.a0;
-import f.f0;
-import f.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,8 +66,8 @@ public class ReplyEditActivity extends ToolbarActivity implements
     ImageButton addButton;
     TextView titleView;
 
-    i_2 fragmentManager;
-    o fragmentTransaction;
+    FragmentManager fragmentManager;
+    FragmentTransaction fragmentTransaction;
 
     RegisterStep1Fragment mainFragment;
     RegisterStep2Fragment editFragment;
@@ -82,7 +82,7 @@ public class ReplyEditActivity extends ToolbarActivity implements
 
     private CommentPresenter presenter;
 
-    ArrayList<d.b.a.h.b_2> selectedImages;
+    ArrayList<com.darsh.multipleimageselect.models.Image> selectedImages;
 
     ArrayList<Comment> childComments = null;
 
@@ -159,7 +159,7 @@ public class ReplyEditActivity extends ToolbarActivity implements
      * always takes three parts.
      */
     private void uploadImages(String[] images){
-        a0.b_2[] imageParts = new a0.b_2[3];
+        MultipartBody.Part[] imageParts = new MultipartBody.Part[3];
 
         for(int i = 0; i < images.length; i++){
             if(images[i] != null){
@@ -167,10 +167,10 @@ public class ReplyEditActivity extends ToolbarActivity implements
 
                 // The path is parsed as a Uri, and only its path component names the file on disk.
                 File file = new File(Uri.parse(images[i]).getPath());
-                f0 fileBody = f0.create(
-                        z.d(images[i]), file);
+                RequestBody fileBody = RequestBody.create(
+                        MediaType.parse(images[i]), file);
 
-                imageParts[i] = a0.b_2.b("file", images[i], fileBody);
+                imageParts[i] = MultipartBody.Part.createFormData("file", images[i], fileBody);
             }
         }
 
@@ -305,7 +305,7 @@ public class ReplyEditActivity extends ToolbarActivity implements
             for(int i = addedImageDisplayView.getImageCount() - 1; i >= 0; i--){
                 String imagePath = addedImageDisplayView.getImagePath(i);
                 if(imagePath != null){
-                    d.b.a.h.b_2 temp = new d.b.a.h.b_2(i, "", imagePath, true);
+                    com.darsh.multipleimageselect.models.Image temp = new com.darsh.multipleimageselect.models.Image(i, "", imagePath, true);
                     selectedImages.add(0, temp);
                 }
             }
@@ -314,8 +314,8 @@ public class ReplyEditActivity extends ToolbarActivity implements
             // appearing twice.
             addedImageDisplayView.clearImages();
 
-            for(d.b.a.h.b_2 image : selectedImages){
-                addedImageDisplayView.setData(image.d);
+            for(com.darsh.multipleimageselect.models.Image image : selectedImages){
+                addedImageDisplayView.setData(image.path);
             }
 
             addedImageDisplayView.refreshImages();
@@ -405,22 +405,22 @@ public class ReplyEditActivity extends ToolbarActivity implements
         // album picker, limited to the free tray slots.
         switch (index){
             case 0: {// camera
-                e_2.b_2 permission = (e_2.b_2) e_2.k(this);
-                permission.c(new com.gun0912.tedpermission.b_2() {
+                TedPermission.Builder permission = (TedPermission.Builder) TedPermission.with(this);
+                permission.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         openCamera();
                     }
 
                     @Override
-                    public void b(List<String> deniedPermissions) {
+                    public void onPermissionDenied(List<String> deniedPermissions) {
                         Toast.makeText(ReplyEditActivity.this, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
-                permission.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                permission.d(Manifest.permission.CAMERA,Manifest.permission.CAMERA);
-                permission.e();
+                permission.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                permission.setPermissions(Manifest.permission.CAMERA,Manifest.permission.CAMERA);
+                permission.check();
             }
             break;
 
@@ -442,18 +442,18 @@ public class ReplyEditActivity extends ToolbarActivity implements
      */
     public void switchFragment(){
         fragmentManager =  getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         switch (pageIndex) {
             case 0:
-                fragmentTransaction.l(R.id.fragment, mainFragment);
-                fragmentTransaction.f();
+                fragmentTransaction.replace(R.id.fragment, mainFragment);
+                fragmentTransaction.commit();
                 backButton.setBackgroundResource(R.drawable.close_icon_black);
                 break;
 
             case 1:
-                fragmentTransaction.l(R.id.fragment, editFragment);
-                fragmentTransaction.f();
+                fragmentTransaction.replace(R.id.fragment, editFragment);
+                fragmentTransaction.commit();
                 backButton.setBackgroundResource(R.drawable.back_icon);
 
                 break;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.core.widget.NestedScrollView;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.ToolbarActivity_ViewBinding;
@@ -19,9 +19,9 @@ public class ReplyEditActivity_ViewBinding extends ToolbarActivity_ViewBinding {
     this.target = target;
 
     // Binds the three @BindView fields of ReplyEditActivity by id.
-    target.editText = c_2.c(source, R.id.edit_text, "field 'editText'", EditText.class);
-    target.scrollview = c_2.c(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
-    target.addedImageDisplayView = c_2.c(source, R.id.ll_image_tray, "field 'addedImageDisplayView'", AddedImageDisplayView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    target.addedImageDisplayView = Utils.findRequiredViewAsType(source, R.id.ll_image_tray, "field 'addedImageDisplayView'", AddedImageDisplayView.class);
   }
 
   @Override

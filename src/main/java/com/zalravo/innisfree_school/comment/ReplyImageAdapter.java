@@ -13,7 +13,7 @@ import com.zalravo.innisfree_school.learn.holder.ReplyImageItemHolder;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 import com.stfalcon.frescoimageviewer.ImageViewer;
 
-import d.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class ReplyImageAdapter extends RecyclerView.Adapter<ReplyImageItemHolder
         try {
             // Exceptions are logged under "MainNewAdapter" and leave the row unbound.
             Image image = images[position];
-            g_2.u(context).s(image.getResourceUri()).A(d.a.a.n.i.b_2.SOURCE).l(holder.ivReply);
+            Glide.with(context).load(image.getResourceUri()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(holder.ivReply);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -49,8 +49,8 @@ public class ReplyImageAdapter extends RecyclerView.Adapter<ReplyImageItemHolder
                         urls.add(images[i].getResourceUri());
                     }
                     ImageViewer.Builder viewer = new ImageViewer.Builder<>(context, urls);
-                    viewer.p(position);
-                    viewer.q();
+                    viewer.setStartPosition(position);
+                    viewer.show();
                 }
             });
         } catch (Exception e) {

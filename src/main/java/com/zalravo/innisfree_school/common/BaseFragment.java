@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.zalravo.innisfree_school.MainActivity;
 import com.zalravo.innisfree_school.R;
@@ -16,7 +16,7 @@ import com.zalravo.innisfree_school.common.util.AppUtils;
  * Fragment base with the same preference, progress and toast helpers as BaseActivity. The back
  * handler does nothing unless overridden.
  */
-public class BaseFragment extends d_2 implements MainActivity.BackHandler {
+public class BaseFragment extends Fragment implements MainActivity.BackHandler {
 
     protected SharedPreferences mPrefs;
     protected SharedPreferences.Editor mEditor;

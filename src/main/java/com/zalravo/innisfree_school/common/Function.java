@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalravo.innisfree_school.common.Http.NetWorkTask;
 
@@ -198,7 +198,7 @@ public class Function {
         return Preference.INSTANCE.getToken(innerActivity);
     }
 
-    public static String getToken(d_2 innerActivity) {
+    public static String getToken(AppCompatActivity innerActivity) {
         return Preference.INSTANCE.getToken(innerActivity);
     }
 

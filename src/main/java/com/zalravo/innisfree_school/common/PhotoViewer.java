@@ -11,7 +11,7 @@ import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.model.ListItemData;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import image.loader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen image preview. With only a "url" extra it is view-only. When a "model" extra is
@@ -32,7 +32,7 @@ public class PhotoViewer extends Activity {
         if (getIntent().hasExtra("url") && model == null) {
 
 
-            ImageLoader.with(this).load(getIntent().getStringExtra("url")).into(photoView);
+            Glide.with(this).load(getIntent().getStringExtra("url")).into(photoView);
 
             ((TextView) findViewById(R.id.tvReg)).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.tvCancel)).setVisibility(View.GONE);
@@ -48,9 +48,9 @@ public class PhotoViewer extends Activity {
 
         } else {
             if (getIntent().hasExtra("url")) {
-                ImageLoader.with(this).load(getIntent().getStringExtra("url")).into(photoView);
+                Glide.with(this).load(getIntent().getStringExtra("url")).into(photoView);
             } else {
-                ImageLoader.with(this).load("file://" + model.title).into(photoView);
+                Glide.with(this).load("file://" + model.title).into(photoView);
             }
 
             ((TextView) findViewById(R.id.tvCancel)).setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public abstract class ToolbarActivity extends BaseActivity {
     protected void initializeActionBar() {
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(16);
+            actionBar.setDisplayOptions(16);
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class ToolbarActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // Zero insets let a custom view span the full toolbar width.
         toolbar.setContentInsetsAbsolute(0, 0);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 }

@@ -110,6 +110,6 @@ public class VideoPlayer extends Activity {
         super.onPause();
         // Stops every player when the screen leaves the foreground, so playback does not continue
         // in the background.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 }

@@ -2,7 +2,7 @@ package com.zalravo.innisfree_school.contract2;
 
 import com.zalravo.innisfree_school.profile.model.MemberData;
 
-import f.a0;
+import okhttp3.MultipartBody;
 
 /**
  * Each request reports its result back through a MainView callback.
@@ -17,7 +17,7 @@ public interface MainPresenter {
 
     void requestUniforms();
 
-    void requestMedia(a0.b_2 file, a0.b_2 name, a0.b_2 path);
+    void requestMedia(MultipartBody.Part file, MultipartBody.Part name, MultipartBody.Part path);
 
     void requestStoreList(String q);
 

@@ -151,16 +151,16 @@ public class MessagingService extends FirebaseMessagingService {
         } else {
             // 젤리빈 미만
 
-            builder.s(title);
-            builder.e(true);
-            builder.p(R.mipmap.ic_launcher);
-            builder.j(title);
-            builder.i(message);
-            builder.h(pendingIntent);
-            builder.k(Notification.DEFAULT_VIBRATE);
+            builder.setTicker(title);
+            builder.setAutoCancel(true);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle(title);
+            builder.setContentText(message);
+            builder.setContentIntent(pendingIntent);
+            builder.setDefaults(Notification.DEFAULT_VIBRATE);
             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-            notificationManager.notify(id++, builder.b());
+            notificationManager.notify(id++, builder.build());
         }
 
     }

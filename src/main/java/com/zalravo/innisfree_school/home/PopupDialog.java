@@ -10,7 +10,7 @@ import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.Preference;
 import com.zalravo.innisfree_school.common.ui.view.RadiusImageView;
 
-import d.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one popup image. bind must run before show, because bind sets the content view and wires
@@ -49,9 +49,9 @@ public class PopupDialog extends Dialog
 		});
 
 		this.image = (RadiusImageView)this.findViewById(R.id.img_image);
-		g_2.u(this.getContext())
-				.s(resourceUri)
-				.l(this.image);
+		Glide.with(this.getContext())
+				.load(resourceUri)
+				.into(this.image);
 
 		// A tap on the image calls the listener and then dismisses, so setClickListener must be
 		// called before the dialog is shown.

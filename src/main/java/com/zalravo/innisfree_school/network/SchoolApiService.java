@@ -54,7 +54,7 @@ import com.zalravo.innisfree_school.survey.model.SurveyResponse;
 
 import okhttp3.MultipartBody;
 
-import i.c_2;
+import rx.Observable;
 
 import java.util.HashMap;
 
@@ -84,24 +84,24 @@ public interface SchoolApiService {
      * base URL has a path.
      */
     @POST("auth/login")
-    public c_2<LoginResponse> login(
+    public Observable<LoginResponse> login(
             @Body LoginRequest body
     );
 
     @GET("/popup")
     @Headers("Media-Type: application/json;charset=UTF-8")
-    public c_2<MainPopupResponse> getMainPopup(
+    public Observable<MainPopupResponse> getMainPopup(
             @Header("authToken") String token, @Query("type") String postType
     );
 
     @GET("/mobile/app/version/latest")
     @Headers("Media-Type: application/json;charset=UTF-8")
-    public c_2<VersionResponse> getAppVersion(
+    public Observable<VersionResponse> getAppVersion(
             @Header("authToken") String token, @Query("type") String appType
     );
 
     /**
-     * Returns a plain Call rather than c_2, and the Void type discards the response body, so
+     * Returns a plain Call rather than Observable, and the Void type discards the response body, so
      * callers can only inspect the status.
      */
     @PUT("/auth/logout")
@@ -114,7 +114,7 @@ public interface SchoolApiService {
      * absent from the URL. The primitive page is always sent, with 0 when unset.
      */
     @GET("/learn/online")
-    public c_2<OnlineListResponse> getOnlineList(
+    public Observable<OnlineListResponse> getOnlineList(
             @Header("authToken") String token, @Query("page") int page, @Query("clipping") Boolean scrapped, @Query("type") String type,
             @Query("categories") String categoryIds, @Query("sorting") String sort, @Query("learningStatus") String status,
             @Query("name") String searchText, @Query("size") Integer size
@@ -125,31 +125,31 @@ public interface SchoolApiService {
      * by the other list calls.
      */
     @GET("/learn/online/{degree}/recommend")
-    public c_2<OnlineListResponse> getRecommendedOnline(
+    public Observable<OnlineListResponse> getRecommendedOnline(
             @Header("authToken") String token, @Header("sort") String sort, @Path("degree") int degree
     );
 
     @GET("/learn/online/{degree}")
-    public c_2<OnlineDetailResponse> getOnlineDetail(
+    public Observable<OnlineDetailResponse> getOnlineDetail(
             @Header("authToken") String token, @Path("degree") int degree
     );
 
     @GET("/learn/offline")
-    public c_2<OfflineListResponse> getOfflineList(
+    public Observable<OfflineListResponse> getOfflineList(
             @Header("authToken") String token, @Query("page") int page, @Query("categories") String categoryIds,
             @Query("sorting") String sort, @Query("learningStatus") String status,
             @Query("name") String searchText
     );
 
     @GET("/learn/offline/history")
-    public c_2<OfflineHistoryResponse> getOfflineHistory(
+    public Observable<OfflineHistoryResponse> getOfflineHistory(
             @Header("authToken") String token, @Query("page") int page, @Query("categories") String categoryIds,
             @Query("sorting") String sort, @Query("learningStatus") String status,
             @Query("name") String searchText
     );
 
     @GET("/learn/offline/{degree}")
-    public c_2<OfflineDetailResponse> getOfflineDetail(
+    public Observable<OfflineDetailResponse> getOfflineDetail(
             @Header("authToken") String token, @Path("degree") int degree
     );
 
@@ -158,27 +158,27 @@ public interface SchoolApiService {
      * enrollment. Both return OfflineEnterResponse.
      */
     @POST("/learn/offline/{degree}")
-    public c_2<OfflineEnterResponse> enterOffline(
+    public Observable<OfflineEnterResponse> enterOffline(
             @Header("authToken") String token, @Path("degree") int degree
     );
 
     @GET("/membership/ranking/rank")
-    public c_2<RankResponse> getRank(
+    public Observable<RankResponse> getRank(
             @Header("authToken") String token
     );
 
     @GET("/comment/filter/sort")
-    public c_2<CommentFilterResponse> getCommentFilters(
+    public Observable<CommentFilterResponse> getCommentFilters(
             @Header("authToken") String token
     );
 
     @GET("/membership/member")
-    public c_2<MemberResponse> getMember(
+    public Observable<MemberResponse> getMember(
             @Header("authToken") String token
     );
 
     @GET("/membership/attendance/monthly")
-    public c_2<AttendanceResponse> getMonthlyAttendance(
+    public Observable<AttendanceResponse> getMonthlyAttendance(
             @Header("authToken") String token, @Query("year") int year, @Query("month") int month
     );
 
@@ -187,89 +187,89 @@ public interface SchoolApiService {
      * member through the token.
      */
     @POST("/membership/attendance/monthly")
-    public c_2<AttendanceResponse> postMonthlyAttendance(
+    public Observable<AttendanceResponse> postMonthlyAttendance(
             @Header("authToken") String token
     );
 
     @GET("/membership/member/activity")
-    public c_2<MembershipResponse> getMembershipActivity(
+    public Observable<MembershipResponse> getMembershipActivity(
             @Header("authToken") String token
     );
 
     @GET("/membership/badge/list")
-    public c_2<BadgeResponse> getBadges(
+    public Observable<BadgeResponse> getBadges(
             @Header("authToken") String token
     );
 
     @PUT("/membership/member/withdrawal")
-    public c_2<LeaveResponse> withdrawMembership(
+    public Observable<LeaveResponse> withdrawMembership(
             @Header("authToken") String token
     );
 
     @GET("/codes/code/UNIFORM")
-    public c_2<UniformResponse> getUniformCodes(
+    public Observable<UniformResponse> getUniformCodes(
       @Header("authToken") String token
     );
 
     @Multipart
     @POST("/common/attachment")
-    public c_2<MediaResponse> uploadAttachment(
+    public Observable<MediaResponse> uploadAttachment(
             @Header("authToken") String token, @Part MultipartBody.Part tempId, @Part MultipartBody.Part prefix, @Part MultipartBody.Part file
     );
 
     @PUT("/membership/member")
-    public c_2<MemberResponse> updateMember(
+    public Observable<MemberResponse> updateMember(
             @Header("authToken") String token, @Body MemberData member
     );
 
     @GET("/corporation/store/list")
-    public c_2<StoreListResponse> getStoreList(
+    public Observable<StoreListResponse> getStoreList(
             @Header("authToken") String token, @Query("status") String status, @Query("category") String category
     );
 
     @GET("/membership/member/notifications")
-    public c_2<NotificationsResponse> getNotifications(
+    public Observable<NotificationsResponse> getNotifications(
             @Header("authToken") String token
     );
 
     @Headers("Media-Type: application/json;charset=UTF-8")
     @PUT("/membership/member/push")
-    public c_2<FCMResponse> updatePushSettings(
+    public Observable<FCMResponse> updatePushSettings(
             @Header("authToken") String token, @Body HashMap<String, String> body
     );
 
     @GET("/board/NOTICE/category/combo")
-    public c_2<CategoryResponse> getNoticeCategories(
+    public Observable<CategoryResponse> getNoticeCategories(
             @Header("authToken") String token
     );
 
     @GET("/board/NOTICE/article/fix/list")
-    public c_2<NoticeResponse> getNoticeFixedList(
+    public Observable<NoticeResponse> getNoticeFixedList(
             @Header("authToken") String token
     );
 
     @GET("/board/NOTICE/article/list")
-    public c_2<NoticeResponse> getNoticeList(
+    public Observable<NoticeResponse> getNoticeList(
             @Header("authToken") String token
     );
 
     @PUT("/board/NOTICE/article/{articleIe}")
-    public c_2<QnaResponse> updateNoticeArticle(
+    public Observable<QnaResponse> updateNoticeArticle(
             @Header("authToken") String token, @Path("articleIe") Integer  articleId, @Body RequestQna requestQna
     );
 
     @DELETE("/board/NOTICE/article/{degreeId}")
-    public c_2<QnaDeleteResponse> deleteNoticeArticle(
+    public Observable<QnaDeleteResponse> deleteNoticeArticle(
             @Header("authToken") String token, @Path("degreeId") Integer degreeId
     );
 
     @POST("/board/NOTICE/article")
-    public c_2<QnaResponse> createNoticeArticle(
+    public Observable<QnaResponse> createNoticeArticle(
             @Header("authToken") String token, @Body RequestQna requestQna
     );
 
     @GET("/board/NOTICE/article/{id}")
-    public c_2<NoticeDetailResponse> getNoticeDetail(
+    public Observable<NoticeDetailResponse> getNoticeDetail(
             @Header("authToken") String token, @Path("id") Integer id
     );
 
@@ -278,7 +278,7 @@ public interface SchoolApiService {
      * sending a default.
      */
     @GET("/survey/independent")
-    public c_2<SurveyResponse> getSurveys(
+    public Observable<SurveyResponse> getSurveys(
             @Header("authToken") String token, @Query("page") Integer page, @Query("application") Boolean surveyed
     );
 
@@ -287,57 +287,57 @@ public interface SchoolApiService {
      * a path segment. A null value makes Retrofit throw before any request is sent.
      */
     @GET("/board/{path}/category/combo")
-    public c_2<CategoryResponse> getBoardCategories(
+    public Observable<CategoryResponse> getBoardCategories(
             @Header("authToken") String token, @Path("path") String path
     );
 
     @GET("/board/{path}/category/combo")
-    public c_2<CategoryResponse> getBoardCategoryCombo(
+    public Observable<CategoryResponse> getBoardCategoryCombo(
             @Header("authToken") String token, @Path("path") String path
     );
 
     @GET("/board/{path}/article/fix/list")
-    public c_2<QnaHistoryResponse> getBoardFixedArticles(
+    public Observable<QnaHistoryResponse> getBoardFixedArticles(
             @Header("authToken") String token, @Path("path") String path, @Query("type") String categoryId
     );
 
     @GET("/board/{path}/article/{degreeId}")
-    public c_2<QnaHistoryDetailResponse> getBoardArticle(
+    public Observable<QnaHistoryDetailResponse> getBoardArticle(
             @Header("authToken") String token, @Path("path") String path, @Path("degreeId") Integer degreeId
     );
 
     @GET("/board/{path}/article/list")
-    public c_2<QnaHistoryResponse> getBoardArticles(
+    public Observable<QnaHistoryResponse> getBoardArticles(
             @Header("authToken") String token, @Path("path") String path, @Query("type") String categoryId
     );
 
     @GET("/board/{path}/article/list")
-    public c_2<QnaHistoryResponse> getBoardArticleList(
+    public Observable<QnaHistoryResponse> getBoardArticleList(
             @Header("authToken") String token, @Path("path") String path, @Query("type") String categoryId
     );
 
     @POST("/board/{path}/article")
-    public c_2<QnaResponse> createBoardArticle(
+    public Observable<QnaResponse> createBoardArticle(
             @Header("authToken") String token, @Path("path") String path, @Body RequestQna requestQna
     );
 
     @PUT("/board/{path}/article/{articleIe}")
-    public c_2<QnaResponse> updateBoardArticle(
+    public Observable<QnaResponse> updateBoardArticle(
             @Header("authToken") String token, @Path("path") String path, @Path("articleIe") Integer articleIe, @Body RequestQna requestQna
     );
 
     @DELETE("/board/{path}/article/{degreeId}")
-    public c_2<QnaDeleteResponse> deleteBoardArticle(
+    public Observable<QnaDeleteResponse> deleteBoardArticle(
             @Header("authToken") String token, @Path("path") String path, @Path("degreeId") Integer degreeId
     );
 
     @POST("/board/{path}/article/{degreeId}/comment")
-    public c_2<WriteCommentResponse> createBoardComment(
+    public Observable<WriteCommentResponse> createBoardComment(
             @Header("authToken") String token, @Path("path") String path, @Path("degreeId") Integer degreeId, @Body WriteCommentRequest writeCommentRequest
     );
 
     @PUT("/board/{path}/article/{degreeId}/comment/{commentId}")
-    public c_2<WriteCommentResponse> updateBoardComment(
+    public Observable<WriteCommentResponse> updateBoardComment(
             @Header("authToken") String token, @Path("path") String path, @Path("degreeId") Integer degreeId, @Path("commentId") Integer commentId, @Body WriteCommentRequest writeCommentRequest
     );
 
@@ -346,17 +346,17 @@ public interface SchoolApiService {
      * sending an empty request.
      */
     @PUT("/board/{path}/article/{degreeId}/flag")
-    public c_2<ResolvedResponse> resolveBoardArticle(
+    public Observable<ResolvedResponse> resolveBoardArticle(
             @Header("authToken") String token, @Path("path") String path, @Path("degreeId") Integer degreeId, @Body ResolvedData resolvedData
     );
 
     @GET("/board/{path}/article/{degreeId}/comment")
-    public c_2<QnaHistoryDetailCommentResponse> getBoardComments(
+    public Observable<QnaHistoryDetailCommentResponse> getBoardComments(
             @Header("authToken") String token, @Path("path") String path, @Path("degreeId") Integer articleId
     );
 
     @GET("/board/FAQ/article/list")
-    public c_2<FaqResponse> getFaqList(
+    public Observable<FaqResponse> getFaqList(
             @Header("authToken") String token, @Query("name") String keyword
     );
 
@@ -365,18 +365,18 @@ public interface SchoolApiService {
      * left out of the query.
      */
     @GET("/membership/point")
-    public c_2<PointResponse> getPoints(
+    public Observable<PointResponse> getPoints(
             @Header("authToken") String token, @Query("periodDays") int periodDays, @Query("type") String earningType
     );
 
     @GET("/membership/point/present")
-    public c_2<PointPresentResponse> getPointPresent(
+    public Observable<PointPresentResponse> getPointPresent(
             @Header("authToken") String token
     );
 
     // Navigator endpoints are served from a separate host, hence the absolute URLs.
     @GET("https://navigator.example/api/navigator/selectNaviList.do")
-    public c_2<NavigatorResponse> getNavigatorList(
+    public Observable<NavigatorResponse> getNavigatorList(
             @Header("authToken") String token
             , @Query("boardType") Integer boardType,                           @Query("searchKeyword") String searchKeyword
             , @Query("cateCd") Integer        cateCd,                          @Query("partCd") Integer        partCd
@@ -389,12 +389,12 @@ public interface SchoolApiService {
      * to that other host as well. This call takes no query parameters.
      */
     @GET("https://navigator.example/api/navigator/selectNaviSearchList.do")
-    public c_2<NavigatorSearchListResponse> getNavigatorSearchList(
+    public Observable<NavigatorSearchListResponse> getNavigatorSearchList(
             @Header("authToken") String token
     );
 
     @GET("/learn/online/category")
-    public c_2<FilterCategoryResponse> getOnlineCategories(
+    public Observable<FilterCategoryResponse> getOnlineCategories(
             @Header("authToken") String token
     );
 
@@ -403,27 +403,27 @@ public interface SchoolApiService {
      * removes it, for both online and offline items.
      */
     @POST("/learn/online/{degree}/likes")
-    public c_2<LikesResponse> addOnlineLike(
+    public Observable<LikesResponse> addOnlineLike(
             @Header("authToken") String token, @Path("degree") int degree
     );
 
     @POST("/learn/offline/{degree}/likes")
-    public c_2<LikesResponse> addOfflineLike(
+    public Observable<LikesResponse> addOfflineLike(
             @Header("authToken") String token, @Path("degree") int degree
     );
 
     @DELETE("/learn/online/{degree}/likes")
-    public c_2<LikesResponse> deleteOnlineLike(
+    public Observable<LikesResponse> deleteOnlineLike(
             @Header("authToken") String token, @Path("degree") int degree
     );
 
     @DELETE("/learn/offline/{degree}/likes")
-    public c_2<LikesResponse> deleteOfflineLike(
+    public Observable<LikesResponse> deleteOfflineLike(
             @Header("authToken") String token, @Path("degree") int degree
     );
 
     @GET("/learn/online/{degreeId}/comment")
-    public c_2<CommentResponse> getOnlineComments(
+    public Observable<CommentResponse> getOnlineComments(
             @Header("authToken") String token, @Path("degreeId") int degreeId, @Query("page") int page, @Query("sorting") String sort
     );
 
@@ -433,7 +433,7 @@ public interface SchoolApiService {
      * comments.
      */
     @POST("/learn/online/{degreeId}/comment")
-    public c_2<com.zalravo.innisfree_school.learn.model.WriteCommentResponse> createOnlineComment(
+    public Observable<com.zalravo.innisfree_school.learn.model.WriteCommentResponse> createOnlineComment(
             @Header("authToken") String token, @Path("degreeId") Integer degreeId, @Body com.zalravo.innisfree_school.learn.model.WriteCommentRequest writeCommentRequest
     );
 
@@ -447,7 +447,7 @@ public interface SchoolApiService {
     );
 
     @PUT("/learn/online/{degreeId}/comment/{commentId}")
-    public c_2<com.zalravo.innisfree_school.learn.model.WriteCommentResponse> updateOnlineComment(
+    public Observable<com.zalravo.innisfree_school.learn.model.WriteCommentResponse> updateOnlineComment(
             @Header("authToken") String token, @Path("degreeId") Integer degreeId, @Path("commentId") Integer commentId, @Body com.zalravo.innisfree_school.learn.model.WriteCommentRequest writeCommentRequest
     );
 
@@ -456,7 +456,7 @@ public interface SchoolApiService {
      * single-id path in updateOnlineComment.
      */
     @PUT("/learn/online/{degreeId}/comment/{commentParentId}/{id}")
-    public c_2<com.zalravo.innisfree_school.learn.model.WriteCommentResponse> updateOnlineReply(
+    public Observable<com.zalravo.innisfree_school.learn.model.WriteCommentResponse> updateOnlineReply(
             @Header("authToken") String token, @Path("degreeId") Integer degreeId, @Path("commentParentId")Integer commentParentId, @Path("id") Integer id, @Body com.zalravo.innisfree_school.learn.model.WriteCommentRequest writeCommentRequest
     );
 
@@ -465,27 +465,27 @@ public interface SchoolApiService {
      * (createOnlineComment) creates a top-level comment.
      */
     @POST("/learn/online/{degreeId}/comment/{commentId}")
-    public c_2<com.zalravo.innisfree_school.learn.model.WriteCommentResponse> createOnlineReply(
+    public Observable<com.zalravo.innisfree_school.learn.model.WriteCommentResponse> createOnlineReply(
             @Header("authToken") String token, @Path("degreeId") Integer degreeId, @Path("commentId") Integer commentId, @Body com.zalravo.innisfree_school.learn.model.WriteCommentRequest writeCommentRequest
     );
 
     @POST("/learn/online/{degreeId}/comment/{commentId}/likes")
-    public c_2<LikesResponse> addOnlineCommentLike(
+    public Observable<LikesResponse> addOnlineCommentLike(
             @Header("authToken") String token, @Path("degreeId") int degreeId, @Path("commentId") int commentId
     );
 
     @DELETE("/learn/online/{degreeId}/comment/{commentId}/likes")
-    public c_2<LikesResponse> deleteOnlineCommentLike(
+    public Observable<LikesResponse> deleteOnlineCommentLike(
             @Header("authToken") String token, @Path("degreeId") int degreeId, @Path("commentId") int commentId
     );
 
     @POST("/learn/online/{degree}/clipping")
-    public c_2<ClippingResponse> addOnlineClipping(
+    public Observable<ClippingResponse> addOnlineClipping(
             @Header("authToken") String token, @Path("degree") int degree
     );
 
     @DELETE("/learn/online/{degree}/clipping")
-    public c_2<ClippingResponse> deleteOnlineClipping(
+    public Observable<ClippingResponse> deleteOnlineClipping(
             @Header("authToken") String token, @Path("degree") int degree
     );
 
@@ -494,7 +494,7 @@ public interface SchoolApiService {
      * split the path.
      */
     @GET("/learn/online/{degreeId}/learning/lesson/{lessonId}/contents/{languageId}")
-    public c_2<LessonDataResponse> getLessonContents(
+    public Observable<LessonDataResponse> getLessonContents(
             @Header("authToken") String token,
             @Path("degreeId") int degreeId, @Path("lessonId") int lessonId,
             @Path("languageId") String languageId
@@ -505,20 +505,20 @@ public interface SchoolApiService {
      * be non-null or Retrofit throws before sending.
      */
     @PUT("/learn/online/{degreeId}/learning/lesson/{lessonId}/progression/{languageId}")
-    public c_2<LessonupdateResponse> updateLessonProgress(
+    public Observable<LessonupdateResponse> updateLessonProgress(
             @Header("authToken") String token,
             @Path("degreeId") int degreeId, @Path("lessonId") int lessonId,
             @Path("languageId") String languageId, @Body LessonupdateRequest lessonupdateRequest
     );
 
     @PUT("/learn/offline/{degreeId}/learning/attendance")
-    public c_2<OfflineAttendanceResponse> updateOfflineAttendance(
+    public Observable<OfflineAttendanceResponse> updateOfflineAttendance(
             @Header("authToken") String token,
             @Path("degreeId") int degreeId, @Body OfflineAttendanceRequest offlineAttendanceRequest
     );
 
     @DELETE("/learn/offline/{degree}")
-    public c_2<OfflineEnterResponse> deleteOfflineEnrollment(
+    public Observable<OfflineEnterResponse> deleteOfflineEnrollment(
             @Header("authToken") String token, @Path("degree") int degree
     );
 }

@@ -29,7 +29,6 @@ import com.zalravo.innisfree_school.point.contract.PointPresenter;
 import com.zalravo.innisfree_school.point.contract.PointView;
 import com.zalravo.innisfree_school.point.model.PointContent;
 import com.zalravo.innisfree_school.point.model.PointPresentResponse;
-import com.zalravo.innisfree_school.point.presenter.PointPresenterImpl;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.google.android.material.tabs.TabLayout;
 
@@ -85,7 +84,7 @@ public class PointActivity extends ToolbarActivity  implements PointView{
         // rather than destroying and re-creating neighbours.
         viewPager.setOffscreenPageLimit(4);
 
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
@@ -160,7 +159,7 @@ public class PointActivity extends ToolbarActivity  implements PointView{
     private void initPresenter(){
         SchoolApiService apiService = ((MyApplication) getApplication()).getHttpService();
 
-        presenter = new PointPresenterImpl(this, ((MyApplication) getApplication()).getRetrofit(), this, apiService);
+        presenter = new com.zalravo.innisfree_school.point.presenter.PointPresenter(this, ((MyApplication) getApplication()).getRetrofit(), this, apiService);
         presenter.loadPoints();
     }
 

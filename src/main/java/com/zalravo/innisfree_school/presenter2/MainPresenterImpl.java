@@ -17,7 +17,7 @@ import com.zalravo.innisfree_school.profile.model.StoreListResponse;
 import com.zalravo.innisfree_school.profile.model.UniformResponse;
 import com.google.gson.Gson;
 
-import f.a0;
+import okhttp3.MultipartBody;
 
 import retrofit2.Retrofit;
 
@@ -106,7 +106,7 @@ public class MainPresenterImpl extends CommonPresenter implements MainPresenter 
      * name, path.
      */
     @Override
-    public void requestMedia(a0.b_2 file, a0.b_2 name, a0.b_2 path) {
+    public void requestMedia(MultipartBody.Part file, MultipartBody.Part name, MultipartBody.Part path) {
 
         // 프로그래스바 활성화
         view.showProgress();

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -15,7 +15,7 @@ import com.zalravo.innisfree_school.R;
 /**
  * Second registration step; it only inflates fragment_regist2 and binds its views.
  */
-public class RegisterStep2Fragment extends d_2 {
+public class RegisterStep2Fragment extends Fragment {
 
     Unbinder unbinder;
     private View rootView;

@@ -56,8 +56,8 @@ import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.squareup.picasso.Picasso;
 
-import image.loader.api.ImageLoader;
-import image.loader.api.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,9 +122,9 @@ public class SNSDetailActivity extends AppCompatActivity {
                                         Toast.makeText(activity, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
-                                ab.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                                ab.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
                                 ab.setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
-                                ab.e();
+                                ((TedPermission.Builder) ab).check();
                                 break;
                             case 1:
                                 intent = new Intent(activity, ImageSelectorMultiActivity.class);
@@ -238,8 +238,8 @@ public class SNSDetailActivity extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        ImageRequest ib =ImageLoader.with(activity).load(url);
-        ib.applyDefaults();
+        DrawableTypeRequest ib =Glide.with(activity).load(url);
+        ib.fitCenter();
         ib.into(IV);
     }
 
@@ -418,14 +418,14 @@ public class SNSDetailActivity extends AppCompatActivity {
                 // does not shorten the text.
                 if(s.toString().length() >= 500 ){
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.g("500자를 초과할 수 없습니다.");
-                    builder.j("확인", new DialogInterface.OnClickListener() {
+                    builder.setMessage("500자를 초과할 수 없습니다.");
+                    builder.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.m();
+                    builder.show();
                 }
             }
         });
@@ -506,7 +506,7 @@ public class SNSDetailActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         // Any video playback is reset when the screen is no longer visible.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     /**
@@ -613,7 +613,7 @@ public class SNSDetailActivity extends AppCompatActivity {
         String profileUrl = Function.DynamicValueObjectJson(register.getString("profile")).getString("resourceUri");
         // When there is no profile URL, a placeholder is shown and no viewer click is attached.
         if(!Util.chkNull(profileUrl)) {
-            ImageLoader.with(activity).load(profileUrl).into(profileImage);
+            Glide.with(activity).load(profileUrl).into(profileImage);
             final String thisUrl = profileUrl;
             profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -624,7 +624,7 @@ public class SNSDetailActivity extends AppCompatActivity {
                 }
             });
         }
-        else ImageLoader.with(activity).loadResource(R.drawable.profile_img).into(profileImage);
+        else Glide.with(activity).load(R.drawable.profile_img).into(profileImage);
 
         // A non-empty store or responsibility name is prefixed with " | " to act as a separator
         // after the user name.
@@ -792,10 +792,10 @@ public class SNSDetailActivity extends AppCompatActivity {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View v = LayoutInflater.from(activity).inflate(R.layout.dialog_list,null);
-                builder.l(v);
+                builder.setView(v);
                 ListView listview = (ListView) v.findViewById(R.id.listView1);
                 listview.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1,strArr));
-                final AlertDialog ad = builder.m();
+                final AlertDialog ad = builder.show();
 
                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

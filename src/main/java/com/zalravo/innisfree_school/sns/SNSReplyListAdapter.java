@@ -30,7 +30,7 @@ import com.zalravo.innisfree_school.common.Util;
 import com.zalravo.innisfree_school.common.ui.dialog.BaseDialog;
 import com.zalravo.innisfree_school.common.ui.dialog.PublicDialog;
 
-import d.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * This adapter lists the replies of one board post. boardIdx is sent with every report, delete and
@@ -147,8 +147,8 @@ public class SNSReplyListAdapter extends BaseAdapter {
         // instead.
         String photoUrl = profile.getString("resourceUri");
         (Util.chkNull(photoUrl) ?
-                g_2.v(activity).r(R.drawable.profile_img) : g_2.v(activity).s(photoUrl))
-                .l(holder.photo);
+                Glide.with(activity).load(R.drawable.profile_img) : Glide.with(activity).load(photoUrl))
+                .into(holder.photo);
 
         // The " | " prefix separates the store name from the user name. A missing value leaves the
         // field empty.
@@ -186,9 +186,9 @@ public class SNSReplyListAdapter extends BaseAdapter {
                 ImageView photoView = makeThumbnailView();
                 final DynamicValueObject photo = images.getDVO(index);
 
-                d.a.a.a_2 img = g_2.v(activity).s(photo.getString("resourceUri") + "");
-                img.w();
-                img.l(photoView);
+                com.bumptech.glide.DrawableTypeRequest img = Glide.with(activity).load(photo.getString("resourceUri") + "");
+                img.centerCrop();
+                img.into(photoView);
 
                 photoView.setOnClickListener(new View.OnClickListener() {
 
@@ -224,13 +224,13 @@ public class SNSReplyListAdapter extends BaseAdapter {
                 final AlertDialog.Builder popDialog = new AlertDialog.Builder(activity);
 
                 View popLayout = LayoutInflater.from(activity).inflate(R.layout.dialog_list, null);
-                popDialog.l(popLayout);
+                popDialog.setView(popLayout);
 
                 ListView popList = (ListView) popLayout.findViewById(R.id.listView1);
                 ArrayAdapter<String> popAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, itemsarr);
                 popList.setAdapter(popAdapter);
 
-                final AlertDialog dd = popDialog.m();
+                final AlertDialog dd = popDialog.show();
                 popList.setOnItemClickListener(
 
                         new AdapterView.OnItemClickListener() {

@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import b.l.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.baoyz.actionsheet.ActionSheet;
 import com.zalravo.innisfree_school.R;
@@ -62,7 +62,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SNSWriteActivity extends e_2 implements OnClickListener {
+public class SNSWriteActivity extends FragmentActivity implements OnClickListener {
 
     EditText contentEdit;
     Context context;
@@ -317,15 +317,15 @@ public class SNSWriteActivity extends e_2 implements OnClickListener {
                     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                         switch (index) {
                             case 0:
-                                com.gun0912.tedpermission.a_2 permissionlistener = com.gun0912.tedpermission.e_2.k(context);
-                                permissionlistener.c(new com.gun0912.tedpermission.b_2() {
+                                com.gun0912.tedpermission.PermissionBuilder permissionlistener = com.gun0912.tedpermission.TedPermission.with(context);
+                                permissionlistener.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                                     @Override
-                                    public void a() {
+                                    public void onPermissionGranted() {
                                         openCamera();
                                     }
 
                                     @Override
-                                    public void b(List<String> deniedPermissions) {
+                                    public void onPermissionDenied(List<String> deniedPermissions) {
                                         Toast.makeText(context, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                                     }
 
@@ -333,9 +333,9 @@ public class SNSWriteActivity extends e_2 implements OnClickListener {
                                 // Shown when the user denies the permission. A grant calls
                                 // openCamera, and a denial lists the denied permissions in a
                                 // toast.
-                                permissionlistener.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                                permissionlistener.d(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
-                                ((com.gun0912.tedpermission.e_2.b_2) permissionlistener).e();
+                                permissionlistener.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                                permissionlistener.setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
+                                ((com.gun0912.tedpermission.TedPermission.Builder) permissionlistener).check();
                                 break;
                             case 1:
                                 Intent intent = new Intent(context, ImageSelectorMultiActivity.class);
@@ -554,24 +554,24 @@ public class SNSWriteActivity extends e_2 implements OnClickListener {
                     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                         switch (index) {
                             case 0:
-                                com.gun0912.tedpermission.a_2 permissionlistener = com.gun0912.tedpermission.e_2.k(context);
-                                permissionlistener.c(new com.gun0912.tedpermission.b_2() {
+                                com.gun0912.tedpermission.PermissionBuilder permissionlistener = com.gun0912.tedpermission.TedPermission.with(context);
+                                permissionlistener.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                                     @Override
-                                    public void a() {
+                                    public void onPermissionGranted() {
                                         openVideoCamera();
                                     }
 
                                     @Override
-                                    public void b(List<String> deniedPermissions) {
+                                    public void onPermissionDenied(List<String> deniedPermissions) {
                                         Toast.makeText(context, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                                     }
 
                                 });
                                 // Same permission flow as the photo sheet, but a grant opens video
                                 // capture.
-                                permissionlistener.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                                permissionlistener.d(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
-                                ((com.gun0912.tedpermission.e_2.b_2) permissionlistener).e();
+                                permissionlistener.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                                permissionlistener.setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
+                                ((com.gun0912.tedpermission.TedPermission.Builder) permissionlistener).check();
                                 break;
                             case 1:
                                 Intent intent = new Intent(context, ImageSelectorMultiActivity.class);
@@ -756,15 +756,15 @@ public class SNSWriteActivity extends e_2 implements OnClickListener {
                 // The dialog is shown on every change while the length is 2500 or more. The text
                 // itself is not shortened here.
                 if(conLength >= 2500){
-                    androidx.appcompat.app.c_2.a_2 builder3 = new androidx.appcompat.app.c_2.a_2(context);
-                    builder3.g("2,500자를 초과할 수 없습니다.");
-                    builder3.j("확인", new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder builder3 = new androidx.appcompat.app.AlertDialog.Builder(context);
+                    builder3.setMessage("2,500자를 초과할 수 없습니다.");
+                    builder3.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder3.m();
+                    builder3.show();
                 }
             }
         });

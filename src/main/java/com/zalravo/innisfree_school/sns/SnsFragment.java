@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * Static handle set in onCreate and cleared in onDestroy, so it is non-null only while a fragment
  * instance is alive.
  */
-public class SnsFragment extends d_2 {
+public class SnsFragment extends Fragment {
 
 
     public static SnsFragment instance;
@@ -145,7 +145,7 @@ public class SnsFragment extends d_2 {
     public void onStop() {
         super.onStop();
         // Stops every video player when the fragment leaves the screen.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
 
@@ -153,7 +153,7 @@ public class SnsFragment extends d_2 {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
     }
 
@@ -392,7 +392,7 @@ public class SnsFragment extends d_2 {
             throw new RuntimeException(toString() + ">>>>>>  must have Toolbar !!");
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setContentInsetsAbsolute(0, 0);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().v(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 
@@ -422,11 +422,11 @@ public class SnsFragment extends d_2 {
             // viewer.
             if (!Util.chkNull(imgName)) {
                 profileUrl = imgName;
-                d.a.a.a_2 picture = d.a.a.g_2.u(getContext()).s(imgName);
+                com.bumptech.glide.DrawableTypeRequest picture = com.bumptech.glide.Glide.with(getContext()).load(imgName);
 
 
-                picture.w();
-                picture.l(imgProfile);
+                picture.centerCrop();
+                picture.into(imgProfile);
             } else {
                 profileUrl = null;
             }

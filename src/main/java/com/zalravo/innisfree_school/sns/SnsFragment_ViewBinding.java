@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 
@@ -20,8 +20,8 @@ public class SnsFragment_ViewBinding implements Unbinder {
   public SnsFragment_ViewBinding(SnsFragment target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.imgProfile = c_2.c(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.imgProfile = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
   }
 
   @Override

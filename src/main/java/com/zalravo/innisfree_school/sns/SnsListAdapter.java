@@ -24,7 +24,7 @@ import com.zalravo.innisfree_school.common.ListChunk;
 import com.zalravo.innisfree_school.common.Util;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 
-import d.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * sns 리스트 어댑터
@@ -150,15 +150,15 @@ public class SnsListAdapter extends BaseAdapter {
         }
 
         // 프로필사진 이미지 처리
-        d.a.a.a_2 requestBuilder = null;
+        com.bumptech.glide.DrawableTypeRequest requestBuilder = null;
         // An empty profile URL falls back to the bundled profile_img drawable.
         if (!Util.chkNull(profileUrl)) {
-            requestBuilder = g_2.u(context).s(profileUrl);
-            requestBuilder.w();
+            requestBuilder = Glide.with(context).load(profileUrl);
+            requestBuilder.centerCrop();
         } else {
-            requestBuilder = g_2.u(context).r(R.drawable.profile_img);
+            requestBuilder = Glide.with(context).load(R.drawable.profile_img);
         }
-        requestBuilder.l(holder.photo);
+        requestBuilder.into(holder.photo);
 
         // 매장명
         if (Util.chkNull(registorInfo.getString("storeName"))) {
@@ -269,8 +269,8 @@ public class SnsListAdapter extends BaseAdapter {
                     holder.video.setVisibility(View.GONE);
 
                     DynamicValueObject obj = images.getDVO(0);
-                    d.a.a.a_2 request = g_2.u(context).s("" + obj.getString("resourceUri"));
-                    request.l(holder.contentImage01);
+                    com.bumptech.glide.DrawableTypeRequest request = Glide.with(context).load("" + obj.getString("resourceUri"));
+                    request.into(holder.contentImage01);
                 } else if (images.size() > 1) {
                     // 이미지 1개일 때 뷰
                     holder.contentImage01.setVisibility(View.GONE);
@@ -282,12 +282,12 @@ public class SnsListAdapter extends BaseAdapter {
                     holder.video.setVisibility(View.GONE);
 
                     DynamicValueObject obj = images.getDVO(0);
-                    d.a.a.a_2 request = g_2.u(context).s("" + obj.getString("resourceUri"));
-                    request.l(holder.contentImage02First);
+                    com.bumptech.glide.DrawableTypeRequest request = Glide.with(context).load("" + obj.getString("resourceUri"));
+                    request.into(holder.contentImage02First);
 
                     obj = images.getDVO(1);
-                    request = g_2.u(context).s("" + obj.getString("resourceUri"));
-                    request.l(holder.contentImage02Second);
+                    request = Glide.with(context).load("" + obj.getString("resourceUri"));
+                    request.into(holder.contentImage02Second);
 
                     // Shows the number of images beyond the first; three images give "+2".
                     holder.imageCount.setText("+" + (images.size()-1));

@@ -42,9 +42,9 @@ import com.gun0912.tedpermission.TedPermission;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import f.a0;
-import f.f0;
-import f.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
         presenter = new MainPresenterImpl(getActivity()
                 , (((MyApplication) getActivity().getApplication()).getRetrofit())
                 , this, apiService);
-        presenter.requestProfile3();
+        presenter.requestProfile();
     }
 
     /**
@@ -83,13 +83,13 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
      */
     private void uploadImage(){
 
-        a0.b_2[] parts;
+        MultipartBody.Part[] parts;
         File file = new File(imagePath);
         String fileName = imagePath;
-        f0 fbody = f0.create(z.d(fileName) , file);
-        parts = new a0.b_2[1];
+        RequestBody fbody = RequestBody.create(MediaType.parse(fileName) , file);
+        parts = new MultipartBody.Part[1];
 
-        parts[0] = a0.b_2.b("file", fileName, fbody);
+        parts[0] = MultipartBody.Part.createFormData("file", fileName, fbody);
 
         presenter.requestMedia(parts[0],null,null);
     }
@@ -196,9 +196,9 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // Only the first selected image is used, although the gallery allows up to 3.
-                    ArrayList<d.b.a.h.b_2> images = data.getParcelableArrayListExtra("images");
+                    ArrayList<com.darsh.multipleimageselect.models.Image> images = data.getParcelableArrayListExtra("images");
 
-                    imagePath = images.get(0).d;
+                    imagePath = images.get(0).path;
                     CropImage.activity(Uri.fromFile(new File(imagePath))).start(getContext(), this);
                 }
             }
@@ -397,7 +397,7 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
                             permission
                                     .setPermissionListener(permissionListener);
 
-                            permission.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                            permission.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
                             // Only the camera permission is requested. It is listed twice.
                             permission.setPermissions("android.permission.CAMERA", "android.permission.CAMERA");
                             permission.check();

@@ -85,9 +85,9 @@ public class WebViewActivity extends ToolbarActivity {
                 break;
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(R.id.content, webViewFragment, "FRAGMENT_TAG_WEBVIEW");
-        ft.f();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.content, webViewFragment, "FRAGMENT_TAG_WEBVIEW");
+        ft.commit();
     }
 
     private void handleBackPress() {

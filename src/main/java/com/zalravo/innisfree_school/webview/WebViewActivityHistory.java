@@ -83,9 +83,9 @@ public class WebViewActivityHistory extends ToolbarActivity {
                 break;
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(R.id.content, webViewFragment, "FRAGMENT_TAG_WEBVIEW");
-        ft.f();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.content, webViewFragment, "FRAGMENT_TAG_WEBVIEW");
+        ft.commit();
     }
 
     private void handleBackPress() {

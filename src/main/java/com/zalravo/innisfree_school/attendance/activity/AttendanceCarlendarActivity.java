@@ -106,18 +106,18 @@ public class AttendanceCarlendarActivity extends ToolbarActivity implements Atte
         end = CalendarDay.from(year, month, day);
 
 
-        final MaterialCalendarView.StateBuilder builder = calendarView.N().g();
+        final MaterialCalendarView.StateBuilder builder = calendarView.state().edit();
         builder.setFirstDayOfWeek(DayOfWeek.MONDAY);
-        builder.l(start);
-        builder.k(end);
+        builder.setMinimumDate(start);
+        builder.setMaximumDate(end);
         builder.setCalendarDisplayMode(CalendarMode.MONTHS);
-        builder.g();
+        builder.commit();
 
 
         calendarView.setTopbarVisible(false);
-        calendarView.j(new PastDayDecorator(this));
+        calendarView.addDecorator(new PastDayDecorator(this));
 
-        calendarView.j(new DrawableDayDecorator(this, ""));
+        calendarView.addDecorator(new DrawableDayDecorator(this, ""));
 
         // The month is shown as its plain number followed by the Korean month suffix.
         getTvCheckedDatesTitle.setText(this.month + "월 " + getString(R.string.checked_dates));
@@ -127,7 +127,7 @@ public class AttendanceCarlendarActivity extends ToolbarActivity implements Atte
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-                CalendarDay.k();
+                CalendarDay.today();
             }
         });
     }
@@ -345,7 +345,7 @@ public class AttendanceCarlendarActivity extends ToolbarActivity implements Atte
 
         @Override
         public boolean shouldDecorate(CalendarDay day) {
-            return CalendarDay.k().d() > day.d();
+            return CalendarDay.today().getDay() > day.getDay();
         }
     }
 
@@ -366,15 +366,15 @@ public class AttendanceCarlendarActivity extends ToolbarActivity implements Atte
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.j(createDayDrawable(activity, label));
+            view.setBackgroundDrawable(createDayDrawable(activity, label));
             view.addSpan(new ForegroundColorSpan(Color.WHITE));
         }
 
         @Override
         public boolean shouldDecorate(CalendarDay day) {
 
-            // Only the one day equal to CalendarDay.k() gets the circle.
-            if (day.equals(CalendarDay.k())) {
+            // Only the one day equal to CalendarDay.today() gets the circle.
+            if (day.equals(CalendarDay.today())) {
                 return true;
             } else {
                 return false;

@@ -25,16 +25,16 @@ public class AttendanceCarlendarActivity_ViewBinding extends ToolbarActivity_Vie
 
         this.target = target;
 
-        target.calendarView = Utils.c(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
-        target.getTvCheckedDatesTitle = Utils.c(source, R.id.tv_checked_dates_title, "field 'getTvCheckedDatesTitle'", TextView.class);
-        target.tvAttendPointTitle = Utils.c(source, R.id.tv_attend_point_title, "field 'tvAttendPointTitle'", TextView.class);
-        target.tvToday = Utils.c(source, R.id.tv_today, "field 'tvToday'", TextView.class);
-        target.tvCheckedDates = Utils.c(source, R.id.tv_checked_dates, "field 'tvCheckedDates'", TextView.class);
-        target.tvAttendPoint = Utils.c(source, R.id.tv_attend_point, "field 'tvAttendPoint'", TextView.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
+        target.getTvCheckedDatesTitle = Utils.findRequiredViewAsType(source, R.id.tv_checked_dates_title, "field 'getTvCheckedDatesTitle'", TextView.class);
+        target.tvAttendPointTitle = Utils.findRequiredViewAsType(source, R.id.tv_attend_point_title, "field 'tvAttendPointTitle'", TextView.class);
+        target.tvToday = Utils.findRequiredViewAsType(source, R.id.tv_today, "field 'tvToday'", TextView.class);
+        target.tvCheckedDates = Utils.findRequiredViewAsType(source, R.id.tv_checked_dates, "field 'tvCheckedDates'", TextView.class);
+        target.tvAttendPoint = Utils.findRequiredViewAsType(source, R.id.tv_attend_point, "field 'tvAttendPoint'", TextView.class);
         // The button view is looked up once and used for both the field and the click handler. Its
         // description names both, so a missing view's error reports both uses.
         View view = Utils.findRequiredView(source, R.id.btn_attendance, "field 'btnAttendance' and method 'onViewClicked'");
-        target.btnAttendance = Utils.a(view, R.id.btn_attendance, "field 'btnAttendance'", MaterialButton.class);
+        target.btnAttendance = Utils.castView(view, R.id.btn_attendance, "field 'btnAttendance'", MaterialButton.class);
         attendClickView = view;
         // The debouncing listener ignores rapid repeat taps, so one quick double tap doesn't call
         // onViewClicked twice.
@@ -44,7 +44,7 @@ public class AttendanceCarlendarActivity_ViewBinding extends ToolbarActivity_Vie
                 target.onViewClicked();
             }
         });
-        target.tvPointInfo = Utils.c(source, R.id.tv_point_info, "field 'tvPointInfo'", TextView.class);
+        target.tvPointInfo = Utils.findRequiredViewAsType(source, R.id.tv_point_info, "field 'tvPointInfo'", TextView.class);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class BadgeAdapter extends RecyclerView.Adapter<MyBadgesHolder> {
         }
       });
     } catch (Exception e) {
-      DebugLog.error("MainNewAdapter", "error : " + e);
+      DebugLog.logErrorTagged("MainNewAdapter", "error : " + e);
     }
   }
 

@@ -23,11 +23,12 @@ public class BadgeResponse implements CommonResponse {
 
     @Override
     public void setMeta(Meta meta) {
+        this.meta = meta;
     }
 
     @Override
     public Meta getMeta() {
-        return null;
+        return meta;
     }
 
     public Badge[] getData() {

@@ -2,7 +2,7 @@ package com.zalravo.innisfree_school.board.contract;
 
 import com.zalravo.innisfree_school.qna.model.WriteCommentRequest;
 
-import http.Multipart2;
+import okhttp3.MultipartBody;
 
 public interface CommentPresenter {
 
@@ -12,5 +12,5 @@ public interface CommentPresenter {
      * All three arguments are multipart parts. The stored user token is added separately by the
      * implementation.
      */
-    void uploadMedia(Multipart2.Part2 token, Multipart2.Part2 type, Multipart2.Part2 paths);
+    void uploadMedia(MultipartBody.Part token, MultipartBody.Part type, MultipartBody.Part paths);
 }

@@ -4,7 +4,7 @@ import com.zalravo.innisfree_school.qna.model.RequestQna;
 import com.zalravo.innisfree_school.qna.model.ResolvedData;
 import com.zalravo.innisfree_school.qna.model.WriteCommentRequest;
 
-import http.Multipart2;
+import okhttp3.MultipartBody;
 
 /**
  * Each method works only on an implementation built with the view that method uses. Calling any
@@ -37,7 +37,7 @@ public interface QnaPresenter {
 
     void resolveQna(String token, Integer qnaId, ResolvedData data);
 
-    void uploadMedia(Multipart2.Part2 token, Multipart2.Part2 type, Multipart2.Part2 paths);
+    void uploadMedia(MultipartBody.Part token, MultipartBody.Part type, MultipartBody.Part paths);
 
     void deleteQna(String token, Integer qnaId);
 }

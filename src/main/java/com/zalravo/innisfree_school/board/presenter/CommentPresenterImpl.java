@@ -13,7 +13,7 @@ import com.zalravo.innisfree_school.qna.model.WriteCommentRequest;
 import com.zalravo.innisfree_school.qna.model.WriteCommentResponse;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 
-import http.Multipart2;
+import okhttp3.MultipartBody;
 
 import retrofit2.Retrofit;
 
@@ -67,7 +67,7 @@ public class CommentPresenterImpl extends CommonPresenter implements CommentPres
 
 
     @Override
-    public void uploadMedia(Multipart2.Part2 token, Multipart2.Part2 type, Multipart2.Part2 paths) {
+    public void uploadMedia(MultipartBody.Part token, MultipartBody.Part type, MultipartBody.Part paths) {
         commentView.showProgress();
         // The stored user token goes in as a plain value. The token argument travels as its own
         // multipart part, alongside type and paths.

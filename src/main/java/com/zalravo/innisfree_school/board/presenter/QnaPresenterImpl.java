@@ -24,7 +24,7 @@ import com.zalravo.innisfree_school.qna.model.WriteCommentRequest;
 import com.zalravo.innisfree_school.qna.model.WriteCommentResponse;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 
-import http.Multipart2;
+import okhttp3.MultipartBody;
 
 import retrofit2.Retrofit;
 
@@ -348,9 +348,9 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
         categoryView.showProgress();
 
         String userToken = Preference.INSTANCE.getToken(getContext());
-        // loadCategories and loadCategoryList call different endpoints. Both parse as
+        // loadCategories and loadCategoryList call the same endpoint under two names. Both parse as
         // CategoryResponse and feed the same showCategories.
-        subscribe(api.getBoardCategoryList(userToken, token), CategoryResponse.class, new OnSubscribeListener() {
+        subscribe(api.getBoardCategoryCombo(userToken, token), CategoryResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 categoryView.hideProgress();
@@ -401,7 +401,7 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void uploadMedia(Multipart2.Part2 token, Multipart2.Part2 type, Multipart2.Part2 paths) {
+    public void uploadMedia(MultipartBody.Part token, MultipartBody.Part type, MultipartBody.Part paths) {
         qnaDetailView.showProgress();
         // The stored user token is passed directly, while the token argument stays a separate
         // multipart part.

@@ -2,7 +2,7 @@ package com.zalravo.innisfree_school.comment.contract;
 
 import com.zalravo.innisfree_school.learn.model.WriteCommentRequest;
 
-import f.a0;
+import okhttp3.MultipartBody;
 
 /**
  * Actions the comment screen starts. Results come back to the caller's CommentView.
@@ -12,7 +12,7 @@ public interface CommentPresenter {
     /**
      * 첨부 파일 등록
      */
-    void sendImage(Integer referenceId, a0.b_2 image1, a0.b_2 image2, a0.b_2 image3);
+    void sendImage(Integer referenceId, MultipartBody.Part image1, MultipartBody.Part image2, MultipartBody.Part image3);
 
     /**
      * 댓글 수정

@@ -13,7 +13,7 @@ import com.zalravo.innisfree_school.learn.model.WriteCommentResponse;
 import com.zalravo.innisfree_school.network.SchoolApiService;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 
-import f.a0;
+import okhttp3.MultipartBody;
 
 import retrofit2.Retrofit;
 
@@ -33,7 +33,7 @@ public class CommentPresenterImpl extends CommonPresenter implements CommentPres
     }
 
     @Override
-    public void sendImage(Integer referenceId, a0.b_2 image1, a0.b_2 image2, a0.b_2 image3) {
+    public void sendImage(Integer referenceId, MultipartBody.Part image1, MultipartBody.Part image2, MultipartBody.Part image3) {
         DebugLog.logInfo("--> requestSendImage()");
         DebugLog.logDebug("-> degreeId = " + referenceId);
         view.showProgress();

@@ -32,7 +32,11 @@ public class HttpAPIClient {
 	private static final String TAG = "HttpAPIClient";
 	public static enum HttpMethodType {POST, GET, DELETE, PUT, UPDATE};
 
-	public static final String API_SERVER_HOST = "https://api.service.example/";
+	/**
+	 * The system property "school.server" (e.g. http://127.0.0.1:8080/) points the app at another
+	 * API server; without it the app talks to the host named here.
+	 */
+	public static final String API_SERVER_HOST = System.getProperty("school.server", "https://api.service.example/");
 
 	public static final String WEBVIEW_SERVER_HOST = "https://web.service.example/m/";
 

@@ -12,9 +12,9 @@ import com.zalravo.innisfree_school.common.listener.AdapterListener;
 import com.zalravo.innisfree_school.common.network.model.Image;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 
-import d.a.a.a_2;
-import d.a.a.g_2;
-import d.a.a.n.i.b_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -57,9 +57,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListHolder> {
     public void onBindViewHolder(ImageListHolder holder, int position) {
         // An exception while setting up a row is logged and only that row is left incomplete.
         try {
-            a_2 request = g_2.u(context).s(imageList.get(position).getResourceUri());
-            request.A(b_2.SOURCE);
-            request.l(holder.ivImage);
+            DrawableTypeRequest request = Glide.with(context).load(imageList.get(position).getResourceUri());
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            request.into(holder.ivImage);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -72,7 +72,7 @@ public class ChildFilterAdapter extends RecyclerView.Adapter<ChildFilterAdapter.
         } catch (Exception e) {
             // If binding fails, the error is only logged, and the row may be left without text or
             // a click handler.
-            DebugLog.e("ChildFilterAdapter", "error : " + e);
+            DebugLog.logErrorTagged("ChildFilterAdapter", "error : " + e);
         }
     }
 

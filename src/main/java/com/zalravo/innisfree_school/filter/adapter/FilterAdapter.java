@@ -15,6 +15,8 @@ import com.zalravo.innisfree_school.common.network.model.FilterChild;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Lists filter sections by name, each with a nested chip list of its FilterChild items. Every chip
@@ -69,17 +71,17 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterItemHolder> {
      * The names and childLists lists grow together, so the same index in each refers to the same
      * section.
      */
-    public void addSection(String section, FilterChild[] items) {
+    public void addGroup(String section, FilterChild[] items) {
         names.add(section);
         childLists.add(items);
     }
 
     /**
-     * Only valid for a position that has already been bound, because that is when its child
-     * adapter is created.
+     * The section's own FilterChild array, which its child adapter shares, so the chips'
+     * selections show here whether or not the section has been bound yet.
      */
-    public FilterChild[] getChildItems(int position) {
-        return childAdapters[position].getItems();
+    public List<FilterChild> getGroupChildren(int position) {
+        return Arrays.asList(childLists.get(position));
     }
 
 
@@ -108,7 +110,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterItemHolder> {
             setupChildRecycler(holder.rvChildFilter, position);
 
         } catch (Exception e) {
-            DebugLog.e("MainNewAdapter", "error : " + e);
+            DebugLog.logErrorTagged("MainNewAdapter", "error : " + e);
         }
     }
 

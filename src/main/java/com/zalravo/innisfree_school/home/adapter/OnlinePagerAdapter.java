@@ -2,18 +2,18 @@ package com.zalravo.innisfree_school.home.adapter;
 
 import android.content.Context;
 
-import b.l.a.d_2;
-import b.l.a.i_2;
-import b.l.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zalravo.innisfree_school.online.view.OnlineLearnFragment;
 import com.zalravo.innisfree_school.online.view.ReferenceRoomFragment;
 
 /**
- * Two tabs: position 0 holds OnlineLearnFragment and position 1 holds ReferenceRoomFragment. d, f
- * and t must keep that count and order.
+ * Two tabs: position 0 holds OnlineLearnFragment and position 1 holds ReferenceRoomFragment. getCount,
+ * getPageTitle and getItem must keep that count and order.
  */
-public class OnlinePagerAdapter extends m {
+public class OnlinePagerAdapter extends FragmentPagerAdapter {
 
 	private String[] titles = new String[2];
 	private OnlineLearnFragment learnFragment;
@@ -21,24 +21,24 @@ public class OnlinePagerAdapter extends m {
 	// Set to 0 or 2 depending on which tab's filter was last shown
 	public static int filterType;
 
-	public OnlinePagerAdapter(i_2 fm, Context context) {
+	public OnlinePagerAdapter(FragmentManager fm, Context context) {
 		super(fm);
 		this.titles[0] = "이달의 강의";
 		this.titles[1] = "학습자료실";
 	}
 
 	@Override
-	public int d() {
+	public int getCount() {
 		return 2;
 	}
 
 	@Override
-	public CharSequence f(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles[position];
 	}
 
 	@Override
-	public d_2 t(int position) {
+	public Fragment getItem(int position) {
 		switch(position + 1) {
 			case 1:
 				this.learnFragment = OnlineLearnFragment.newInstance("LearnFragment");
@@ -53,7 +53,7 @@ public class OnlinePagerAdapter extends m {
 
 	/**
 	 * Position 0 sets filterType 0 and position 1 sets 2. Any other position changes nothing. The
-	 * fragment for the given position must already have been created by t.
+	 * fragment for the given position must already have been created by getItem.
 	 */
 	public void applyFilter(int position) {
 		switch(position + 1) {
@@ -71,7 +71,7 @@ public class OnlinePagerAdapter extends m {
 	}
 
 	/**
-	 * Needs ReferenceRoomFragment to have been created by t first.
+	 * Needs ReferenceRoomFragment to have been created by getItem first.
 	 */
 	public void refresh() {
 		this.referenceRoomFragment.refreshContent();

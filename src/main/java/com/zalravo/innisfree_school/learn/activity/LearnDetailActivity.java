@@ -92,11 +92,11 @@ import com.zalravo.innisfree_school.webview.WebViewActivity;
 import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 
-import d.a.a.g_2;
+import com.bumptech.glide.Glide;
 
-import f.a0;
-import f.f0;
-import f.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
     private Uri imageUri = null;
 
     private ArrayList<Comment> comments = new ArrayList<Comment>();
-    ArrayList<d.b.a.h.b_2> selectedImages;
+    ArrayList<com.darsh.multipleimageselect.models.Image> selectedImages;
     private int replyOffset = 0;
     private void setupCourseList() {
 
@@ -405,9 +405,9 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
             imgUrl = thumbnail.getResourceUri();
         }
 
-        d.a.a.a_2 imageRequest = g_2.v(this).s(imgUrl);
-        imageRequest.A(d.a.a.n.i.b_2.SOURCE);
-        imageRequest.l(ivLearnThumb);
+        com.bumptech.glide.DrawableTypeRequest imageRequest = Glide.with(this).load(imgUrl);
+        imageRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+        imageRequest.into(ivLearnThumb);
 
         ivLearnThumb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -461,7 +461,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         commentAdapter.addComment(comment);
         commentAdapter.notifyDataSetChanged();
         // Scrolls so the comment header sits just under the media frame.
-        scrollview.E(0, rlCommentHeader.getTop() - mainMediaFrame.getHeight());
+        scrollview.smoothScrollTo(0, rlCommentHeader.getTop() - mainMediaFrame.getHeight());
         editText.setText("");
 
         contentDetail.addCommentCount();
@@ -651,13 +651,13 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
 
         // Exactly three part slots are always passed; slots with no matching path stay null. The
         // gallery picker is limited to 3 images.
-        a0.b_2[] parts = new a0.b_2[3];
+        MultipartBody.Part[] parts = new MultipartBody.Part[3];
 
         for (int i = 0; i < paths.length; i++) {
             DebugLog.logErrorTagged("LearnDetailActivity", "paths= " + paths[i]);
             File file = new File(Uri.parse(paths[i]).getPath());
-            f0 fileBody = f0.create(z.d(paths[i]), file);
-            parts[i] = a0.b_2.b("file", paths[i], fileBody);
+            RequestBody fileBody = RequestBody.create(MediaType.parse(paths[i]), file);
+            parts[i] = MultipartBody.Part.createFormData("file", paths[i], fileBody);
         }
 
         lessonPresenter.loadFilterChips(contentId, parts[0], parts[1], parts[2]);
@@ -698,7 +698,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
     }
 
     @Override
-    public void onFullScreenChange(int orientation) {
+    public void requestOrientation(int orientation) {
         setRequestedOrientation(orientation);
     }
 
@@ -765,23 +765,23 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         // the grant callback, and the callback given the denied list shows a toast. Index 1 opens
         // the gallery with a limit of 3, under request code 2000.
         if (index == 0) {
-            com.gun0912.tedpermission.e_2.k(this)
-                    .c(new com.gun0912.tedpermission.b_2() {
+            com.gun0912.tedpermission.TedPermission.with(this)
+                    .setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                         @Override
-                        public void a() {
+                        public void onPermissionGranted() {
 
                             openCamera();
                         }
 
                         @Override
-                        public void b(List<String> deniedPermissions) {
+                        public void onPermissionDenied(List<String> deniedPermissions) {
 
                             Toast.makeText(LearnDetailActivity.this, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                         }
                     })
-                    .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                    .d(Manifest.permission.CAMERA, Manifest.permission.CAMERA)
-                    .e();
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA)
+                    .check();
         } else if (index == 1) {
 
             Intent intent = new Intent(this, AlbumSelectActivity.class);
@@ -807,8 +807,8 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
             selectedImages = data.getParcelableArrayListExtra("images");
 
             imageTray.clearImages();
-            for (d.b.a.h.b_2 object : selectedImages) {
-                imageTray.setData(object.d);
+            for (com.darsh.multipleimageselect.models.Image object : selectedImages) {
+                imageTray.setData(object.path);
             }
 
             imageTray.refreshImages();
@@ -830,7 +830,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            d.b.a.h.b_2 data = new d.b.a.h.b_2(0L, "", file_path, false);
+                            com.darsh.multipleimageselect.models.Image data = new com.darsh.multipleimageselect.models.Image(0L, "", file_path, false);
 
                             if (selectedImages == null) {
 
@@ -921,7 +921,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
 
     private Integer currentLessonId = null;
     @Override
-    public void showLoading() {
+    public void showEmptyState() {
 
     }
 
@@ -940,7 +940,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         commentAdapter.notifyDataSetChanged();
         // Scrolls to the comment header minus the media frame height, so the header sits just
         // under the player, then moves further by replyOffset plus 500 px toward the reply.
-        scrollview.E(0, rlCommentHeader.getTop() - mainMediaFrame.getHeight() + replyOffset + 500);
+        scrollview.smoothScrollTo(0, rlCommentHeader.getTop() - mainMediaFrame.getHeight() + replyOffset + 500);
         editText.setText("");
         replyFloatingView.postHide();
 
@@ -1001,7 +1001,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         } else {
             String[] paths = new String[selectedImages.size()];
             for (int i = 0; i < selectedImages.size(); i++) {
-                paths[i] = selectedImages.get(i).d;
+                paths[i] = selectedImages.get(i).path;
             }
             // With images, the post is deferred until the upload returns in showMedia;
             // selectedImages is cleared as soon as the upload starts.
@@ -1018,7 +1018,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         } else {
             String[] paths = new String[selectedImages.size()];
             for (int i = 0; i < selectedImages.size(); i++) {
-                paths[i] = selectedImages.get(i).d;
+                paths[i] = selectedImages.get(i).path;
             }
             uploadImages(paths);
             selectedImages.clear();
@@ -1064,7 +1064,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         }
 
         if(viewVideo != null && viewVideo.getVisibility() == View.VISIBLE) {
-            viewVideo.onFullScreenChanged(orientation);
+            viewVideo.onFullScreenModeChanged(orientation);
         }
 
         if(viewPdf != null && viewPdf.getVisibility() == View.VISIBLE) {

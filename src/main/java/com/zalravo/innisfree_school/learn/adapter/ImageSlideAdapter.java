@@ -37,26 +37,26 @@ public class ImageSlideAdapter extends PagerAdapter {
         View v = inflater.inflate(R.layout.pager_image_slide, null);
         final ImageView imageView = (ImageView) v.findViewById(R.id.iv_image);
 
-        d.a.a.a_2 thumbnail = d.a.a.g_2.u(context).s(imageUrls[i]);
-        thumbnail.A(d.a.a.n.i.b_2.SOURCE);
-        thumbnail.D(new d.a.a.r.d_2<String, d.a.a.n.k.f.b_2>() {
-            d.a.a.r.d_2<String, d.a.a.n.k.f.b_2> self = this;
-            j.a.a.a.d_2 attacher = null;
+        com.bumptech.glide.DrawableTypeRequest thumbnail = com.bumptech.glide.Glide.with(context).load(imageUrls[i]);
+        thumbnail.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+        thumbnail.listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
+            com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> self = this;
+            uk.co.senab.photoview.PhotoViewAttacher attacher = null;
             @Override
-            public boolean b(Exception e, String s, d.a.a.r.h.j_2<d.a.a.n.k.f.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String s, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(d.a.a.n.k.f.b_2 resource, String s, d.a.a.r.h.j_2<d.a.a.n.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String s, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
                 // attach the zoom handler on the first load, refresh it on later loads
-                if(attacher != null) attacher.D();
+                if(attacher != null) attacher.update();
                 else {
-                    attacher = new j.a.a.a.d_2(imageView);
-                    attacher.A(new j.a.a.a.d_2.h_2() {
+                    attacher = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
+                    attacher.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
                         @Override
-                        public void a(View view, float v, float v1) {
+                        public void onViewTap(View view, float v, float v1) {
                             // Every tap reported here sends 0, whatever page i is. The listener
                             // must be set before an image finishes loading.
                             listener.onAdapterItemClicked(0);
@@ -67,7 +67,7 @@ public class ImageSlideAdapter extends PagerAdapter {
             }
 
         });
-        thumbnail.l(imageView);
+        thumbnail.into(imageView);
 
 
         v.setOnClickListener(new View.OnClickListener() {

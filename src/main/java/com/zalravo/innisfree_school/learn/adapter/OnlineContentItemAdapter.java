@@ -14,6 +14,7 @@ import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.listener.AdapterListener;
 import com.zalravo.innisfree_school.common.network.model.Category;
 import com.zalravo.innisfree_school.common.network.model.Course;
+import com.zalravo.innisfree_school.common.network.model.Info;
 import com.zalravo.innisfree_school.common.network.model.Lesson;
 import com.zalravo.innisfree_school.learn.holder.OnlineContentItemHolder;
 import com.zalravo.innisfree_school.common.util.DebugLog;
@@ -106,7 +107,7 @@ public class OnlineContentItemAdapter extends RecyclerView.Adapter<OnlineContent
 				holder.tvPlayTime.setText(q.toString());
 			}
 
-			String[] languages = lesson.getLanguages();
+			Info[] languages = lesson.getLanguages();
 			// The language icon shows when the lesson has more than one language.
 			if(languages.length > 1) {
 				holder.ivLanguage.setVisibility(View.VISIBLE);

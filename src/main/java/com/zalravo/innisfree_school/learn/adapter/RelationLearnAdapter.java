@@ -135,19 +135,19 @@ public class RelationLearnAdapter extends RecyclerView.Adapter<RelationLearnHold
 
 
 
-            d.a.a.a_2 thumbnail = d.a.a.g_2.u(context).s(imageURL);
-            thumbnail.A(d.a.a.n.i.b_2.NONE);
+            com.bumptech.glide.DrawableTypeRequest thumbnail = com.bumptech.glide.Glide.with(context).load(imageURL);
+            thumbnail.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
 
 
 
 
-            thumbnail.D(new d.a.a.r.d_2<String, d.a.a.n.k.f.b_2>() {
+            thumbnail.listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public boolean b(Exception e, final String s, d.a.a.r.h.j_2<d.a.a.n.k.f.b_2> target, boolean isFirstResource) {
+                public boolean onException(Exception e, final String s, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                     return false;
                 }
                 @Override
-                public boolean a(final d.a.a.n.k.f.b_2 resource, String model, d.a.a.r.h.j_2<d.a.a.n.k.f.b_2> target, boolean
+                public boolean onResourceReady(final com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean
                         isFromMemoryCache, boolean isFirstResource) {
                     return false;
 
@@ -155,7 +155,7 @@ public class RelationLearnAdapter extends RecyclerView.Adapter<RelationLearnHold
             });
 
 
-            thumbnail.l(holder.ivImage);
+            thumbnail.into(holder.ivImage);
 
             // A tap on the whole row reports only the content id, through the plain click
             // listener. Like and bookmark taps go through learnClickListener instead.
@@ -167,9 +167,9 @@ public class RelationLearnAdapter extends RecyclerView.Adapter<RelationLearnHold
             });
 
         }catch (NullPointerException e) {
-            DebugLog.logError("LearnOnlineItemAdapter", "NullPointerException : " + e);
+            DebugLog.logErrorTagged("LearnOnlineItemAdapter", "NullPointerException : " + e);
         }catch(Exception e){
-            DebugLog.logError("LearnOnlineItemAdapter", "error : " + e);
+            DebugLog.logErrorTagged("LearnOnlineItemAdapter", "error : " + e);
         }
     }
 

@@ -53,9 +53,9 @@ public class SlideMapAdapter extends RecyclerView.Adapter<SlideMapHolder> {
                 holder.ivThumb.setBackground(drawable);
                 holder.ivThumb.setClipToOutline(true);
 
-                d.a.a.a_2 thumbnail = d.a.a.g_2.u(context).s(imageUrls[position]);
-                thumbnail.A(d.a.a.n.i.b_2.SOURCE);
-                thumbnail.l(holder.ivThumb);
+                com.bumptech.glide.DrawableTypeRequest thumbnail = com.bumptech.glide.Glide.with(context).load(imageUrls[position]);
+                thumbnail.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+                thumbnail.into(holder.ivThumb);
 
                 // The filter is cleared before dimming is reapplied, so a holder reused from a
                 // disabled slide does not stay dimmed.
@@ -93,7 +93,7 @@ public class SlideMapAdapter extends RecyclerView.Adapter<SlideMapHolder> {
             });
 
         }catch(Exception e){
-            DebugLog.logError("MainNewAdapter", "error : " + e);
+            DebugLog.logErrorTagged("MainNewAdapter", "error : " + e);
         }
     }
 

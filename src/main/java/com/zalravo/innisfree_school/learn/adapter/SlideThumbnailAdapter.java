@@ -57,10 +57,10 @@ public class SlideThumbnailAdapter extends RecyclerView.Adapter<SlideThumbnailHo
             holder.ivThumb.setBackground(drawable);
             holder.ivThumb.setClipToOutline(true);
 
-            d.a.a.a_2 thumbnail = d.a.a.g_2.u(context).s(imageUrls[position]);
-            thumbnail.F(200,200);
-            thumbnail.A(d.a.a.n.i.b_2.SOURCE);
-            thumbnail.l(holder.ivThumb);
+            com.bumptech.glide.DrawableTypeRequest thumbnail = com.bumptech.glide.Glide.with(context).load(imageUrls[position]);
+            thumbnail.override(200,200);
+            thumbnail.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+            thumbnail.into(holder.ivThumb);
 
             GradientDrawable d1 = (GradientDrawable) context.getResources().getDrawable(R.drawable.image_selected_round_bg);
             holder.ivCurrentItem.setBackground(d1);
@@ -99,7 +99,7 @@ public class SlideThumbnailAdapter extends RecyclerView.Adapter<SlideThumbnailHo
             });
 
         }catch(Exception e){
-            DebugLog.logError("MainNewAdapter", "error : " + e);
+            DebugLog.logErrorTagged("MainNewAdapter", "error : " + e);
         }
     }
 

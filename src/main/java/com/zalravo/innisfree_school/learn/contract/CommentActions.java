@@ -2,19 +2,19 @@ package com.zalravo.innisfree_school.learn.contract;
 
 import com.zalravo.innisfree_school.learn.model.WriteCommentRequest;
 
-import f.a0;
+import okhttp3.MultipartBody;
 
 public interface CommentActions {
-    void loadLessonData(int lessonId, Integer contentId);
+    void reportLessonProgress(int lessonId, Integer contentId);
     void writeReply(Integer commentId, WriteCommentRequest request);
     void loadLessonList();
     void loadLessonDetail(Integer contentId);
     /**
      * Takes exactly three file parts, and each one is passed on as given.
      */
-    void loadFilterChips(Integer contentId, a0.b_2 file1,
-                         a0.b_2 file2,
-                         a0.b_2 file3);
+    void loadFilterChips(Integer contentId, MultipartBody.Part file1,
+                         MultipartBody.Part file2,
+                         MultipartBody.Part file3);
 
     void toggleBookmark(Integer contentId, Integer contentTypeKey);
     void toggleLike(Integer contentId, Integer contentTypeKey);

@@ -81,7 +81,7 @@ public class LearnPresenterImpl extends CommonPresenter implements LessonActionC
 
         // Adds a like for degreeId, and the result reaches the view through showLikesUpdate.
         subscribe(
-                service.addOnlineLikes(Preference.INSTANCE.getToken(getContext()), degreeId),
+                service.addOnlineLike(Preference.INSTANCE.getToken(getContext()), degreeId),
                 LikesResponse.class,
                 new OnSubscribeListener() {
                     @Override
@@ -154,7 +154,7 @@ public class LearnPresenterImpl extends CommonPresenter implements LessonActionC
         // Removes a like. The result goes to showLikes, not showLikesUpdate, so the view can
         // handle a removal apart from an addition.
         subscribe(
-                service.deleteOnlineLikes(Preference.INSTANCE.getToken(getContext()), degreeId),
+                service.deleteOnlineLike(Preference.INSTANCE.getToken(getContext()), degreeId),
                 LikesResponse.class,
                 new OnSubscribeListener() {
                     @Override

@@ -48,21 +48,21 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
 
     @Override
     public void reportLessonProgress(final int lessonId, final Integer degreeId) {
-        DebugLog.trace("--> requestUpdateLesson()");
+        DebugLog.logDebug("--> requestUpdateLesson()");
         view.showProgress();
         final Preference preference = Preference.INSTANCE;
         preference.getToken(getContext());
         repository.deleteOnlineComment(preference.getToken(getContext()), lessonId, degreeId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                DebugLog.info("onResponse()");
+                DebugLog.logInfo("onResponse()");
                 view.hideProgress();
                 view.showCompletion(lessonId, degreeId);
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                DebugLog.debug("onFailure()");
+                DebugLog.logDebug("onFailure()");
                 t.printStackTrace();
             }
         });
@@ -70,9 +70,9 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
 
     @Override
     public final void toggleLike(final Integer commentId, final Integer degreeId) {
-        DebugLog.trace("--> requestUpdateLesson()");
+        DebugLog.logDebug("--> requestUpdateLesson()");
         final String token = Preference.INSTANCE.getToken(getContext());
-        DebugLog.info("-> degreeId = " + commentId);
+        DebugLog.logInfo("-> degreeId = " + commentId);
         view.showProgress();
         subscribe(
                 repository.addOnlineCommentLike(token, commentId, degreeId),
@@ -102,9 +102,9 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
 
     @Override
     public final void updateComment(final Integer commentId, final Integer degreeId, final WriteCommentRequest requestData) {
-        DebugLog.trace("--> requestUpdateLesson()");
+        DebugLog.logDebug("--> requestUpdateLesson()");
         final String token = Preference.INSTANCE.getToken(getContext());
-        DebugLog.info("-> degreeId = " + commentId);
+        DebugLog.logInfo("-> degreeId = " + commentId);
         view.showProgress();
         subscribe(
                 repository.createOnlineReply(token, commentId, degreeId, requestData),
@@ -133,9 +133,9 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
 
     @Override
     public final void loadFilterChips(final Integer degreeId, final MultipartBody.Part attachFile, final MultipartBody.Part content, final MultipartBody.Part contentType) {
-        DebugLog.trace("--> requestUpdateLesson()");
+        DebugLog.logDebug("--> requestUpdateLesson()");
         final String token = Preference.INSTANCE.getToken(getContext());
-        DebugLog.info("-> degreeId = " + degreeId);
+        DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
         subscribe(
                 repository.uploadAttachment(token, attachFile, content, contentType),
@@ -166,8 +166,8 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
 
     @Override
     public final void deleteComment(final Integer degreeId) {
-        DebugLog.trace("--> requestOnlineStudyDetail()");
-        DebugLog.info("-> degreeId = " + degreeId);
+        DebugLog.logDebug("--> requestOnlineStudyDetail()");
+        DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
         final Preference preference = Preference.INSTANCE;
         preference.getToken(getContext());
@@ -181,13 +181,13 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
                         final OnlineDetailResponse data = (OnlineDetailResponse) result;
                         // These debug lines dereference meta, content data and the reward flag, so
                         // a reply missing any of them throws before the view is updated.
-                        DebugLog.debug("--> 온라인 학습 상세 onlineDetailResponse meta = " + data.getMeta().toString());
-                        DebugLog.debug("--> 온라인 학습 상세 onlineDetailResponse data = " + data.getContentData().toString());
-                        DebugLog.debug("--> 온라인 학습 상세 onlineDetailResponse data = " + data.getContentData().getRewardTermination().toString());
+                        DebugLog.logDebug("--> 온라인 학습 상세 onlineDetailResponse meta = " + data.getMeta().toString());
+                        DebugLog.logDebug("--> 온라인 학습 상세 onlineDetailResponse data = " + data.getContentData().toString());
+                        DebugLog.logDebug("--> 온라인 학습 상세 onlineDetailResponse data = " + data.getContentData().getRewardTermination().toString());
 
                         // The static flag is stored as 1 or 0 before showDetailSummary runs, so
                         // the view already sees the new value; a null flag throws on unboxing.
-                        DetailState.rewardTermination = (data.getContentData().getRewardTermination()) ? 1 : 0;
+                        com.zalravo.innisfree_school.data.config.AppConfig.filterType = DetailState.rewardTermination = (data.getContentData().getRewardTermination()) ? 1 : 0;
                         view.showDetailSummary(data.getContentData());
                     }
 
@@ -207,9 +207,9 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
 
     @Override
     public final void toggleBookmark(final Integer commentId, final Integer degreeId) {
-        DebugLog.trace("--> requestUpdateLesson()");
+        DebugLog.logDebug("--> requestUpdateLesson()");
         final String token = Preference.INSTANCE.getToken(getContext());
-        DebugLog.info("-> degreeId = " + commentId);
+        DebugLog.logInfo("-> degreeId = " + commentId);
         view.showProgress();
         subscribe(
                 repository.deleteOnlineCommentLike(token, commentId, degreeId),
@@ -242,7 +242,7 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
      */
     @Override
     public final void deleteReply(final Integer courseId, final int page, String category) {
-        DebugLog.trace("--> requestComments()");
+        DebugLog.logDebug("--> requestComments()");
         final String token = Preference.INSTANCE.getToken(getContext());
         view.showProgress();
         subscribe(
@@ -277,9 +277,9 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
      */
     @Override
     public final void updateLessonProgress(final int degreeId, final int lessonId, final String category, final LessonupdateRequest requestData) {
-        DebugLog.trace("--> requestUpdateLesson()");
+        DebugLog.logDebug("--> requestUpdateLesson()");
         final String token = Preference.INSTANCE.getToken(getContext());
-        DebugLog.info("-> degreeId = " + degreeId);
+        DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
         subscribe(
                 repository.updateLessonProgress(token, degreeId, lessonId, category, requestData),
@@ -318,9 +318,9 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
      */
     @Override
     public final void writeReply(final Integer degreeId, final WriteCommentRequest requestData) {
-        DebugLog.trace("--> requestWriteComment()");
+        DebugLog.logDebug("--> requestWriteComment()");
         final String token = Preference.INSTANCE.getToken(getContext());
-        DebugLog.info("-> degreeId = " + degreeId);
+        DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
         subscribe(
                 repository.createOnlineComment(token, degreeId, requestData),
@@ -352,7 +352,7 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
      */
     @Override
     public final void loadLessonList() {
-        DebugLog.trace("--> requestCommentFilter()");
+        DebugLog.logDebug("--> requestCommentFilter()");
         final String token = Preference.INSTANCE.getToken(getContext());
         view.showProgress();
         subscribe(
@@ -385,7 +385,7 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
      */
     @Override
     public final void loadLessonDetail(final Integer degreeId) {
-        DebugLog.trace("requestOfflineAreaList()");
+        DebugLog.logDebug("requestOfflineAreaList()");
         view.showProgress();
         final String token = Preference.INSTANCE.getToken(getContext());
         subscribe(
@@ -418,9 +418,9 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
      */
     @Override
     public final void loadReplies(final int degreeId, final int lessonId, final String category) {
-        DebugLog.trace("--> requestLearnLesson()");
+        DebugLog.logDebug("--> requestLearnLesson()");
         final String token = Preference.INSTANCE.getToken(getContext());
-        DebugLog.info("-> degreeId = " + degreeId);
+        DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
         subscribe(
                 repository.getLessonContents(token, degreeId, lessonId, category),

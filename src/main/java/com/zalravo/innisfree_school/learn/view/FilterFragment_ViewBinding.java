@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 
@@ -21,11 +21,11 @@ public class FilterFragment_ViewBinding implements Unbinder {
   public FilterFragment_ViewBinding(FilterFragment target, View source) {
     this.target = target;
 
-    target.rvChips = c_2.c(source, R.id.rv_chips, "field 'rvChips'", RecyclerView.class);
-    target.tvFilterCount = c_2.c(source, R.id.tv_filter_count, "field 'tvFilterCount'", TextView.class);
-    target.llFilter = c_2.c(source, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
-    target.viewFilter = c_2.c(source, R.id.view_filter, "field 'viewFilter'", FrameLayout.class);
-    target.viewMain = c_2.c(source, R.id.view_main, "field 'viewMain'", LinearLayout.class);
+    target.rvChips = Utils.findRequiredViewAsType(source, R.id.rv_chips, "field 'rvChips'", RecyclerView.class);
+    target.tvFilterCount = Utils.findRequiredViewAsType(source, R.id.tv_filter_count, "field 'tvFilterCount'", TextView.class);
+    target.llFilter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
+    target.viewFilter = Utils.findRequiredViewAsType(source, R.id.view_filter, "field 'viewFilter'", FrameLayout.class);
+    target.viewMain = Utils.findRequiredViewAsType(source, R.id.view_main, "field 'viewMain'", LinearLayout.class);
   }
 
   @Override

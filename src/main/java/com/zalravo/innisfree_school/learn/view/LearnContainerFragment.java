@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.l.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -232,10 +232,10 @@ public class LearnContainerFragment extends BaseFragment implements
                 onRefresh();
             }
         });
-        o fragmentManager = getChildFragmentManager().a();
-        fragmentManager.l(R.id.view_filter, filterFragment);
+        FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.view_filter, filterFragment);
 
-        fragmentManager.f();
+        fragmentManager.commit();
         swipeLayout.setOnRefreshListener(this);
         viewHistoty.setISelectedkeyword(this);
         // Must run before initPresenter, and the adapter must exist before onRefresh, because

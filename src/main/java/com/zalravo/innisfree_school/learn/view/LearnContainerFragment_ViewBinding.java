@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.online.view.SearchHistoryView;
@@ -23,11 +23,11 @@ public class LearnContainerFragment_ViewBinding implements Unbinder {
   public LearnContainerFragment_ViewBinding(LearnContainerFragment target, View source) {
     this.target = target;
 
-    target.rvLeranOnline = c_2.c(source, R.id.rv_leran_online, "field 'rvLeranOnline'", RecyclerView.class);
-    target.swipeLayout = c_2.c(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    target.tvSearchCount = c_2.c(source, R.id.tv_search_count, "field 'tvSearchCount'", TextView.class);
-    target.viewHistoty = c_2.c(source, R.id.view_histoty, "field 'viewHistoty'", SearchHistoryView.class);
-    target.viewMain = c_2.c(source, R.id.view_main, "field 'viewMain'", LinearLayout.class);
+    target.rvLeranOnline = Utils.findRequiredViewAsType(source, R.id.rv_leran_online, "field 'rvLeranOnline'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.tvSearchCount = Utils.findRequiredViewAsType(source, R.id.tv_search_count, "field 'tvSearchCount'", TextView.class);
+    target.viewHistoty = Utils.findRequiredViewAsType(source, R.id.view_histoty, "field 'viewHistoty'", SearchHistoryView.class);
+    target.viewMain = Utils.findRequiredViewAsType(source, R.id.view_main, "field 'viewMain'", LinearLayout.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnTapListener;
 
-import d.a.a.f_2;
-import d.a.a.g_2;
-import d.a.a.n.i.b_2;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import f.h0;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -95,10 +95,10 @@ public class PDFView extends FrameLayout implements SlideControlView.SlideVisibi
         createDialog();
         isExternalStorageWritable();
         isExternalStorageReadable();
-        f_2<Integer> loadingRequest = g_2.u(getContext()).r(R.drawable.loading).K();
-        loadingRequest.C(200, 200);
-        loadingRequest.A(b_2.SOURCE);
-        loadingRequest.l(loadingView);
+        GifTypeRequest<Integer> loadingRequest = Glide.with(getContext()).load(R.drawable.loading).asGif();
+        loadingRequest.override(200, 200);
+        loadingRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        loadingRequest.into(loadingView);
     }
 
     /**
@@ -152,24 +152,24 @@ public class PDFView extends FrameLayout implements SlideControlView.SlideVisibi
                 .build();
 
         PdfDownloadService service = retrofit.create(PdfDownloadService.class);
-        Call<h0> call = service.downloadFile(lessonData.file.getResourceUri());
+        Call<ResponseBody> call = service.downloadFile(lessonData.file.getResourceUri());
 
-        call.enqueue(new Callback<h0>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<h0> call, Response<h0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     writeToCache(response.body());
                 }
             }
 
             @Override
-            public void onFailure(Call<h0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
             }
         });
     }
 
-    private boolean writeToCache(h0 body) {
+    private boolean writeToCache(ResponseBody body) {
         InputStream input = null;
         OutputStream output = null;
         try {
@@ -381,6 +381,6 @@ public class PDFView extends FrameLayout implements SlideControlView.SlideVisibi
 
     interface PdfDownloadService {
         @GET
-        Call<h0> downloadFile(@Url String fileUrl);
+        Call<ResponseBody> downloadFile(@Url String fileUrl);
     }
 }

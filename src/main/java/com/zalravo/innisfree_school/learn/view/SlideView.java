@@ -26,7 +26,7 @@ import com.zalravo.innisfree_school.learn.model.LessonDataResponse;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 import com.zalravo.innisfree_school.common.util.DisplayUtil;
 
-import d.a.a.f_2;
+import com.bumptech.glide.GifTypeRequest;
 
 /**
  * 슬라이드 뷰 커스텀 클래스
@@ -258,14 +258,14 @@ public class SlideView extends FrameLayout implements SlideControlView.SlideVisi
             btnNext.setVisibility(View.GONE);
         }
 
-        f_2<Integer> thumbnailRequest = d.a.a.g_2.u(getContext())
-                .r(R.drawable.loading)
-                .K();
+        GifTypeRequest<Integer> thumbnailRequest = com.bumptech.glide.Glide.with(getContext())
+                .load(R.drawable.loading)
+                .asGif();
 
 
-        thumbnailRequest.C(200, 200);
-        thumbnailRequest.A(d.a.a.n.i.b_2.SOURCE);
-        thumbnailRequest.l(loadingView);
+        thumbnailRequest.override(200, 200);
+        thumbnailRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+        thumbnailRequest.into(loadingView);
 
         controller = (SlideControlView) findViewById(R.id.control);
 

@@ -36,7 +36,7 @@ public class SortingView_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing from the layout. The description string
         // names the field and method in that error.
         view = Utils.findRequiredView(source, R.id.btn_recent, "field 'btnRecent' and method 'onViewClicked'");
-        target.btnRecent = Utils.a(view, R.id.btn_recent, "field 'btnRecent'", MaterialButton.class);
+        target.btnRecent = Utils.castView(view, R.id.btn_recent, "field 'btnRecent'", MaterialButton.class);
         // Kept so unbind can detach the listener from this exact view.
         viewBtnRecent = view;
         // A debouncing listener drops a click that arrives before the previous one has been
@@ -48,7 +48,7 @@ public class SortingView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_recent, "field 'tvRecent' and method 'onViewClicked'");
-        target.tvRecent = Utils.a(view, R.id.tv_recent, "field 'tvRecent'", TextView.class);
+        target.tvRecent = Utils.castView(view, R.id.tv_recent, "field 'tvRecent'", TextView.class);
         viewTvRecent = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class SortingView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_like, "field 'btnLike' and method 'onViewClicked'");
-        target.btnLike = Utils.a(view, R.id.btn_like, "field 'btnLike'", MaterialButton.class);
+        target.btnLike = Utils.castView(view, R.id.btn_like, "field 'btnLike'", MaterialButton.class);
         viewBtnLike = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class SortingView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_like, "field 'tvLike' and method 'onViewClicked'");
-        target.tvLike = Utils.a(view, R.id.tv_like, "field 'tvLike'", TextView.class);
+        target.tvLike = Utils.castView(view, R.id.tv_like, "field 'tvLike'", TextView.class);
         viewTvLike = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class SortingView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_learnner, "field 'btnLearnner' and method 'onViewClicked'");
-        target.btnLearnner = Utils.a(view, R.id.btn_learnner, "field 'btnLearnner'", MaterialButton.class);
+        target.btnLearnner = Utils.castView(view, R.id.btn_learnner, "field 'btnLearnner'", MaterialButton.class);
         viewBtnLearnner = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class SortingView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_learnner, "field 'tvLearnner' and method 'onViewClicked'");
-        target.tvLearnner = Utils.a(view, R.id.tv_learnner, "field 'tvLearnner'", TextView.class);
+        target.tvLearnner = Utils.castView(view, R.id.tv_learnner, "field 'tvLearnner'", TextView.class);
         viewTvLearnner = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -95,7 +95,7 @@ public class VideoView extends FrameLayout
 
 
     private Dialog fullScreenDialog;
-    private OrientationListener fullScreenListener;
+    private FullScreenCallback fullScreenListener;
     private boolean fullScreenActive = false;
 
     // Some extra Player's Preference
@@ -171,7 +171,7 @@ public class VideoView extends FrameLayout
 
     private void initView() {
         FrameLayout.inflate(getContext(), R.layout.view_media_video, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         // The user agent is also sent on every HTTP request made by the data sources.
         userAgent = Util.getUserAgent(context, "innischool");
         playWhenReady = false;
@@ -452,7 +452,7 @@ public class VideoView extends FrameLayout
     }
 
 
-    public interface OrientationListener {
+    public interface FullScreenCallback {
         /*
          * Requests a screen orientation, given as an
          * ActivityInfo.SCREEN_ORIENTATION_* value.
@@ -460,7 +460,7 @@ public class VideoView extends FrameLayout
         void requestOrientation(int orientationVar);
     }
 
-    public void setFullScreenListener(OrientationListener fullScreenListener) {
+    public void setFullScreenListener(FullScreenCallback fullScreenListener) {
         this.fullScreenListener = fullScreenListener;
     }
 

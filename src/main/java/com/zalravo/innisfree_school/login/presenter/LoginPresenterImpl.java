@@ -20,6 +20,8 @@ import com.zalravo.innisfree_school.common.util.DebugLog;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import rx.Observable;
+
 import retrofit2.Retrofit;
 
 public class LoginPresenterImpl extends CommonPresenter implements LoginPresenter
@@ -44,7 +46,7 @@ public class LoginPresenterImpl extends CommonPresenter implements LoginPresente
 		view.showProgress();
 		String token = Preference.INSTANCE.getToken(getContext());
 		token = Preference.INSTANCE.getToken(getContext());
-		i.c_2 observable = apiService.getMembershipActivity(token);
+		Observable<MembershipResponse> observable = apiService.getMembershipActivity(token);
 		subscribe(observable, MembershipResponse.class, new CommonPresenter.OnSubscribeListener()
 		{
 			@Override public void onNext(CommonResponse response)
@@ -94,7 +96,7 @@ public class LoginPresenterImpl extends CommonPresenter implements LoginPresente
 
 		loginRequest.setDevice(device);
 
-		i.c_2 observable = apiService.login(loginRequest);
+		Observable<LoginResponse> observable = apiService.login(loginRequest);
 
 		OnSubscribeListener onSubscribeListener = new CommonPresenter.OnSubscribeListener()
 		{

@@ -40,8 +40,8 @@ public class SearchActivity extends BaseActivity implements LearnAppBar.ISearchA
         // without a null check, so they rely on this having run first.
         learnFragment = new LearnContainerFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.l(R.id.learn_fragment_container, learnFragment);
-        transaction.f();
+        transaction.replace(R.id.learn_fragment_container, learnFragment);
+        transaction.commit();
 
         // Registers this activity as the app bar's listener, so keyword, filter and close events
         // arrive here.

@@ -18,7 +18,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
         this.target = target;
 
-        target.viewLearnAppBar = Utils.c(source, R.id.view_search_app_bar, "field 'viewLearnAppBar'", LearnAppBar.class);
+        target.viewLearnAppBar = Utils.findRequiredViewAsType(source, R.id.view_search_app_bar, "field 'viewLearnAppBar'", LearnAppBar.class);
     }
 
     @Override

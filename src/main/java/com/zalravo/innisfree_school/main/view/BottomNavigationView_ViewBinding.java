@@ -30,7 +30,7 @@ public class BottomNavigationView_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws when the id is missing from the inflated layout.
         view = Utils.findRequiredView(source, R.id.btn_home, "field 'btnHome' and method 'onViewClicked'");
-        target.btnHome = Utils.a(view, R.id.btn_home, "field 'btnHome'", LinearLayout.class);
+        target.btnHome = Utils.castView(view, R.id.btn_home, "field 'btnHome'", LinearLayout.class);
         view2volatile = view;
         // DebouncingOnClickListener ignores further clicks until its posted reset runs on the main
         // thread, so rapid taps give one onViewClicked.
@@ -41,7 +41,7 @@ public class BottomNavigationView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_offline, "field 'btnOffline' and method 'onViewClicked'");
-        target.btnOffline = Utils.a(view, R.id.btn_offline, "field 'btnOffline'", LinearLayout.class);
+        target.btnOffline = Utils.castView(view, R.id.btn_offline, "field 'btnOffline'", LinearLayout.class);
         view2volatile1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class BottomNavigationView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_mypage, "field 'btnMypage' and method 'onViewClicked'");
-        target.btnMypage = Utils.a(view, R.id.btn_mypage, "field 'btnMypage'", LinearLayout.class);
+        target.btnMypage = Utils.castView(view, R.id.btn_mypage, "field 'btnMypage'", LinearLayout.class);
         view2volatile2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class BottomNavigationView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_menu, "field 'btnMenu' and method 'onViewClicked'");
-        target.btnMenu = Utils.a(view, R.id.btn_menu, "field 'btnMenu'", LinearLayout.class);
+        target.btnMenu = Utils.castView(view, R.id.btn_menu, "field 'btnMenu'", LinearLayout.class);
         view2volatile3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

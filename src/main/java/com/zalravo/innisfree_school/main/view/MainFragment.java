@@ -126,7 +126,7 @@ public class MainFragment extends Fragment {
 
         actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
     }
 
@@ -179,7 +179,7 @@ public class MainFragment extends Fragment {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         // Zero insets let the custom view span the full toolbar width.
         toolbar.setContentInsetsAbsolute(0, 0);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().v(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
 }

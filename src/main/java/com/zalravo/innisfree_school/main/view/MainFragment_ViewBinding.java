@@ -19,7 +19,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     public MainFragment_ViewBinding(MainFragment target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 public class MainViewPager extends ViewPager {
 
     // while false, touch events are ignored so pages cannot be swiped
-    private boolean swipeEnabled = false;
+    protected boolean swipeEnabled = false;
 
     public MainViewPager(final Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

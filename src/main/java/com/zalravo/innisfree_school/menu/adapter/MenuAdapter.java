@@ -20,7 +20,7 @@ import com.zalravo.innisfree_school.common.util.DebugLog;
 import com.zalravo.innisfree_school.common.util.DisplayUtil;
 import com.zalravo.innisfree_school.menu.model.MenuModel;
 
-import d.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -62,9 +62,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
             // Separator rows get no icon, text or listener, so tapping them does nothing.
             if (models.get(position).type == MenuModel.TYPE_ITEM) {
-                g_2.u(context)
-                        .r(models.get(position).image)
-                        .l(holder.icon);
+                Glide.with(context)
+                        .load(models.get(position).image)
+                        .into(holder.icon);
 
                 holder.title.setText(models.get(position).text);
 

@@ -270,12 +270,12 @@ public class MenuFragment extends BaseFragment implements AdapterListener.IOnCli
     }
 
     private void loadProfileImage(String s) {
-        d.a.a.a_2 load = d.a.a.g_2.u(getContext())
-                .s(s);
-        load.A(d.a.a.n.i.b_2.SOURCE);
-        load.B(R.drawable.profile_mini);
-        load.w();
-        load.l(ivProfile);
+        com.bumptech.glide.DrawableTypeRequest load = com.bumptech.glide.Glide.with(getContext())
+                .load(s);
+        load.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+        load.placeholder(R.drawable.profile_mini);
+        load.centerCrop();
+        load.into(ivProfile);
     }
 
     @Override

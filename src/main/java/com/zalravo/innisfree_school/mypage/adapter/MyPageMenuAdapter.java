@@ -19,7 +19,7 @@ import com.zalravo.innisfree_school.mypage.model.MypageMenuModel;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 import com.zalravo.innisfree_school.common.util.DisplayUtil;
 
-import d.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -77,9 +77,9 @@ public class MyPageMenuAdapter extends RecyclerView.Adapter<MyPageMenuAdapter.My
             // click handling.
             if (items.get(position).type == MypageMenuModel.TYPE_ITEM)
             {
-                g_2.u(context)
-                        .r(items.get(position).image)
-                        .l(holder.icon);
+                Glide.with(context)
+                        .load(items.get(position).image)
+                        .into(holder.icon);
 
                 holder.title.setText(items.get(position).text);
                 holder.itemView.setOnClickListener(new View.OnClickListener()

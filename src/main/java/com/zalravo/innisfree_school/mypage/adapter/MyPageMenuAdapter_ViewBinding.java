@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 
@@ -17,7 +17,7 @@ public class MyPageMenuAdapter_ViewBinding implements Unbinder {
   public MyPageMenuAdapter_ViewBinding(MyPageMenuAdapter target, View source) {
     this.target = target;
 
-    target.viewMenu = c_2.c(source, R.id.view_menu, "field 'viewMenu'", LinearLayout.class);
+    target.viewMenu = Utils.findRequiredViewAsType(source, R.id.view_menu, "field 'viewMenu'", LinearLayout.class);
   }
 
   /**

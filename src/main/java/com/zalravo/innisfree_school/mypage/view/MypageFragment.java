@@ -49,7 +49,7 @@ import com.zalravo.innisfree_school.leave.presenter.LeavePresenterImpl;
 import com.zalravo.innisfree_school.libs.video.MediaCacheTask;
 import com.zalravo.innisfree_school.login.LoginActivity;
 import com.zalravo.innisfree_school.contract2.MainPresenter;
-import com.zalravo.innisfree_school.main.contract.MainView;
+import com.zalravo.innisfree_school.contract2.MainView;
 import com.zalravo.innisfree_school.presenter2.MainPresenterImpl;
 import com.zalravo.innisfree_school.mypage.adapter.MyPageMenuAdapter;
 import com.zalravo.innisfree_school.mypage.model.MypageMenuModel;
@@ -64,9 +64,9 @@ import com.zalravo.innisfree_school.sns.SnsFragment;
 import com.zalravo.innisfree_school.webview.WebViewActivityHistory;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import f.a0;
-import f.f0;
-import f.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,9 +105,9 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
      */
     private void uploadProfileImage()
     {
-        a0.b_2[] multiPart = new a0.b_2[1];
-        f0 fbody = f0.create(z.d(imagePath), new File(imagePath));
-        multiPart[0] = a0.b_2.b("file", imagePath, fbody);
+        MultipartBody.Part[] multiPart = new MultipartBody.Part[1];
+        RequestBody fbody = RequestBody.create(MediaType.parse(imagePath), new File(imagePath));
+        multiPart[0] = MultipartBody.Part.createFormData("file", imagePath, fbody);
         presenter.requestMedia(multiPart[0], null, null);
     }
 
@@ -126,7 +126,7 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
         memberData.getProfile().setSize(image[0].getSize());
         memberData.getProfile().setResourceUri(image[0].getResourceUri());
 
-        presenter.requestMainNewList2(memberData);
+        presenter.requestMainNewList(memberData);
     }
 
     @Override
@@ -224,24 +224,24 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
 
     private  void  loadProfileImage(String imageURL)
     {
-        d.a.a.a_2  request =  d.a.a.g_2.u(getContext()).s(imageURL);
-        request.A(d.a.a.n.i.b_2.NONE);
-        request.B(R.drawable.profile_medium);
-        request.w();
-        request.D(new d.a.a.r.d_2<String, d.a.a.n.k.f.b_2>() {
+        com.bumptech.glide.DrawableTypeRequest  request =  com.bumptech.glide.Glide.with(getContext()).load(imageURL);
+        request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        request.placeholder(R.drawable.profile_medium);
+        request.centerCrop();
+        request.listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
-            public boolean b(Exception e, String model, d.a.a.r.h.j_2<d.a.a.n.k.f.b_2> target, boolean isFirstResource)
+            public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource)
             {
                 return false;
             }
 
             @Override
-            public boolean a(d.a.a.n.k.f.b_2 resource, String model, d.a.a.r.h.j_2<d.a.a.n.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource)
+            public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource)
             {
                 return false;
             }
         });
-        request.l(ivProfile);
+        request.into(ivProfile);
     }
 
 
@@ -255,8 +255,8 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
         presenter = new MainPresenterImpl(getContext(),
                 ((MyApplication)getActivity().getApplication()).getRetrofit(),
                 this, httpService);
-        presenter.requestProfile3();
-        presenter.requestMainMembership2();
+        presenter.requestProfile();
+        presenter.requestMainMembership();
 
         leavePresenter = new LeavePresenterImpl(getContext(),
                 ((MyApplication)getActivity().getApplication()).getRetrofit(),
@@ -311,8 +311,8 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
     public void refreshMenu()
     {
         menuModels.clear();
-        presenter.requestProfile3();
-        presenter.requestMainMembership2();
+        presenter.requestProfile();
+        presenter.requestMainMembership();
     }
 
     private void goToLogin()
@@ -365,8 +365,8 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
         if (requestCode == 2000 && resultCode == Activity.RESULT_OK && data != null)
         {
             // Album picking is limited to one image, so the first entry is the only one.
-            ArrayList<d.b.a.h.b_2> images = data.getParcelableArrayListExtra("images");
-            imagePath = images.get(0).d;
+            ArrayList<com.darsh.multipleimageselect.models.Image> images = data.getParcelableArrayListExtra("images");
+            imagePath = images.get(0).path;
 
             // Passing this fragment sends the crop result back here under
             // CROP_IMAGE_ACTIVITY_REQUEST_CODE.
@@ -422,7 +422,7 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
         }
         else if (requestCode == 513)
         {
-            presenter.requestProfile3();
+            presenter.requestProfile();
         }
     }
 
@@ -620,24 +620,24 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
         // 0: camera, 1: gallery
         if (index == 0)
         {
-                // openCamera runs from a(). b() receives the denied permissions and shows them in
-                // a toast.
-                com.gun0912.tedpermission.e_2.k(getContext())
-                        .c(new com.gun0912.tedpermission.b_2() {
+                // openCamera runs from onPermissionGranted(). onPermissionDenied() receives the
+                // denied permissions and shows them in a toast.
+                com.gun0912.tedpermission.TedPermission.with(getContext())
+                        .setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                             @Override
-                            public void a()
+                            public void onPermissionGranted()
                             {
                                 openCamera();
                             }
 
                             @Override
-                            public void b(List<String> deniedPermissions) {
+                            public void onPermissionDenied(List<String> deniedPermissions) {
                                 Toast.makeText(getContext(), "Permission Denied\n"+deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                             }
                         })
-                        .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                        .d(Manifest.permission.CAMERA, Manifest.permission.CAMERA)
-                        .e();
+                        .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                        .setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA)
+                        .check();
         }
         else if (index == 1)
         {

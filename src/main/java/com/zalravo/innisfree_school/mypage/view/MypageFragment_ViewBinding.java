@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zalravo.innisfree_school.R;
@@ -26,13 +26,13 @@ public class MypageFragment_ViewBinding implements Unbinder {
   public MypageFragment_ViewBinding(final MypageFragment target, View source) {
     this.target = target;
 
-    target.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvBrand = c_2.c(source, R.id.tv_brand, "field 'tvBrand'", TextView.class);
-    target.tvDuty = c_2.c(source, R.id.tv_duty, "field 'tvDuty'", TextView.class);
-    target.menu = c_2.c(source, R.id.menu, "field 'menu'", RecyclerView.class);
-    target.ivProfile = c_2.c(source, R.id.iv_profile, "field 'ivProfile'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvBrand = Utils.findRequiredViewAsType(source, R.id.tv_brand, "field 'tvBrand'", TextView.class);
+    target.tvDuty = Utils.findRequiredViewAsType(source, R.id.tv_duty, "field 'tvDuty'", TextView.class);
+    target.menu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'menu'", RecyclerView.class);
+    target.ivProfile = Utils.findRequiredViewAsType(source, R.id.iv_profile, "field 'ivProfile'", ImageView.class);
     View view;
-    view = c_2.b(source, R.id.iv_camera, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_camera, "method 'onViewClicked'");
     cameraButton = view;
     // Debounced so a quick double tap does not open two action sheets.
     view.setOnClickListener(new DebouncingOnClickListener() {

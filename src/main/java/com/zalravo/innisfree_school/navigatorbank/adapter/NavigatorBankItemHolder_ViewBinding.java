@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 
@@ -18,14 +18,14 @@ public class NavigatorBankItemHolder_ViewBinding implements Unbinder {
   public NavigatorBankItemHolder_ViewBinding(NavigatorBankItemHolder target, View source) {
     this.target = target;
 
-    target.tvType = c_2.c(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvStatus = c_2.c(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTeam = c_2.c(source, R.id.tv_team, "field 'tvTeam'", TextView.class);
-    target.tvDate = c_2.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvCount = c_2.c(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.btnKakao = c_2.c(source, R.id.btn_kakao, "field 'btnKakao'", LinearLayout.class);
-    target.viewStatus = c_2.c(source, R.id.view_status, "field 'viewStatus'", LinearLayout.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTeam = Utils.findRequiredViewAsType(source, R.id.tv_team, "field 'tvTeam'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.btnKakao = Utils.findRequiredViewAsType(source, R.id.btn_kakao, "field 'btnKakao'", LinearLayout.class);
+    target.viewStatus = Utils.findRequiredViewAsType(source, R.id.view_status, "field 'viewStatus'", LinearLayout.class);
   }
 
   @Override

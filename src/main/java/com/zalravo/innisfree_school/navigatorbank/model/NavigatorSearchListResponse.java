@@ -20,12 +20,12 @@ public class NavigatorSearchListResponse implements CommonResponse {
 
     @Override
     public Meta getMeta() {
-        return null;
+        return meta;
     }
 
     @Override
     public void setMeta(Meta meta) {
-
+        this.meta = meta;
     }
 
     public NavigatorSearchData[] getCategoryList() {

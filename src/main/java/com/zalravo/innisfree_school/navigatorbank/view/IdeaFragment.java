@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.l.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -253,9 +253,9 @@ public class IdeaFragment extends BaseFragment implements NavigatorView {
         // Created before loadSearchData, so showNavigator never finds itemFragment null.
         itemFragment = new NavigatorItemFragment();
 
-        o ft = this.getChildFragmentManager().a();
-        ft.l(R.id.navigatorbank_container, itemFragment);
-        ft.f();
+        FragmentTransaction ft = this.getChildFragmentManager().beginTransaction();
+        ft.replace(R.id.navigatorbank_container, itemFragment);
+        ft.commit();
 
         loadSearchData();
 

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 
@@ -23,14 +23,14 @@ public class IdeaFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.spinnerCategory = c_2.c(source, R.id.spinner_category, "field 'spinnerCategory'", Spinner.class);
-    target.spinnerCategoryTeamData = c_2.c(source, R.id.spinner_category_team_data, "field 'spinnerCategoryTeamData'", Spinner.class);
-    target.editInputSearchData = c_2.c(source, R.id.edit_input_search_data, "field 'editInputSearchData'", EditText.class);
-    target.spinnerFu = c_2.c(source, R.id.spinner_fu, "field 'spinnerFu'", Spinner.class);
-    view = c_2.b(source, R.id.btn_search_data, "method 'onViewClicked'");
+    target.spinnerCategory = Utils.findRequiredViewAsType(source, R.id.spinner_category, "field 'spinnerCategory'", Spinner.class);
+    target.spinnerCategoryTeamData = Utils.findRequiredViewAsType(source, R.id.spinner_category_team_data, "field 'spinnerCategoryTeamData'", Spinner.class);
+    target.editInputSearchData = Utils.findRequiredViewAsType(source, R.id.edit_input_search_data, "field 'editInputSearchData'", EditText.class);
+    target.spinnerFu = Utils.findRequiredViewAsType(source, R.id.spinner_fu, "field 'spinnerFu'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.btn_search_data, "method 'onViewClicked'");
     searchButton = view;
     // The click is forwarded to onViewClicked, which needs the presenter set in onCreateView.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked();

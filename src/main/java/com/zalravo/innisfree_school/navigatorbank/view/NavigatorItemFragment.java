@@ -33,8 +33,8 @@ import com.zalravo.innisfree_school.navigatorbank.model.NavigatorData;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 import com.zalravo.innisfree_school.webview.WebViewActivity;
 
-import d.c.c.a.b_2;
-import d.c.c.a.d_2;
+import com.kakao.message.template.ContentObject;
+import com.kakao.message.template.LinkObject;
 
 /**
  * Child list of navigator entries. The parent fragment calls setupRecyclerView and then
@@ -119,22 +119,22 @@ public class NavigatorItemFragment extends BaseFragment {
     // execution parameter passed to the app when the shared item is opened
     String link = "NAVIGATOR_BANK;" + navigatorData[position].getBoardIdx();
 
-    d_2.a_2 contentLinkBuilder = d_2.a();
-    contentLinkBuilder.f(link);
-    contentLinkBuilder.g(link);
-    d.c.c.a.c_2.a_2 templateBuilder = d.c.c.a.c_2.c(b_2.a(title, categoryName, contentLinkBuilder.e()).g());
-    d.c.c.a.e_2.a_2 socialBuilder = d.c.c.a.e_2.a();
-    socialBuilder.g(viewCount);
-    templateBuilder.c(socialBuilder.f());
+    LinkObject.Builder contentLinkBuilder = LinkObject.newBuilder();
+    contentLinkBuilder.setAndroidExecutionParams(link);
+    contentLinkBuilder.setIosExecutionParams(link);
+    com.kakao.message.template.FeedTemplate.Builder templateBuilder = com.kakao.message.template.FeedTemplate.newBuilder(ContentObject.newBuilder(title, categoryName, contentLinkBuilder.build()).build());
+    com.kakao.message.template.SocialObject.Builder socialBuilder = com.kakao.message.template.SocialObject.newBuilder();
+    socialBuilder.setViewCount(viewCount);
+    templateBuilder.setSocial(socialBuilder.build());
     // The button gets its own link, holding the same value as the content link, so both lead to
     // the same entry.
-    d_2.a_2 buttonLinkBuilder = d_2.a();
-    buttonLinkBuilder.f(link);
-    buttonLinkBuilder.g(link);
-    d_2 buttonLink = buttonLinkBuilder.e();
-    templateBuilder.a(new d.c.c.a.a_2("앱에서 보기", buttonLink));
+    LinkObject.Builder buttonLinkBuilder = LinkObject.newBuilder();
+    buttonLinkBuilder.setAndroidExecutionParams(link);
+    buttonLinkBuilder.setIosExecutionParams(link);
+    LinkObject buttonLink = buttonLinkBuilder.build();
+    templateBuilder.addButton(new com.kakao.message.template.ButtonObject("앱에서 보기", buttonLink));
 
-    shareToKakao(templateBuilder.b());
+    shareToKakao(templateBuilder.build());
   }
 
   /**
@@ -180,19 +180,19 @@ public class NavigatorItemFragment extends BaseFragment {
 
   }
 
-  protected void shareToKakao(d.c.c.a.c_2 template) {
-    d.c.b.c.b_2.b().h(context, template, new d.c.d.j.a_2<d.c.b.c.a_2>() {
+  protected void shareToKakao(com.kakao.message.template.FeedTemplate template) {
+    com.kakao.kakaolink.v2.KakaoLinkService.getInstance().sendDefault(context, template, new com.kakao.network.callback.ResponseCallback<com.kakao.kakaolink.v2.KakaoLinkResponse>() {
       @Override
-      public void e(d.c.b.c.a_2 result) {
+      public void onSuccess(com.kakao.kakaolink.v2.KakaoLinkResponse result) {
         // The success result is read, but nothing is kept or shown.
-        result.b().toString();
+        result.getTemplateMsg().toString();
       }
 
       @Override
-      public void c(d.c.d.c_2 errorResult) {
-        String message = errorResult.b();
+      public void onFailure(com.kakao.network.ErrorResult errorResult) {
+        String message = errorResult.getErrorMessage();
         // -777: KakaoTalk is not installed
-        if (errorResult.a() == -777) {
+        if (errorResult.getErrorCode() == -777) {
           // Posting to the main looper builds the dialog on the UI thread, whatever thread the
           // callback runs on.
           Handler handler = new Handler(Looper.getMainLooper());

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 
@@ -20,8 +20,8 @@ public class NavigatorItemFragment_ViewBinding implements Unbinder {
   public NavigatorItemFragment_ViewBinding(NavigatorItemFragment target, View source) {
     this.target = target;
 
-    target.rvNavigatorBank = c_2.c(source, R.id.rv_navigator_bank, "field 'rvNavigatorBank'", RecyclerView.class);
-    target.viewMain = c_2.c(source, R.id.view_main, "field 'viewMain'", LinearLayout.class);
+    target.rvNavigatorBank = Utils.findRequiredViewAsType(source, R.id.rv_navigator_bank, "field 'rvNavigatorBank'", RecyclerView.class);
+    target.viewMain = Utils.findRequiredViewAsType(source, R.id.view_main, "field 'viewMain'", LinearLayout.class);
   }
 
   @Override

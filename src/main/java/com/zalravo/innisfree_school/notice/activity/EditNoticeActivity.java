@@ -35,7 +35,7 @@ import com.gun0912.tedpermission.TedPermission;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.album.select.model.AlbumImage;
+import com.darsh.multipleimageselect.models.Image;
 
 /**
  * Edits an existing notice passed as JSON in the "data" extra. Attachments come from the camera
@@ -93,7 +93,7 @@ public class EditNoticeActivity extends ToolbarActivity {
     // Result from the album picker started in onGalleryClicked.
     if (requestCode == 2000 && resultCode == RESULT_OK && intent != null) {
       // Get a list of picked images
-      ArrayList<AlbumImage> images = intent.getParcelableArrayListExtra("images");
+      ArrayList<Image> images = intent.getParcelableArrayListExtra("images");
       // Only the first image is used; the picker is limited to one with "limit" = 1.
       videoPath = images.get(0).path;
       viewWrite.addAttachment(videoPath);
@@ -173,7 +173,7 @@ public class EditNoticeActivity extends ToolbarActivity {
                 Toast.makeText(EditNoticeActivity.this, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
               }
             })
-            .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+            .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
             .setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
 
         permission.check();

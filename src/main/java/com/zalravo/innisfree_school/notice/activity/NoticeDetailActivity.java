@@ -142,10 +142,10 @@ public class NoticeDetailActivity extends ToolbarActivity implements
         // were added in setupImages.
         ArrayList images = imageAdapter.getImageList();
 
-        com.stfalcon.frescoimageviewer.b_2.c_2 imageViewerBuilder = new com.stfalcon.frescoimageviewer.b_2.c_2<>
+        com.stfalcon.frescoimageviewer.ImageViewer.Builder imageViewerBuilder = new com.stfalcon.frescoimageviewer.ImageViewer.Builder<>
                 (NoticeDetailActivity.this, images);
-        imageViewerBuilder.p(position);
-        imageViewerBuilder.q();
+        imageViewerBuilder.setStartPosition(position);
+        imageViewerBuilder.show();
     }
 
     @Override

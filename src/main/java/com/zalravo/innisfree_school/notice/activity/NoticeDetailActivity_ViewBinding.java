@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.ToolbarActivity_ViewBinding;
@@ -22,12 +22,12 @@ public class NoticeDetailActivity_ViewBinding extends ToolbarActivity_ViewBindin
     this.target = target;
 
     // Each lookup expects the id to exist in the layout with a view of the given class.
-    target.tvSubject = c_2.c(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
-    target.tvTime = c_2.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvContent = c_2.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.rvImages = c_2.c(source, R.id.rv_images, "field 'rvImages'", RecyclerView.class);
-    target.tvNameNDuty = c_2.c(source, R.id.tv_name_n_duty, "field 'tvNameNDuty'", TextView.class);
-    target.tvCount = c_2.c(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.rvImages = Utils.findRequiredViewAsType(source, R.id.rv_images, "field 'rvImages'", RecyclerView.class);
+    target.tvNameNDuty = Utils.findRequiredViewAsType(source, R.id.tv_name_n_duty, "field 'tvNameNDuty'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import com.zalravo.innisfree_school.common.ui.dialog.BaseDialog;
 import com.zalravo.innisfree_school.common.ui.dialog.PublicDialog;
 import com.zalravo.innisfree_school.libs.video.MediaCacheTask;
 import com.zalravo.innisfree_school.notice.view.WriteNoticeView;
-import com.gun0912.tedpermission.e_2;
+import com.gun0912.tedpermission.TedPermission;
 
 import java.util.List;
 
@@ -80,22 +80,22 @@ public class WriteNoticeActivity extends ToolbarActivity {
             public void onCameraClicked(){
                 // Camera permission is requested first. launchCamera runs only if it is granted,
                 // and a denial shows the denied list in a toast.
-                com.gun0912.tedpermission.a_2 permissionRequest = e_2.k(WriteNoticeActivity.this);
-                permissionRequest.c(new com.gun0912.tedpermission.b_2() {
+                com.gun0912.tedpermission.PermissionBuilder permissionRequest = TedPermission.with(WriteNoticeActivity.this);
+                permissionRequest.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         launchCamera();
                     }
 
                     @Override
-                    public void b(List<String> deniedPermissions) {
+                    public void onPermissionDenied(List<String> deniedPermissions) {
                         Toast.makeText(WriteNoticeActivity.this, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                 });
-                permissionRequest.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                permissionRequest.d(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
-                ((e_2.b_2) permissionRequest).e();
+                permissionRequest.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                permissionRequest.setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
+                ((TedPermission.Builder) permissionRequest).check();
             }
 
             @Override
@@ -157,10 +157,10 @@ public class WriteNoticeActivity extends ToolbarActivity {
         if (requestCode == 2000) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
-                    List<d.b.a.h.b_2> imgPathList = data.getParcelableArrayListExtra("images");
+                    List<com.darsh.multipleimageselect.models.Image> imgPathList = data.getParcelableArrayListExtra("images");
                     // Only the first entry is read.
-                    videoPath = imgPathList.get(0).d;
-                    viewWrite.setImagePath(videoPath);
+                    videoPath = imgPathList.get(0).path;
+                    viewWrite.addAttachment(videoPath);
                 }
             }
         } else if (requestCode == 3333) {
@@ -178,7 +178,7 @@ public class WriteNoticeActivity extends ToolbarActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            viewWrite.setImagePath(videoPath);
+                            viewWrite.addAttachment(videoPath);
                         }
                     }, 10);
                 }

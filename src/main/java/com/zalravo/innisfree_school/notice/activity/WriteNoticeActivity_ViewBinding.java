@@ -2,7 +2,7 @@ package com.zalravo.innisfree_school.notice.activity;
 
 import android.view.View;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.ToolbarActivity_ViewBinding;
@@ -19,7 +19,7 @@ public class WriteNoticeActivity_ViewBinding extends ToolbarActivity_ViewBinding
 
     this.target = target;
 
-    target.viewWrite = c_2.c(source, R.id.view_write, "field 'viewWrite'", WriteNoticeView.class);
+    target.viewWrite = Utils.findRequiredViewAsType(source, R.id.view_write, "field 'viewWrite'", WriteNoticeView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zalravo.innisfree_school.notice.contract;
 
 import com.zalravo.innisfree_school.qna.model.RequestQna;
 
-import f.a0;
+import okhttp3.MultipartBody;
 
 /**
  * Contract for Qna categories, attachment upload, and creating or updating a Qna article.
@@ -13,7 +13,7 @@ public interface QnaPresenter {
     void requestQnaCategories();
 
     //     미디어 업로드
-    void requestMedia(a0.b_2 part1, a0.b_2 part2, a0.b_2 part3);
+    void requestMedia(MultipartBody.Part part1, MultipartBody.Part part2, MultipartBody.Part part3);
 
     //     Qna 생성
     void createQna(RequestQna requestQna);

@@ -21,11 +21,12 @@ public class NoticeResponse implements CommonResponse {
 
     @Override
     public Meta getMeta() {
-        return null;
+        return meta;
     }
 
     @Override
     public void setMeta(Meta meta) {
+        this.meta = meta;
     }
 
     /**

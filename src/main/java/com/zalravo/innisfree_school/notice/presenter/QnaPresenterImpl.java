@@ -13,7 +13,7 @@ import com.zalravo.innisfree_school.qna.model.CategoryResponse;
 import com.zalravo.innisfree_school.qna.model.QnaResponse;
 import com.zalravo.innisfree_school.qna.model.RequestQna;
 
-import f.a0;
+import okhttp3.MultipartBody;
 
 import retrofit2.Retrofit;
 
@@ -65,9 +65,9 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
      * them part1 to part3, so callers must keep that order.
      */
     @Override
-    public void requestMedia(a0.b_2 mediaFileType,
-                             a0.b_2 mediaFileTitle,
-                             a0.b_2 mediaFile) {
+    public void requestMedia(MultipartBody.Part mediaFileType,
+                             MultipartBody.Part mediaFileTitle,
+                             MultipartBody.Part mediaFile) {
         qnaView.showProgress();
         // The token is read inline here, once, when the request is built.
         subscribe(apiService.uploadAttachment(Preference.INSTANCE.getToken(getContext()), mediaFileType, mediaFileTitle, mediaFile),

@@ -49,9 +49,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.a0;
-import f.f0;
-import f.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class WriteNoticeView extends LinearLayout implements AttachmentViewAdapt
      *======================================================*/
     Context context;
 
-    private b.l.a.i_2 fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
     private boolean hasLocalAttachments = false;
     private AppEnumType.Mode mode;
     /**
@@ -314,14 +314,14 @@ public class WriteNoticeView extends LinearLayout implements AttachmentViewAdapt
 
     private void uploadAttachments() {
         int attachmentCnt = attachmentAdapter.getAttachmentCount();
-        a0.b_2[] photos = new a0.b_2[3];
+        MultipartBody.Part[] photos = new MultipartBody.Part[3];
         for (int i=0; i<attachmentCnt; i++) {
             String attachment = attachmentAdapter.getAttachment(i);
             // Here the attachment string is used directly as a file path, whereas
             // uploadRemainingAttachments parses it as a Uri first.
             File file = new File(attachment);
-            f0 requestBody = f0.create(z.d(attachment), file);
-            a0.b_2 part2 = a0.b_2.b("file", attachment, requestBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(attachment), file);
+            MultipartBody.Part part2 = MultipartBody.Part.createFormData("file", attachment, requestBody);
             photos[i] = part2;
         }
         // Always passes three arguments; positions without an attachment stay null.
@@ -329,14 +329,14 @@ public class WriteNoticeView extends LinearLayout implements AttachmentViewAdapt
     }
 
     private void uploadRemainingAttachments(String[] uris) {
-        a0.b_2[] photos = new a0.b_2[3];
+        MultipartBody.Part[] photos = new MultipartBody.Part[3];
         // Index positions are kept, so a null entry in the input stays null in the same argument
         // position.
         for (int i=0; i<uris.length; i++) {
             if (uris[i] != null) {
                 File file = new File(Uri.parse(uris[i]).getPath());
-                f0 requestBody = f0.create(z.d(uris[i]), file);
-                a0.b_2 part2 = a0.b_2.b("file", uris[i], requestBody);
+                RequestBody requestBody = RequestBody.create(MediaType.parse(uris[i]), file);
+                MultipartBody.Part part2 = MultipartBody.Part.createFormData("file", uris[i], requestBody);
                 photos[i] = part2;
             }
         }
@@ -504,7 +504,7 @@ public class WriteNoticeView extends LinearLayout implements AttachmentViewAdapt
      * the adapter created here. Binding follows the inflate so the ids exist, and activity is
      * assigned before setupPresenter, which reads the application from it.
      */
-    public void init(final Activity activity, final b.l.a.i_2 fragmentManager, final ViewCallback viewCallback, final AppEnumType.Mode mode) {
+    public void init(final Activity activity, final androidx.fragment.app.FragmentManager fragmentManager, final ViewCallback viewCallback, final AppEnumType.Mode mode) {
         LinearLayout.inflate(this.getContext(), R.layout.view_qna, this);
         ButterKnife.bind(this);
 

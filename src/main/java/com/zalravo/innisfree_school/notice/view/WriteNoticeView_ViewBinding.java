@@ -6,8 +6,8 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 import com.google.android.material.button.MaterialButton;
@@ -27,24 +27,24 @@ public class WriteNoticeView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.btn_send, "field 'btnSend' and method 'onViewClicked'");
-    target.btnSend = c_2.a(view, R.id.btn_send, "field 'btnSend'", MaterialButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onViewClicked'");
+    target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", MaterialButton.class);
     // The send button is kept here so unbind can remove its click listener.
     viewBtnSend = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.spinnerCategoty = c_2.c(source, R.id.spinner_categoty, "field 'spinnerCategoty'", Spinner.class);
-    target.editSubject = c_2.c(source, R.id.edit_subject, "field 'editSubject'", TextInputEditText.class);
-    target.tiSubject = c_2.c(source, R.id.ti_subject, "field 'tiSubject'", TextInputLayout.class);
-    target.editContent = c_2.c(source, R.id.edit_content, "field 'editContent'", TextInputEditText.class);
-    target.tiContent = c_2.c(source, R.id.ti_content, "field 'tiContent'", TextInputLayout.class);
-    target.editEmail = c_2.c(source, R.id.edit_email, "field 'editEmail'", TextInputEditText.class);
-    target.tiEmail = c_2.c(source, R.id.ti_email, "field 'tiEmail'", TextInputLayout.class);
-    target.rvAttachment = c_2.c(source, R.id.rv_attachment, "field 'rvAttachment'", RecyclerView.class);
+    target.spinnerCategoty = Utils.findRequiredViewAsType(source, R.id.spinner_categoty, "field 'spinnerCategoty'", Spinner.class);
+    target.editSubject = Utils.findRequiredViewAsType(source, R.id.edit_subject, "field 'editSubject'", TextInputEditText.class);
+    target.tiSubject = Utils.findRequiredViewAsType(source, R.id.ti_subject, "field 'tiSubject'", TextInputLayout.class);
+    target.editContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'editContent'", TextInputEditText.class);
+    target.tiContent = Utils.findRequiredViewAsType(source, R.id.ti_content, "field 'tiContent'", TextInputLayout.class);
+    target.editEmail = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'editEmail'", TextInputEditText.class);
+    target.tiEmail = Utils.findRequiredViewAsType(source, R.id.ti_email, "field 'tiEmail'", TextInputLayout.class);
+    target.rvAttachment = Utils.findRequiredViewAsType(source, R.id.rv_attachment, "field 'rvAttachment'", RecyclerView.class);
   }
 
   @Override

@@ -71,7 +71,7 @@ public class CourseCancelActivity extends ToolbarActivity implements DeleteLikeV
         btnCourseCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.cancelCourse(courseId);
+                presenter.deleteLike(courseId);
             }
         });
     }

@@ -20,10 +20,10 @@ public class CourseCancelActivity_ViewBinding extends ToolbarActivity_ViewBindin
         super(activity, source);
         this.activity = activity;
 
-        activity.btnCourseCancle = Utils.c(source, R.id.btn_course_cancle, "field 'btnCourseCancle'", MaterialButton.class);
-        activity.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        activity.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        activity.tvCaution = Utils.c(source, R.id.tv_caution, "field 'tvCaution'", TextView.class);
+        activity.btnCourseCancle = Utils.findRequiredViewAsType(source, R.id.btn_course_cancle, "field 'btnCourseCancle'", MaterialButton.class);
+        activity.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        activity.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        activity.tvCaution = Utils.findRequiredViewAsType(source, R.id.tv_caution, "field 'tvCaution'", TextView.class);
     }
 
     @Override

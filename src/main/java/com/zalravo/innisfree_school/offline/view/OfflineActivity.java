@@ -77,7 +77,7 @@ public class OfflineActivity extends ToolbarActivity {
         // R.id.fragment must exist in the layout set by setContentView(), or there is no container
         // to place OfflineFragment into.
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        fm.l(R.id.fragment, offlineFragment);
-        fm.g();
+        fm.replace(R.id.fragment, offlineFragment);
+        fm.commitAllowingStateLoss();
     }
 }

@@ -67,7 +67,7 @@ public class OfflineFragment extends Fragment {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         // Zero insets let the custom view span the full toolbar width.
         toolbar.setContentInsetsAbsolute(0, 0);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().v(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 
@@ -75,7 +75,7 @@ public class OfflineFragment extends Fragment {
         ActionBar appcompatActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         actionBar = appcompatActionBar;
         if (actionBar != null) {
-            actionBar.u(16);
+            actionBar.setDisplayOptions(16);
         }
     }
 

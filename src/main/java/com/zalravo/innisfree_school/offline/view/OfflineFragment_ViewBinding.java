@@ -18,7 +18,7 @@ public class OfflineFragment_ViewBinding implements Unbinder {
     public OfflineFragment_ViewBinding(OfflineFragment target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class OfflineHistoryFragment extends BaseFragment implements OfflineHisto
     }
 
     @Override
-    public void onSearch(String keyword) {
+    public void onKeywordSelected(String keyword) {
         onSearchKeyword(keyword);
     }
 
@@ -264,8 +264,8 @@ public class OfflineHistoryFragment extends BaseFragment implements OfflineHisto
         });
 
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.l(R.id.view_filter, filterFragment);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.view_filter, filterFragment);
+        fragmentTransaction.commit();
 
         swipeLayout.setOnRefreshListener(this);
 

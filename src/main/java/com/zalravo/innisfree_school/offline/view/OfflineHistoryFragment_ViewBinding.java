@@ -17,9 +17,9 @@ public class OfflineHistoryFragment_ViewBinding implements Unbinder {
     public OfflineHistoryFragment_ViewBinding(OfflineHistoryFragment target, View source) {
         this.target = target;
 
-        target.rvOfflineHistory = Utils.c(source, R.id.rv_offline_history, "field 'rvOfflineHistory'", RecyclerView.class);
-        target.swipeLayout = Utils.c(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-        target.viewMain = Utils.c(source, R.id.view_main, "field 'viewMain'", LinearLayout.class);
+        target.rvOfflineHistory = Utils.findRequiredViewAsType(source, R.id.rv_offline_history, "field 'rvOfflineHistory'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.viewMain = Utils.findRequiredViewAsType(source, R.id.view_main, "field 'viewMain'", LinearLayout.class);
     }
 
     @Override

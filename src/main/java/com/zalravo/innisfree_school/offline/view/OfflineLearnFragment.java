@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.l.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -272,9 +272,9 @@ public class OfflineLearnFragment extends BaseFragment implements
                 onRefresh();
             }
         });
-        o fragmentTransaction = getChildFragmentManager().a();
-        fragmentTransaction.l(R.id.view_filter, filterFragment);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.view_filter, filterFragment);
+        fragmentTransaction.commit();
 
         swipeLayout.setOnRefreshListener(this);
         setupRecyclerView();
@@ -404,7 +404,7 @@ public class OfflineLearnFragment extends BaseFragment implements
     }
 
     @Override
-    public void onKeywordClicked(String keyword) {
+    public void onKeywordSelected(String keyword) {
         // Same path as a typed search: it resets the list and reloads with this keyword.
         onSearchKeyword(keyword);
     }

@@ -10,9 +10,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
-import b.l.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -85,12 +85,12 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
         context = getContext();
         // With a null parent, layout_ attributes on the layout's root element are ignored.
         rootView = inflater.inflate(R.layout.fragment_reference_room, null);
-        unbinder = ButterKnife.d(ReferenceRoomFragment.this, rootView);
+        unbinder = ButterKnife.bind(ReferenceRoomFragment.this, rootView);
         learnFragment = new LearnContainerFragment();
         learnFragment.setLearnType(AppEnumType.LearnType.ARCHIVE);
-        o transaction = getChildFragmentManager().a();
-        transaction.l(R.id.learn_fragment_container, learnFragment);
-        transaction.f();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.learn_fragment_container, learnFragment);
+        transaction.commit();
 
         sortingView = (SortingView)rootView.findViewById(R.id.view_sorting);
         // These changes bypass sortType, so the next applyFilter still sends the sort last picked
@@ -115,16 +115,16 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
                 if(filterNames == null){
                     return;
                 }
-                c_2.a_2 builder = new c_2.a_2(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 View view2 = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
-                builder.l(view2);
+                builder.setView(view2);
 
                 ListView listView1 = (ListView) view2.findViewById(R.id.listView1);
                 ArrayAdapter Adapter = new
                         ArrayAdapter(context, android.R.layout.simple_list_item_1, filterNames);
                 listView1.setAdapter(Adapter);
 
-                final c_2 dialog = builder.m();
+                final AlertDialog dialog = builder.show();
                 listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -167,16 +167,16 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
                 if(childFilterNames == null){
                     return;
                 }
-                c_2.a_2 builder = new c_2.a_2(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 View view2 = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
-                builder.l(view2);
+                builder.setView(view2);
 
                 ListView listView1 = view2.findViewById(R.id.listView1);
                 ArrayAdapter Adapter = new
                         ArrayAdapter(context, android.R.layout.simple_list_item_1, childFilterNames);
                 listView1.setAdapter(Adapter);
 
-                final c_2 dialog = builder.m();
+                final AlertDialog dialog = builder.show();
                 listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -203,22 +203,22 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
         cate03View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c_2.a_2 builder = null;
+                AlertDialog.Builder builder = null;
                 View view2 = null;
                 ListView listView1 = null;
                 ArrayAdapter Adapter = null;
                 // The order of these labels must match the branches below: 0 is
                 // eRecent/RECENT_DEGREE, 1 is eLike/POPULARITY, 2 is eLearnner/LEARNER.
                 final String[] sortNames = {"최신순", "좋아요순", "학습자순"};
-                builder = new c_2.a_2(context);
+                builder = new AlertDialog.Builder(context);
                 view2 = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
-                builder.l(view2);
+                builder.setView(view2);
                 Adapter = new
                         ArrayAdapter(context, android.R.layout.simple_list_item_1, sortNames);
                 listView1 = (ListView) view2.findViewById(R.id.listView1);
                 listView1.setAdapter(Adapter);
 
-                final c_2 dialog = builder.m();
+                final AlertDialog dialog = builder.show();
                 listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

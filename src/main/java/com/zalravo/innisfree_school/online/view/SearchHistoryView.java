@@ -115,7 +115,7 @@ public class SearchHistoryView extends LinearLayout {
 
     private void inflateView() {
         LayoutInflater.from(getContext()).inflate(R.layout.search_history_view, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 
@@ -15,7 +15,7 @@ public class SearchHistoryView_ViewBinding implements Unbinder {
   public SearchHistoryView_ViewBinding(SearchHistoryView target, View source) {
     this.target = target;
 
-    target.rvKeyword = c_2.c(source, R.id.rv_keyword, "field 'rvKeyword'", RecyclerView.class);
+    target.rvKeyword = Utils.findRequiredViewAsType(source, R.id.rv_keyword, "field 'rvKeyword'", RecyclerView.class);
   }
 
   @Override

@@ -2,9 +2,9 @@ package com.zalravo.innisfree_school.point.adapter;
 
 import android.content.Context;
 
-import b.l.a.d_2;
-import b.l.a.i_2;
-import b.l.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zalravo.innisfree_school.point.view.PointFragment;
 import com.zalravo.innisfree_school.point.view.PointMonth1Fragment;
@@ -15,13 +15,13 @@ import com.zalravo.innisfree_school.point.view.PointMonth6Fragment;
  * Three fixed month pages. Each created fragment is kept in a field so the activity can read and
  * set its category.
  */
-public class PointPagerAdapter extends m {
+public class PointPagerAdapter extends FragmentPagerAdapter {
     private String[] titles = new String[3];
     private PointFragment month1Fragment;
     private PointFragment month3Fragment;
     private PointFragment month6Fragment;
 
-    public PointPagerAdapter(i_2 fm, Context context) {
+    public PointPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
 
         // Tab order must match the period switch in PointActivity: 30, 90 and 180 days.
@@ -32,12 +32,12 @@ public class PointPagerAdapter extends m {
 
 
     @Override
-    public int d() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
@@ -47,7 +47,7 @@ public class PointPagerAdapter extends m {
      * any other index returns null.
      */
     @Override
-    public d_2 t(int i) {
+    public Fragment getItem(int i) {
         int tabNumber = i+1;
         switch (tabNumber){
             case 1:
@@ -61,7 +61,7 @@ public class PointPagerAdapter extends m {
     }
 
     /**
-     * Reads a field set only by t(), so that page must have been created first. Positions outside
+     * Reads a field set only by getItem(), so that page must have been created first. Positions outside
      * 0–2 give an empty string.
      */
     public String getSelectedPeriod(int position){

@@ -30,11 +30,11 @@ public class PointPresentResponse implements CommonResponse {
 
     @Override
     public Meta getMeta() {
-        return null;
+        return meta;
     }
 
     @Override
     public void setMeta(Meta meta) {
-
+        this.meta = meta;
     }
 }

@@ -27,11 +27,11 @@ public class PointResponse implements CommonResponse {
 
     @Override
     public Meta getMeta() {
-        return null;
+        return meta;
     }
 
     @Override
     public void setMeta(Meta meta) {
-
+        this.meta = meta;
     }
 }

@@ -65,14 +65,14 @@ public class PointPresenter extends CommonPresenter implements com.zalravo.innis
         view.showProgress();
         String accessToken = Preference.INSTANCE.getToken(getContext());
 
-        // Same pattern as requestPoints, except the whole response goes to showPresent rather than
+        // Same pattern as requestPoints, except the whole response goes to showPoint rather than
         // only its data.
         subscribe(service.getPointPresent(accessToken), PointPresentResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 view.hideProgress();
                 PointPresentResponse data = (PointPresentResponse) response;
-                view.showPresent(data);
+                view.showPoint(data);
             }
 
             @Override

@@ -77,7 +77,7 @@ public abstract class PointFragment extends BaseFragment implements PointView {
      * No-op: these tabs do not display the point totals that loadPoints returns.
      */
     @Override
-    public void showPresent(PointPresentResponse data) {
+    public void showPoint(PointPresentResponse data) {
 
     }
 

@@ -58,13 +58,13 @@ import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import d.a.a.g_2;
-import d.a.a.r.d_2;
-import d.a.a.r.h.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import f.a0;
-import f.f0;
-import f.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -203,7 +203,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
         // The profile request starts here, before onCreate reaches initBirthdaySpinners, so
         // showProfile relies on the month spinner being set up first.
         presenter = new MainPresenterImpl(this, ((MyApplication) getApplication()).getRetrofit(), this, httpService);
-        presenter.requestProfile3();
+        presenter.requestProfile();
     }
 
 
@@ -230,10 +230,10 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
      * named "file", and the reply arrives in showMedia, which then saves the profile.
      */
     private void uploadImage() {
-        a0.b_2[] images = new a0.b_2[1];
+        MultipartBody.Part[] images = new MultipartBody.Part[1];
         File file = new File(imagePath);
-        f0 reqFile = f0.create(z.d(imagePath), file);
-        a0.b_2 part = a0.b_2.b("file", imagePath, reqFile);
+        RequestBody reqFile = RequestBody.create(MediaType.parse(imagePath), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", imagePath, reqFile);
         images[0] = part;
         presenter.requestMedia(part, null, null);
     }
@@ -247,7 +247,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
             uploadImage();
         } else {
             updateMemberFromForm();
-            presenter.requestMainNewList2(memberData);
+            presenter.requestMainNewList(memberData);
         }
 
     }
@@ -466,22 +466,22 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
      * onActivityResult.
      */
     private void loadProfileImage(String url) {
-        d.a.a.a_2 requestBuilder = g_2.v(this).s(url);
-        requestBuilder.A(d.a.a.n.i.b_2.NONE);
-        requestBuilder.B(R.drawable.profile_medium);
-        requestBuilder.w();
-        requestBuilder.D(new d_2<String, d.a.a.n.k.f.b_2>() {
+        com.bumptech.glide.DrawableTypeRequest requestBuilder = Glide.with(this).load(url);
+        requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        requestBuilder.placeholder(R.drawable.profile_medium);
+        requestBuilder.centerCrop();
+        requestBuilder.listener(new RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
-            public boolean b(Exception e, String model, j_2<d.a.a.n.k.f.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(d.a.a.n.k.f.b_2 resource, String model, j_2<d.a.a.n.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 return false;
             }
         });
-        requestBuilder.l(ivProfile);
+        requestBuilder.into(ivProfile);
     }
 
 
@@ -522,7 +522,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
         if (memberData.getManager() != null) {
             teamName = memberData.getManager().getStore().name;
         }
-        String registrationDate = AppUtils.formatDate(this, memberData.getRegistrationTime(), "yyyy-MM-dd");
+        String registrationDate = AppUtils.formatTimestamp(this, memberData.getRegistrationTime(), "yyyy-MM-dd");
 
         String beautyPointRange = "";
         String tel = "";
@@ -843,7 +843,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
         memberData.getProfile().setSize(images[0].getSize());
         memberData.getProfile().setResourceUri(images[0].getResourceUri());
         updateMemberFromForm();
-        presenter.requestMainNewList2(memberData);
+        presenter.requestMainNewList(memberData);
     }
 
     @Override
@@ -875,8 +875,8 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
         // cropping. If the crop is then cancelled, the uncropped file in imagePath is what gets
         // uploaded.
         if (requestCode == 2000 && resultCode == RESULT_OK && data != null) {
-            ArrayList<d.b.a.h.b_2> images = data.getParcelableArrayListExtra("images");
-            imagePath = images.get(0).d;
+            ArrayList<com.darsh.multipleimageselect.models.Image> images = data.getParcelableArrayListExtra("images");
+            imagePath = images.get(0).path;
             CropImage.activity(Uri.fromFile(new File(imagePath))).start(this);
             hasNewImage = true;
 
@@ -948,7 +948,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
                     Toast.makeText(ProfileActivity.this, "Permission Denied\n" + arrayList.toString(), Toast.LENGTH_SHORT).show();
                 }
             });
-            builder.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+            builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
             builder.setPermissions(Manifest.permission.CAMERA, android.Manifest.permission.CAMERA);
             builder.check();
 

@@ -6,7 +6,7 @@ import com.zalravo.innisfree_school.common.network.model.Duty;
 import com.zalravo.innisfree_school.common.network.model.Info;
 import com.zalravo.innisfree_school.common.network.model.Manager;
 import com.zalravo.innisfree_school.common.network.model.Name;
-import com.zalravo.innisfree_school.common.network.model.Profile;
+import com.zalravo.innisfree_school.common.network.model.Image;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -56,7 +56,7 @@ public class MemberData {
 
     @SerializedName("profile")
     @Expose
-    private Profile profile;
+    private Image profile;
 
     /**
      * Typed Object, so Gson builds whatever the JSON holds (a String, Double, Map or List), and
@@ -133,11 +133,11 @@ public class MemberData {
         this.email = email;
     }
 
-    public Profile getProfile() {
+    public Image getProfile() {
         return profile;
     }
 
-    public void setProfile(Profile profile) {
+    public void setProfile(Image profile) {
         this.profile = profile;
     }
 

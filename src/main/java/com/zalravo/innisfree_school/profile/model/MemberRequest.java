@@ -4,7 +4,7 @@ import com.zalravo.innisfree_school.common.network.model.Attributes;
 import com.zalravo.innisfree_school.common.network.model.Category;
 import com.zalravo.innisfree_school.common.network.model.Info;
 import com.zalravo.innisfree_school.common.network.model.Name;
-import com.zalravo.innisfree_school.common.network.model.Profile;
+import com.zalravo.innisfree_school.common.network.model.Image;
 
 public class MemberRequest {
 
@@ -20,7 +20,7 @@ public class MemberRequest {
 
     public String email;
 
-    public Profile profile;
+    public Image profile;
 
     public Object level;
 

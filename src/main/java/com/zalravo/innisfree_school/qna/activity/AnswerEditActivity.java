@@ -45,10 +45,9 @@ import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 
-import d.b.a.h.b_2;
-import f.a0;
-import f.f0;
-import f.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +82,7 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
      * Gallery results, with entries for the images already in the tray put in front before the
      * tray is rebuilt.
      */
-    ArrayList<b_2> selectedImages;
+    ArrayList<com.darsh.multipleimageselect.models.Image> selectedImages;
     /**
      * Recomputed before each gallery launch as 3 minus the images already shown, e.g. 1 shown
      * gives a limit of 2.
@@ -179,15 +178,15 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
      * arguments passed to uploadMedia.
      */
     private void uploadImages(String[] paths) {
-        a0.b_2[] parts = new a0.b_2[3];
+        MultipartBody.Part[] parts = new MultipartBody.Part[3];
         for (int i = 0; i < paths.length; i++) {
             if (paths[i] != null) {
                 DebugLog.logErrorTagged("ReplyEditActivity", "paths= " + paths[i]);
                 File file = new File(Uri.parse(paths[i]).getPath());
                 // create RequestBody instance from file
-                f0 requestBody = f0.create(z.d(paths[i]), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse(paths[i]), file);
                 // The form field is "file" and the full path is sent as the file name.
-                parts[i] = a0.b_2.b("file", paths[i], requestBody);
+                parts[i] = MultipartBody.Part.createFormData("file", paths[i], requestBody);
             }
         }
         presenter.uploadMedia(parts[0], parts[1], parts[2]);
@@ -342,13 +341,13 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
             for (int i = addedImageDisplayView.getImageCount() - 1; i >= 0; i--) {
                 String imagePath = addedImageDisplayView.getImagePath(i);
                 if (imagePath != null) {
-                    b_2 image = new b_2(i, "", imagePath, true);
+                    com.darsh.multipleimageselect.models.Image image = new com.darsh.multipleimageselect.models.Image(i, "", imagePath, true);
                     selectedImages.add(0, image);
                 }
             }
             addedImageDisplayView.clearImages();
-            for (b_2 image : selectedImages) {
-                addedImageDisplayView.setData(image.d);
+            for (com.darsh.multipleimageselect.models.Image image : selectedImages) {
+                addedImageDisplayView.setData(image.path);
             }
             addedImageDisplayView.updateImages();
             addedImageDisplayView.showView();
@@ -400,7 +399,7 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
                         Toast.makeText(AnswerEditActivity.this, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
-                permission.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
+                permission.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
                 permission.check();
                 break;
             case 1:

@@ -56,11 +56,10 @@ import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.stfalcon.frescoimageviewer.ImageViewer;
 
-import f.a0;
-import f.f0;
-import f.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import gallery.picker.model.item.SelectedImage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
     private AddedImageDisplayView imageTray;
     private Uri cameraImageUri = null;
 
-    ArrayList<SelectedImage> selectedImages;
+    ArrayList<com.darsh.multipleimageselect.models.Image> selectedImages;
 
     BoardContent boardContent;
 
@@ -189,7 +188,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
 
     // 해결완료 옵션 시트를 표시합니다.
     private void showAnswerOptionsSheet() {
-        ActionSheet actionSheet = ActionSheet.createBuilder(this, getSupportFragmentManager())
+        ActionSheet.Builder actionSheet = ActionSheet.createBuilder(this, getSupportFragmentManager())
                 .setCancelButtonTitle("취소")
                 .setOtherButtonTitles("해결완료")
                 .setCancelableOnTouchOutside(true)
@@ -215,7 +214,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
     }
 
     private void showOwnerOptionsSheet() {
-        ActionSheet actionSheet = ActionSheet.createBuilder(this, getSupportFragmentManager())
+        ActionSheet.Builder actionSheet = ActionSheet.createBuilder(this, getSupportFragmentManager())
                 .setCancelButtonTitle("취소")
                 .setOtherButtonTitles("삭제하기", "수정하기")
                 .setCancelableOnTouchOutside(true)
@@ -245,7 +244,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
 
     // 공통 전체 옵션
     private void showAllOptionsSheet() {
-        ActionSheet actionSheet = ActionSheet.createBuilder(this, getSupportFragmentManager())
+        ActionSheet.Builder actionSheet = ActionSheet.createBuilder(this, getSupportFragmentManager())
                 .setCancelButtonTitle("취소")
                 .setOtherButtonTitles("삭제하기", "수정하기", "해결완료")
                 .setCancelableOnTouchOutside(true)
@@ -301,13 +300,13 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
         // Only three slots exist, so paths must hold at most three entries. The gallery picker is
         // opened with a limit of 3 for this reason. Slots that stay empty are passed to
         // uploadMedia as null.
-        a0.b_2[] filePart2List = new a0.b_2[3];
+        MultipartBody.Part[] filePart2List = new MultipartBody.Part[3];
         for (int i=0;i<paths.length; i++) {
             String path = paths[i];
             DebugLog.logErrorTagged("QnaHistoryDetail","paths= "+path);
             File file = new File(Uri.parse(path).getPath());
-            f0 reqFile = f0.create(z.d(path), file);
-            filePart2List[i] = a0.b_2.b("file",path,reqFile);
+            RequestBody reqFile = RequestBody.create(MediaType.parse(path), file);
+            filePart2List[i] = MultipartBody.Part.createFormData("file",path,reqFile);
         }
         // The comment is not sent here. showUploadedMedia sends it once the presenter reports the
         // upload result.
@@ -463,7 +462,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
 
         // The image adapter is rebuilt on each load, so images from an earlier load are not kept.
         imageListAdapter = new ImageListAdapter(this, this);
-        Image[] images = data.getContents().getImages();
+        List<Image> images = data.getContents().getImages();
         if (images != null)
             for (Image i : images) {
                 imageListAdapter.setData(i);
@@ -537,7 +536,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
         responsibility = getIntent().getStringExtra("responsibility");
         initPresenter();
         imageTray = (AddedImageDisplayView) findViewById(R.id.ll_image_tray);
-        imageTray.setiDeleteItemListener(new AddedImageDisplayView.OnDeleteItemListener() {
+        imageTray.setiDeleteItemListener(new AddedImageDisplayView.DeleteItemListener() {
             @Override
             public void onDeleteItem(int position, String path) {
 
@@ -632,12 +631,12 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
         }
         else if (requestCode == 2000) {
             if (resultCode == RESULT_OK && data != null) {
-                ArrayList<SelectedImage> images = data.getParcelableArrayListExtra("images");
+                ArrayList<com.darsh.multipleimageselect.models.Image> images = data.getParcelableArrayListExtra("images");
                 // The gallery result replaces any earlier selection, camera shots included. The
                 // tray is rebuilt from the new selection.
                 selectedImages = images;
                 imageTray.clearImages();
-                for (SelectedImage i : images) {
+                for (com.darsh.multipleimageselect.models.Image i : images) {
                     imageTray.setData(i.path);
                 }
                 imageTray.updateImages();
@@ -664,7 +663,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
                         delayHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                SelectedImage i = new SelectedImage(0, "", path, false);
+                                com.darsh.multipleimageselect.models.Image i = new com.darsh.multipleimageselect.models.Image(0, "", path, false);
                                 if (selectedImages == null)
                                     selectedImages = new ArrayList<>();
                                 // Camera shots are appended, so several can build up. A later
@@ -691,8 +690,8 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
         ArrayList list = imageListAdapter.getImageList();
         ImageViewer.Builder imageViewer =
                 new ImageViewer.Builder<>(this, list);
-        imageViewer.p(item);
-        imageViewer.q();
+        imageViewer.setStartPosition(item);
+        imageViewer.show();
     }
 
     @Override
@@ -761,7 +760,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
                 submitComment();
                 break;
             case R.id.btn_add_image: {
-                ActionSheet actionSheet = ActionSheet.createBuilder(this, getSupportFragmentManager())
+                ActionSheet.Builder actionSheet = ActionSheet.createBuilder(this, getSupportFragmentManager())
                         .setCancelButtonTitle("취소")
                         .setOtherButtonTitles(getString(R.string.camera), getString(R.string.gallery))
                         .setCancelableOnTouchOutside(true)
@@ -791,11 +790,11 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
                                                         Toast.makeText(QnaHistoryDetailActivity.this, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                                                     }
                                                 })
-                                                .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                                                .d(Manifest.permission.CAMERA,
+                                                .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                                                .setPermissions(Manifest.permission.CAMERA,
                                                         Manifest.permission.CAMERA);
 
-                                        permissionBuilder.e();
+                                        permissionBuilder.check();
                                         break;
                                     }
                                     case 1: {

@@ -27,10 +27,10 @@ import com.zalravo.innisfree_school.common.ui.dialog.PublicDialog;
 import com.zalravo.innisfree_school.libs.video.MediaCacheTask;
 import com.zalravo.innisfree_school.qna.view.QnaView;
 import com.google.gson.Gson;
-import com.gun0912.tedpermission.b_2;
-import com.gun0912.tedpermission.e_2;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
-import image.select.album.model.SelectedImage;
+import com.darsh.multipleimageselect.models.Image;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
             if (resultCode == RESULT_OK && data != null) {
                 // The picker is limited to one image (limit 1 below), so only the first entry is
                 // used.
-                ArrayList<SelectedImage> list = data.getParcelableArrayListExtra("images");
+                ArrayList<Image> list = data.getParcelableArrayListExtra("images");
                 videoPath = list.get(0).path;
                 viewQna.addAttachment(videoPath);
             }
@@ -204,21 +204,21 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
             public void onCameraSelected() {
                 // The camera is launched only from the grant callback. A denial just shows the
                 // denied list in a toast.
-                e_2.b_2 check = (e_2.b_2) e_2.k(QnaHistoryEditctivity.this);
-                check.c(new b_2() {
+                TedPermission.Builder check = (TedPermission.Builder) TedPermission.with(QnaHistoryEditctivity.this);
+                check.setPermissionListener(new PermissionListener() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         launchCamera();
                     }
 
                     @Override
-                    public void b(List<String> deniedPermissions) {
+                    public void onPermissionDenied(List<String> deniedPermissions) {
                         Toast.makeText(QnaHistoryEditctivity.this, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
-                check.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                check.d(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
-                check.e();
+                check.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                check.setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
+                check.check();
             }
 
             @Override

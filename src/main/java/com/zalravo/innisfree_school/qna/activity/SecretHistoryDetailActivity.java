@@ -55,10 +55,9 @@ import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.stfalcon.frescoimageviewer.ImageViewer;
 
-import d.b.a.h.b_2;
-import f.a0;
-import f.f0;
-import f.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,7 +106,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
     @BindView(R.id.edit_text)
     EditText editText;
 
-    ArrayList<b_2> selectedImages;
+    ArrayList<com.darsh.multipleimageselect.models.Image> selectedImages;
 
     QnaPresenter presenter;
 
@@ -290,7 +289,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
      */
     private void uploadImages(String[] images){
 
-        a0.b_2[] parts = new a0.b_2[3];
+        MultipartBody.Part[] parts = new MultipartBody.Part[3];
 
         // the upload takes up to three parts; unused ones stay null
 
@@ -300,9 +299,9 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
             // Uri.parse(...).getPath() turns a file Uri or a plain path string into a filesystem
             // path. A plain path comes back unchanged.
             File file = new File(Uri.parse(images[i]).getPath());
-            f0 reqFile = f0.create(z.d(images[i]), file); //create RequestBody instance from file
+            RequestBody reqFile = RequestBody.create(MediaType.parse(images[i]), file); //create RequestBody instance from file
 
-            parts[i] = a0.b_2.b("file", images[i], reqFile);
+            parts[i] = MultipartBody.Part.createFormData("file", images[i], reqFile);
         }
         presenter.uploadMedia(parts[0], parts[1], parts[2]);
     }
@@ -348,8 +347,8 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
             // A gallery result replaces selectedImages and the tray contents rather than adding to
             // them.
             imageTray.clearImages();
-            for(b_2 item: selectedImages){
-                imageTray.setData(item.d);
+            for(com.darsh.multipleimageselect.models.Image item: selectedImages){
+                imageTray.setData(item.path);
             }
             imageTray.updateImages();
             imageTray.showView();
@@ -381,7 +380,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
                         public void run() {
                             // The photo is added to any earlier picks in selectedImages. The tray,
                             // however, is cleared and shows only this new path.
-                            b_2 item = new b_2(0L, "", path, false);
+                            com.darsh.multipleimageselect.models.Image item = new com.darsh.multipleimageselect.models.Image(0L, "", path, false);
                             if(selectedImages==null){
                                 selectedImages = new ArrayList<>();
                             }
@@ -454,7 +453,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
 
                                 TedPermission.with(SecretHistoryDetailActivity.this)
                                         .setPermissionListener(permissionlistener)
-                                        .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                                        .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                                         .setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA)
                                         .check();
 
@@ -579,7 +578,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
         String[] paths = new String[selectedImages.size()];
 
         for(int i=0; i<selectedImages.size(); i++){
-            paths[i] = selectedImages.get(i).d;
+            paths[i] = selectedImages.get(i).path;
         }
 
         // selectedImages is cleared right after the upload starts. The paths are already copied
@@ -604,7 +603,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
      * image list is rebuilt each time, and loadAnswers refreshes the answers along with the post.
      */
     @Override
-    public void showBoardContent(BoardContent boardContent) {
+    public void showQnaDetail(BoardContent boardContent) {
         this.boardContent = boardContent;
 
         String sub = boardContent.getContents().getSubject();
@@ -715,7 +714,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
 
     /**
      * After a comment is posted the whole detail reloads, which also reloads the answers through
-     * showBoardContent.
+     * showQnaDetail.
      */
     @Override
     public void showWrittenComment(Comment comment) {
@@ -753,8 +752,8 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
         ArrayList imageList = imageAdapter.getImageList();
         ImageViewer.Builder builder =
                 new ImageViewer.Builder<>(this, imageList);
-        builder.p(i);
-        builder.q();
+        builder.setStartPosition(i);
+        builder.show();
     }
 
     @Override
@@ -875,7 +874,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
         rightActionButton = (ImageButton) findViewById(R.id.btn_right_action);
         rightActionButton.setBackgroundResource(R.drawable.baseline_more_vert_black_24);
         rightActionButton.setVisibility(View.VISIBLE);
-        // This needs boardContent, so it depends on showBoardContent having run. isOwner and
+        // This needs boardContent, so it depends on showQnaDetail having run. isOwner and
         // isAnswerCompleted read it directly.
         rightActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

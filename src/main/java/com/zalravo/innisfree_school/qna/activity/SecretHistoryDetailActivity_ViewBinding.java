@@ -28,18 +28,18 @@ public class SecretHistoryDetailActivity_ViewBinding extends ToolbarActivity_Vie
     this.target = target;
 
     View view;
-    target.rvImages = Utils.c(source, R.id.rv_images, "field 'rvImages'", RecyclerView.class);
-    target.tvStatus = Utils.c(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvSubject = Utils.c(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
-    target.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.bottomView = Utils.c(source, R.id.bottom_view, "field 'bottomView'", LinearLayout.class);
-    target.rvAnswer = Utils.c(source, R.id.rv_answer, "field 'rvAnswer'", RecyclerView.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvStore = Utils.c(source, R.id.tv_store, "field 'tvStore'", TextView.class);
-    target.ivSecret = Utils.c(source, R.id.iv_secret, "field 'ivSecret'", ImageView.class);
-    target.editText = Utils.c(source, R.id.edit_text, "field 'editText'", EditText.class);
-    view = Utils.b(source, R.id.btn_add_image, "method 'onViewClicked'");
+    target.rvImages = Utils.findRequiredViewAsType(source, R.id.rv_images, "field 'rvImages'", RecyclerView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.bottomView = Utils.findRequiredViewAsType(source, R.id.bottom_view, "field 'bottomView'", LinearLayout.class);
+    target.rvAnswer = Utils.findRequiredViewAsType(source, R.id.rv_answer, "field 'rvAnswer'", RecyclerView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvStore = Utils.findRequiredViewAsType(source, R.id.tv_store, "field 'tvStore'", TextView.class);
+    target.ivSecret = Utils.findRequiredViewAsType(source, R.id.iv_secret, "field 'ivSecret'", ImageView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_image, "method 'onViewClicked'");
     addImageView = view;
     // DebouncingOnClickListener ignores a click that follows another too closely, so a double tap
     // does not call onViewClicked twice.
@@ -49,7 +49,7 @@ public class SecretHistoryDetailActivity_ViewBinding extends ToolbarActivity_Vie
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.btn_send, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_send, "method 'onViewClicked'");
     sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ import com.gun0912.tedpermission.TedPermission;
 
 import java.util.List;
 
-import media.picker.album.model.AlbumImage;
+import com.darsh.multipleimageselect.models.Image;
 
 /**
  * Edit screen for a secret Q&A post. The post arrives as JSON in the "data" extra and is handed to
@@ -91,8 +91,8 @@ public class SecretHistoryEditctivity extends ToolbarActivity {
         // The picker is opened with limit 1, so only the first selected image is taken.
         if(requestCode == GALLERY && resultCode == RESULT_OK && data != null) {
 
-            List<AlbumImage> listImages = data.getParcelableArrayListExtra("images");
-            AlbumImage image = listImages.get(0);
+            List<Image> listImages = data.getParcelableArrayListExtra("images");
+            Image image = listImages.get(0);
             videoPath = image.path;
 
             viewSecret.addAttachment(videoPath);

@@ -2,18 +2,18 @@ package com.zalravo.innisfree_school.qna.adapter;
 
 import android.content.Context;
 
-import b.l.a.d_2;
-import b.l.a.i_2;
-import b.l.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zalravo.innisfree_school.qna.view.QnaFragment;
 import com.zalravo.innisfree_school.qna.view.QnaHistoryFragment;
 
-public class QnaPagerAdapter extends m {
+public class QnaPagerAdapter extends FragmentPagerAdapter {
     private QnaHistoryFragment historyFragment;
     private String[] titles = new String[2];
 
-    public QnaPagerAdapter(i_2 fm, Context context) {
+    public QnaPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
 
         titles[0] = "\ubb38\uc758\ub0b4\uc5ed";
@@ -21,18 +21,18 @@ public class QnaPagerAdapter extends m {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         // Only positions 0 and 1 are valid; any other index throws ArrayIndexOutOfBoundsException.
         return titles[position];
     }
 
     @Override
-    public d_2 t(int position) {
+    public Fragment getItem(int position) {
         // The position is shifted by one so cases 1 and 2 match positions 0 and 1. Any other
         // position returns null.
         switch (position + 1) {
@@ -46,10 +46,10 @@ public class QnaPagerAdapter extends m {
     }
 
     /**
-     * Page 0 must have been created through t first, or historyFragment is still null and this
+     * Page 0 must have been created through getItem first, or historyFragment is still null and this
      * throws.
      */
     public void refreshHistory() {
-        historyFragment.O();
+        historyFragment.onRefresh();
     }
 }

@@ -2,17 +2,17 @@ package com.zalravo.innisfree_school.qna.adapter;
 
 import android.content.Context;
 
-import b.l.a.d_2;
-import b.l.a.i_2;
-import b.l.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zalravo.innisfree_school.qna.view.SecretFragment;
 import com.zalravo.innisfree_school.qna.view.SecretHistoryFragment;
 
-public class SecretPagerAdapter extends m {
+public class SecretPagerAdapter extends FragmentPagerAdapter {
     private String[] titles = new String[2];
 
-    public SecretPagerAdapter(i_2 fm, Context context) {
+    public SecretPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
 
         titles[0] = "\uc81c\ubcf4\ub0b4\uc5ed";
@@ -20,18 +20,18 @@ public class SecretPagerAdapter extends m {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         // Valid only for positions 0 and 1; other indexes throw ArrayIndexOutOfBoundsException.
         return titles[position];
     }
 
     @Override
-    public d_2 t(int position) {
+    public Fragment getItem(int position) {
         // Cases 1 and 2 correspond to positions 0 and 1 after the shift. Any other position yields
         // null.
         switch (position + 1) {

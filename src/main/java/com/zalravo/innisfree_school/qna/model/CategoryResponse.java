@@ -13,12 +13,12 @@ public class CategoryResponse implements CommonResponse {
 
     @Override
     public Meta getMeta() {
-        return null;
+        return meta;
     }
 
     @Override
     public void setMeta(Meta response) {
-
+        this.meta = response;
     }
 
     /**

@@ -17,12 +17,12 @@ public class QnaCommentData implements CommonResponse {
 
     @Override
     public Meta getMeta() {
-        return null;
+        return meta;
     }
 
     @Override
     public void setMeta(Meta response) {
-
+        this.meta = response;
     }
 
     /**

@@ -12,12 +12,12 @@ public class QnaDeleteResponse implements CommonResponse {
 
     @Override
     public Meta getMeta() {
-        return null;
+        return meta;
     }
 
     @Override
     public void setMeta(Meta response) {
-
+        this.meta = response;
     }
 
     /**

@@ -14,12 +14,12 @@ public class QnaHistoryResponse implements CommonResponse {
 
     @Override
     public Meta getMeta() {
-        return null;
+        return meta;
     }
 
     @Override
     public void setMeta(Meta response) {
-
+        this.meta = response;
     }
 
     /**

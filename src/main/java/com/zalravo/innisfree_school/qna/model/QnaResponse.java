@@ -14,12 +14,12 @@ public class QnaResponse implements CommonResponse {
 
     @Override
     public Meta getMeta() {
-        return null;
+        return meta;
     }
 
     @Override
     public void setMeta(Meta response) {
-
+        this.meta = response;
     }
 
     @SerializedName("data")

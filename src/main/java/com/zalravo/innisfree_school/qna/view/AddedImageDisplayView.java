@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.zalravo.innisfree_school.R;
 
-import d.a.a.a_2;
-import d.a.a.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -121,9 +121,9 @@ public class AddedImageDisplayView extends LinearLayout {
             // into the lowest slots. At most three non-empty paths may be present.
             if (imagePaths.get(i) == null || imagePaths.get(i).isEmpty())
                 continue;
-            a_2 request = g_2.u(context).s(imagePaths.get(i));
-            request.A(d.a.a.n.i.b_2.SOURCE);
-            request.l(imageViews[slot]);
+            DrawableTypeRequest request = Glide.with(context).load(imagePaths.get(i));
+            request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+            request.into(imageViews[slot]);
             frameLayouts[slot++].setVisibility(VISIBLE);
         }
     }

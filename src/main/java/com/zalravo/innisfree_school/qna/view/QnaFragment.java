@@ -28,7 +28,7 @@ import com.zalravo.innisfree_school.libs.video.MediaCacheTask;
 import com.zalravo.innisfree_school.qna.activity.QnaActivity;
 import com.zalravo.innisfree_school.qna.activity.QnaHistoryDetailActivity;
 
-import d.b.a.h.b_2;
+import com.darsh.multipleimageselect.models.Image;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,11 +91,11 @@ public class QnaFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2000 && resultCode == Activity.RESULT_OK && data != null) {
-            ArrayList<b_2> images = data.getParcelableArrayListExtra("images");
+            ArrayList<Image> images = data.getParcelableArrayListExtra("images");
 
             // The picker is limited to one image, so only the first entry is used.
-            imagePath = images.get(0).d;
-            viewQna.addImage(imagePath);
+            imagePath = images.get(0).path;
+            viewQna.addAttachment(imagePath);
         } else if (requestCode == 3333) {
             // 0 is Activity.RESULT_CANCELED, meaning the user backed out of the camera.
             if (resultCode == 0)
@@ -107,12 +107,12 @@ public class QnaFragment extends BaseFragment {
                 @Override
                 public void onCached(String result) {
                     imagePath = result;
-                    // addImage is posted through the handler with a 10 ms delay instead of being
+                    // addAttachment is posted through the handler with a 10 ms delay instead of being
                     // called inside the callback.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            viewQna.addImage(imagePath);
+                            viewQna.addAttachment(imagePath);
                         }
                     }, 10);
                 }
@@ -134,25 +134,25 @@ public class QnaFragment extends BaseFragment {
         viewQna.initialize(getActivity(), getFragmentManager(), new QnaView.QnaCallback() {
             @Override
             public void onCameraSelected() {
-                com.gun0912.tedpermission.b_2 permissionListener = new com.gun0912.tedpermission.b_2() {
+                com.gun0912.tedpermission.PermissionListener permissionListener = new com.gun0912.tedpermission.PermissionListener() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         launchCamera();
                     }
 
                     @Override
-                    public void b(List<String> deniedPermissions) {
+                    public void onPermissionDenied(List<String> deniedPermissions) {
                         Toast.makeText(getContext(), "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                     }
                 };
 
-                com.gun0912.tedpermission.a_2 permissionRequest;
-                permissionRequest = com.gun0912.tedpermission.e_2.k(getContext());
+                com.gun0912.tedpermission.PermissionBuilder permissionRequest;
+                permissionRequest = com.gun0912.tedpermission.TedPermission.with(getContext());
 
-                permissionRequest.c(permissionListener);
-                permissionRequest.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                permissionRequest.d(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
-                ((com.gun0912.tedpermission.e_2.b_2) permissionRequest).e();
+                permissionRequest.setPermissionListener(permissionListener);
+                permissionRequest.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                permissionRequest.setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
+                ((com.gun0912.tedpermission.TedPermission.Builder) permissionRequest).check();
             }
 
             @Override

@@ -3,7 +3,7 @@ package com.zalravo.innisfree_school.qna.view;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 
@@ -16,7 +16,7 @@ public class QnaFragment_ViewBinding implements Unbinder {
 
     public QnaFragment_ViewBinding(QnaFragment target, View source) {
         this.target = target;
-        target.viewQna = c_2.c(source, R.id.view_qna, "field 'viewQna'", QnaView.class);
+        target.viewQna = Utils.findRequiredViewAsType(source, R.id.view_qna, "field 'viewQna'", QnaView.class);
     }
 
     @Override

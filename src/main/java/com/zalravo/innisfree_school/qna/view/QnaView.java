@@ -259,10 +259,10 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
         switch (index) {
             case 0:
-                callback.openCamera();
+                callback.onCameraSelected();
                 break;
             case 1:
-                callback.openGallery();
+                callback.onGallerySelected();
                 break;
         }
     }
@@ -380,7 +380,7 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
         for (int i = 0; i < count; i++) {
             String uriString = attachmentAdapter.getAttachment(i);
             File file = new File(uriString);
-            RequestBody photoContent = RequestBody.create(MediaType.d(uriString), file);
+            RequestBody photoContent = RequestBody.create(MediaType.parse(uriString), file);
             String key = "file";
             MultipartBody.Part part = MultipartBody.Part.createFormData(key, uriString, photoContent);
             part2[i] = part;
@@ -400,7 +400,7 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
             Uri uri = Uri.parse(uris[i]);
             String path = uri.getPath();
             File file = new File(path);
-            RequestBody photoContent = RequestBody.create(MediaType.d(uris[i]), file);
+            RequestBody photoContent = RequestBody.create(MediaType.parse(uris[i]), file);
             String key = "file";
             MultipartBody.Part part = MultipartBody.Part.createFormData(key, uris[i], photoContent);
             part2[i] = part;
@@ -482,12 +482,12 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
 
     @Override
     public void showUpdatedQnaId(String id) {
-        this.callback.onQnaUpdated(id);
+        this.callback.showWarning(id);
     }
 
     @Override
     public void showCreatedQnaId(String status) {
-        this.callback.onQnaCreated(status);
+        this.callback.showInfo(status);
     }
 
     private void setupAttachmentList() {
@@ -530,10 +530,10 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
     }
 
     public interface QnaCallback {
-        void openCamera();
-        void openGallery();
-        void onQnaUpdated(String body);
-        void onQnaCreated(String success);
+        void onCameraSelected();
+        void onGallerySelected();
+        void showWarning(String body);
+        void showInfo(String success);
         void showErrorDialog(CommonResponse errorResult);
 
         void showMessage(String message);

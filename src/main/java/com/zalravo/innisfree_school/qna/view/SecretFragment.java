@@ -28,7 +28,7 @@ import com.zalravo.innisfree_school.libs.video.MediaCacheTask;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 
-import d.b.a.h.b_2;
+import com.darsh.multipleimageselect.models.Image;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ private Handler handler = new Handler();
 
                         })
                         // message shown when the permission is denied
-                        .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                        .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                         .setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA)
                         .check();
             }
@@ -167,8 +167,8 @@ private Handler handler = new Handler();
         // first element of "images".
         if (requestCode == GALLERY_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
 
-            ArrayList<b_2> images = data.getParcelableArrayListExtra("images");
-            imagePath = images.get(0).d;
+            ArrayList<Image> images = data.getParcelableArrayListExtra("images");
+            imagePath = images.get(0).path;
             viewSecret.addAttachment(imagePath);
         } else if (requestCode == CAMERA_REQUEST) {
             // Any result other than cancel is treated as a capture. The photo has already been

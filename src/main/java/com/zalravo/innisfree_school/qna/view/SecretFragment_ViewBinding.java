@@ -3,7 +3,7 @@ package com.zalravo.innisfree_school.qna.view;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 
@@ -17,7 +17,7 @@ public class SecretFragment_ViewBinding implements Unbinder {
   public SecretFragment_ViewBinding(SecretFragment target, View source) {
     this.target = target;
 
-    target.viewSecret = c_2.c(source, R.id.view_secret, "field 'viewSecret'", SecretView.class);
+    target.viewSecret = Utils.findRequiredViewAsType(source, R.id.view_secret, "field 'viewSecret'", SecretView.class);
   }
 
   @Override

@@ -185,7 +185,6 @@ public class SecretHistoryFragment extends BaseFragment implements SwipeRefreshL
         swipeLayout.setRefreshing(false);
     }
 
-    @Override
     public void loadContents() {
         stopRefreshing();
 

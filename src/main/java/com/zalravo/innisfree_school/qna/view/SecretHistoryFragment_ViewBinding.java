@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 import com.google.android.material.button.MaterialButton;
@@ -32,35 +32,35 @@ public class SecretHistoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvHistory = c_2.c(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
-    view = c_2.b(source, R.id.btn_all, "field 'btnAll' and method 'onViewClicked'");
-    target.btnAll = c_2.a(view, R.id.btn_all, "field 'btnAll'", MaterialButton.class);
+    target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_all, "field 'btnAll' and method 'onViewClicked'");
+    target.btnAll = Utils.castView(view, R.id.btn_all, "field 'btnAll'", MaterialButton.class);
     btnAllView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.btn_waiting, "field 'btnWaiting' and method 'onViewClicked'");
-    target.btnWaiting = c_2.a(view, R.id.btn_waiting, "field 'btnWaiting'", MaterialButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_waiting, "field 'btnWaiting' and method 'onViewClicked'");
+    target.btnWaiting = Utils.castView(view, R.id.btn_waiting, "field 'btnWaiting'", MaterialButton.class);
     btnWaitingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.btn_completaion, "field 'btnCompletaion' and method 'onViewClicked'");
-    target.btnCompletaion = c_2.a(view, R.id.btn_completaion, "field 'btnCompletaion'", MaterialButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_completaion, "field 'btnCompletaion' and method 'onViewClicked'");
+    target.btnCompletaion = Utils.castView(view, R.id.btn_completaion, "field 'btnCompletaion'", MaterialButton.class);
     btnCompletaionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.swipeLayout = c_2.c(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
   }
 
   /**

@@ -251,12 +251,12 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
         tiContent.setCounterMaxLength(1000);
         tiContent.setErrorEnabled(true);
 
-        Typeface typefaceBold =ResourcesCompat.b(getContext(), R.font.roboto_medium);
+        Typeface typefaceBold =ResourcesCompat.getFont(getContext(), R.font.roboto_medium);
         tiSubject.setTypeface(typefaceBold);
         tiContent.setTypeface(typefaceBold);
         tiEmail.setTypeface(typefaceBold);
 
-        Typeface typefaceReg =ResourcesCompat.b(getContext(), R.font.roboto);
+        Typeface typefaceReg =ResourcesCompat.getFont(getContext(), R.font.roboto);
         editSubject.setTypeface(typefaceReg);
         editContent.setTypeface(typefaceReg);
         editEmail.setTypeface(typefaceReg);
@@ -433,7 +433,7 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
             String attachment =attachmentAdapter.getAttachment(k);
 
             File targetFile =new File(attachment);
-            RequestBody requestBody =RequestBody.create(MediaType.d(attachment), targetFile);
+            RequestBody requestBody =RequestBody.create(MediaType.parse(attachment), targetFile);
             parts[k] =MultipartBody.Part.createFormData("file", attachment, requestBody);
         }
 
@@ -451,7 +451,7 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
                 continue;
 
             File targetFile =new File(Uri.parse(resourceUris[i]).getPath());
-            RequestBody requestBody =RequestBody.create(MediaType.d(resourceUris[i]), targetFile);
+            RequestBody requestBody =RequestBody.create(MediaType.parse(resourceUris[i]), targetFile);
 
             parts[i] =MultipartBody.Part.createFormData("file", resourceUris[i], requestBody);
         }
@@ -544,7 +544,7 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
             ((TextView) adapterView.getChildAt(0)).setTextColor(Color.parseColor("#59000000"));
             ((TextView) adapterView.getChildAt(0)).setTextSize(16);
 
-            Typeface typeface = ResourcesCompat.b(getContext(), R.font.roboto);
+            Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto);
             ((TextView) adapterView.getChildAt(0)).setTypeface(typeface);
 
             // A selection whose text equals initialCategory leaves selectedCategory unchanged.

@@ -29,7 +29,7 @@ public class SecretView_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks the view. The message names the field and method
     // that depend on it.
     view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onViewClicked'");
-    target.btnSend = Utils.a(view, R.id.btn_send, "field 'btnSend'", MaterialButton.class);
+    target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", MaterialButton.class);
     btnSendView = view;
     // The debouncing listener drops a second click that arrives before the first is handled. This
     // keeps a double tap from starting two submissions.
@@ -39,14 +39,14 @@ public class SecretView_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.spinnerCategoty = Utils.c(source, R.id.spinner_categoty, "field 'spinnerCategoty'", Spinner.class);
-    target.editSubject = Utils.c(source, R.id.edit_subject, "field 'editSubject'", TextInputEditText.class);
-    target.tiSubject = Utils.c(source, R.id.ti_subject, "field 'tiSubject'", TextInputLayout.class);
-    target.editContent = Utils.c(source, R.id.edit_content, "field 'editContent'", TextInputEditText.class);
-    target.tiContent = Utils.c(source, R.id.ti_content, "field 'tiContent'", TextInputLayout.class);
-    target.editEmail = Utils.c(source, R.id.edit_email, "field 'editEmail'", TextInputEditText.class);
-    target.tiEmail = Utils.c(source, R.id.ti_email, "field 'tiEmail'", TextInputLayout.class);
-    target.rvAttachment = Utils.c(source, R.id.rv_attachment, "field 'rvAttachment'", RecyclerView.class);
+    target.spinnerCategoty = Utils.findRequiredViewAsType(source, R.id.spinner_categoty, "field 'spinnerCategoty'", Spinner.class);
+    target.editSubject = Utils.findRequiredViewAsType(source, R.id.edit_subject, "field 'editSubject'", TextInputEditText.class);
+    target.tiSubject = Utils.findRequiredViewAsType(source, R.id.ti_subject, "field 'tiSubject'", TextInputLayout.class);
+    target.editContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'editContent'", TextInputEditText.class);
+    target.tiContent = Utils.findRequiredViewAsType(source, R.id.ti_content, "field 'tiContent'", TextInputLayout.class);
+    target.editEmail = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'editEmail'", TextInputEditText.class);
+    target.tiEmail = Utils.findRequiredViewAsType(source, R.id.ti_email, "field 'tiEmail'", TextInputLayout.class);
+    target.rvAttachment = Utils.findRequiredViewAsType(source, R.id.rv_attachment, "field 'rvAttachment'", RecyclerView.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ import com.zalravo.innisfree_school.ranking.model.RankListData;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 import com.zalravo.innisfree_school.common.util.DisplayUtil;
 
-import d.a.a.a_2;
-import d.a.a.g_2;
-import d.a.a.n.i.b_2;
-import d.a.a.r.d_2;
-import d.a.a.r.h.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -75,21 +75,21 @@ public class MainMonthlyRankingAdapter extends RecyclerView.Adapter<MainMonthlyR
             holder.tvBrandName.setText(brandName);
 
             String imgUrl = rank.getMember().getProfile().getResourceUri();
-            a_2 glideRequest = g_2.u(context).s(imgUrl);
-            glideRequest.B(R.drawable.profile_medium);
-            glideRequest.A(b_2.NONE);
-            glideRequest.D(new d_2<String, d.a.a.n.k.f.b_2>() {
+            DrawableTypeRequest glideRequest = Glide.with(context).load(imgUrl);
+            glideRequest.placeholder(R.drawable.profile_medium);
+            glideRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+            glideRequest.listener(new RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public boolean b(Exception e, String model, j_2<d.a.a.n.k.f.b_2> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(d.a.a.n.k.f.b_2 resource, String model, j_2<d.a.a.n.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     return false;
                 }
             });
-            glideRequest.l(holder.ivProfile);
+            glideRequest.into(holder.ivProfile);
 
             // A 2dp border, converted to pixels for this device.
             holder.ivProfile.setBorderWidth(DisplayUtil.dpToPx(context, 2.0F));

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import b.l.a.i_2;
-import b.l.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,8 +31,8 @@ public class RegistActivity extends ToolbarActivity {
     ImageButton backButton;
     TextView titleView;
 
-    i_2 fragmentManager;
-    o fragmentTransaction;
+    FragmentManager fragmentManager;
+    FragmentTransaction fragmentTransaction;
     RegisterStep1Fragment stepOneFragment;
     RegisterStep2Fragment stepTwoFragment;
 
@@ -128,19 +128,19 @@ public class RegistActivity extends ToolbarActivity {
     public void showStep() {
         fragmentManager = getSupportFragmentManager();
 
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         // There is no default case, so any other step value leaves the screen as it is.
         switch (step) {
             case 0:
-                fragmentTransaction.l(R.id.fragment, stepOneFragment);
-                fragmentTransaction.f();
+                fragmentTransaction.replace(R.id.fragment, stepOneFragment);
+                fragmentTransaction.commit();
                 backButton.setBackgroundResource(R.drawable.close_icon_black);
                 break;
 
             case 1:
-                fragmentTransaction.l(R.id.fragment, stepTwoFragment);
-                fragmentTransaction.f();
+                fragmentTransaction.replace(R.id.fragment, stepTwoFragment);
+                fragmentTransaction.commit();
                 backButton.setBackgroundResource(R.drawable.back_icon);
 
                 break;

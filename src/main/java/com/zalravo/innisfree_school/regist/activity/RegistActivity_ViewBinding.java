@@ -2,8 +2,8 @@ package com.zalravo.innisfree_school.regist.activity;
 
 import android.view.View;
 
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.ToolbarActivity_ViewBinding;
@@ -23,11 +23,11 @@ public class RegistActivity_ViewBinding extends ToolbarActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = c_2.a(view, R.id.btn_next, "field 'btnNext'", MaterialButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", MaterialButton.class);
     // The view is kept here so unbind can detach the listener that holds a reference to target.
     btnNextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.ToolbarActivity_ViewBinding;
@@ -33,63 +33,63 @@ public class SettingsActivity_ViewBinding extends ToolbarActivity_ViewBinding {
     View view;
     // Each clickable view is kept in its own field so unbind can remove its listener. tvVersion
     // gets no listener, so it has no such field.
-    view = c_2.b(source, R.id.sw_receive_noti, "field 'swReceiveNoti' and method 'onViewClicked'");
-    target.swReceiveNoti = c_2.a(view, R.id.sw_receive_noti, "field 'swReceiveNoti'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.sw_receive_noti, "field 'swReceiveNoti' and method 'onViewClicked'");
+    target.swReceiveNoti = Utils.castView(view, R.id.sw_receive_noti, "field 'swReceiveNoti'", Switch.class);
     swReceiveNotiView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The clicked view is passed on so onViewClicked can switch on its id.
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.btn_app_permission, "field 'btnAppPermission' and method 'onViewClicked'");
-    target.btnAppPermission = c_2.a(view, R.id.btn_app_permission, "field 'btnAppPermission'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_app_permission, "field 'btnAppPermission' and method 'onViewClicked'");
+    target.btnAppPermission = Utils.castView(view, R.id.btn_app_permission, "field 'btnAppPermission'", RelativeLayout.class);
     appPermissionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.btn_privacy_policy, "field 'btnPrivacyPolicy' and method 'onViewClicked'");
-    target.btnPrivacyPolicy = c_2.a(view, R.id.btn_privacy_policy, "field 'btnPrivacyPolicy'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_privacy_policy, "field 'btnPrivacyPolicy' and method 'onViewClicked'");
+    target.btnPrivacyPolicy = Utils.castView(view, R.id.btn_privacy_policy, "field 'btnPrivacyPolicy'", RelativeLayout.class);
     privacyPolicyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.btn_terms_use, "field 'btnTermsUse' and method 'onViewClicked'");
-    target.btnTermsUse = c_2.a(view, R.id.btn_terms_use, "field 'btnTermsUse'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_terms_use, "field 'btnTermsUse' and method 'onViewClicked'");
+    target.btnTermsUse = Utils.castView(view, R.id.btn_terms_use, "field 'btnTermsUse'", RelativeLayout.class);
     termsUseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.btn_clear_cache, "field 'btnClearCache' and method 'onViewClicked'");
-    target.btnClearCache = c_2.a(view, R.id.btn_clear_cache, "field 'btnClearCache'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_clear_cache, "field 'btnClearCache' and method 'onViewClicked'");
+    target.btnClearCache = Utils.castView(view, R.id.btn_clear_cache, "field 'btnClearCache'", RelativeLayout.class);
     clearCacheView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.btn_version_info, "field 'btnVersionInfo' and method 'onViewClicked'");
-    target.btnVersionInfo = c_2.a(view, R.id.btn_version_info, "field 'btnVersionInfo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_version_info, "field 'btnVersionInfo' and method 'onViewClicked'");
+    target.btnVersionInfo = Utils.castView(view, R.id.btn_version_info, "field 'btnVersionInfo'", RelativeLayout.class);
     versionInfoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // tvVersion is looked up without a click handler, because it is display only.
-    target.tvVersion = c_2.c(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
   }
 
   @Override

@@ -6,8 +6,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Wrapper for the survey list. getMeta always returns null and setMeta ignores its argument,
- * whatever was parsed into meta.
+ * Wrapper for the survey list.
  */
 public class SurveyResponse implements CommonResponse {
     @Expose
@@ -25,11 +24,11 @@ public class SurveyResponse implements CommonResponse {
 
     @Override
     public Meta getMeta() {
-        return null;
+        return meta;
     }
 
     @Override
     public void setMeta(Meta meta) {
-
+        this.meta = meta;
     }
 }

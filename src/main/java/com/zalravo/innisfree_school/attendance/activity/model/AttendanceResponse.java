@@ -5,6 +5,8 @@ import com.zalravo.innisfree_school.common.network.model.Meta;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 /**
  * Gson fills meta and data from the JSON keys named in the annotations; getData returns the parsed
  * data field.
@@ -22,12 +24,12 @@ public class AttendanceResponse implements CommonResponse {
 
     @Override
     public Meta getMeta() {
-        return null;
+        return meta;
     }
 
     @Override
     public void setMeta(Meta meta) {
-
+        this.meta = meta;
     }
 
     public AttendanceData getData() {
@@ -35,6 +37,14 @@ public class AttendanceResponse implements CommonResponse {
     }
 
     public class AttendanceData {
+        @SerializedName("attendances")
+        @Expose
+        private ArrayList<AttendanceDetail> attendances;
+
+        public ArrayList<AttendanceDetail> getAttendances() {
+            return attendances;
+        }
+
         public Integer getCount() {
             return null;
         }

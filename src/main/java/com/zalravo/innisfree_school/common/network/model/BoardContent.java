@@ -1,5 +1,6 @@
 package com.zalravo.innisfree_school.common.network.model;
 
+import com.zalravo.innisfree_school.qna.model.QnaFlag;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -29,13 +30,13 @@ public class BoardContent {
     private Contents contents;
     @SerializedName("eventPeriod")
     @Expose
-    private Period eventPeriod;
+    private Post eventPeriod;
     @SerializedName("fixed")
     @Expose
     private boolean fixed;
     @SerializedName("flag")
     @Expose
-    private Flag flag;
+    private QnaFlag flag;
     @SerializedName("highlight")
     @Expose
     private boolean highlight;
@@ -113,7 +114,7 @@ public class BoardContent {
     /**
      * @return The eventPeriod
      */
-    public Period getEventPeriod() {
+    public Post getEventPeriod() {
         return eventPeriod;
     }
 
@@ -127,7 +128,7 @@ public class BoardContent {
     /**
      *  @return flag
      */
-    public Flag getFlag() {
+    public QnaFlag getFlag() {
         return flag;
     }
 
@@ -135,7 +136,7 @@ public class BoardContent {
      * One of only three mutators, along with addCommentCount and setViewCount. Nothing else
      * changes after parsing.
      */
-    public void setFlag(Flag flag) {
+    public void setFlag(QnaFlag flag) {
         this.flag = flag;
     }
 

@@ -11,7 +11,7 @@ public class EnrollPolicy {
 
     @SerializedName("learning")
     @Expose
-    private Period learning;
+    private Post learning;
     @SerializedName("limitedPersonnel")
     @Expose
     private Integer limitedPersonnel;
@@ -38,7 +38,7 @@ public class EnrollPolicy {
     @Expose
     private Integer restrictCount;
 
-    public Period getLearning() {
+    public Post getLearning() {
         return learning;
     }
 
@@ -70,7 +70,7 @@ public class EnrollPolicy {
         return restrictCount;
     }
 
-    public void setLearning(Period learning) {
+    public void setLearning(Post learning) {
         this.learning = learning;
     }
 

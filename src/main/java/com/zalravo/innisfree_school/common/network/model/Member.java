@@ -20,7 +20,7 @@ public class Member {
     private Name name;
     @SerializedName("profile")
     @Expose
-    private Profile profile;
+    private Image profile;
     /**
      * Integer id, while userId below is a separate string key.
      */
@@ -54,7 +54,7 @@ public class Member {
         return name;
     }
 
-    public Profile getProfile() {
+    public Image getProfile() {
         return profile;
     }
 

@@ -19,7 +19,7 @@ public class RankMember {
     private String name;
     @SerializedName("profile")
     @Expose
-    private Profile profile;
+    private Image profile;
     @SerializedName("id")
     @Expose
     private Integer id;
@@ -53,7 +53,7 @@ public class RankMember {
         return name;
     }
 
-    public Profile getProfile() {
+    public Image getProfile() {
         return profile;
     }
 

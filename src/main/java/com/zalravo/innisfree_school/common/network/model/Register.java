@@ -27,7 +27,7 @@ public class Register {
     private String name;
     @SerializedName("profile")
     @Expose
-    private Profile profile;
+    private Image profile;
     @SerializedName("responsibilityName")
     @Expose
     private String responsibilityName;
@@ -63,7 +63,7 @@ public class Register {
         return name;
     }
 
-    public Profile getProfile() {
+    public Image getProfile() {
         return profile;
     }
 
@@ -107,7 +107,7 @@ public class Register {
         this.name = name;
     }
 
-    public void setProfile(Profile profile) {
+    public void setProfile(Image profile) {
         this.profile = profile;
     }
 

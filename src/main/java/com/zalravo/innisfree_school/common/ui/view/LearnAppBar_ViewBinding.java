@@ -37,7 +37,7 @@ public class LearnAppBar_ViewBinding implements Unbinder {
     // findRequiredView takes a description so a missing id in the layout fails with a message
     // naming the field and method.
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = Utils.a(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
     // Kept so unbind can detach the click listener.
     viewBtnBack = view;
     // Debounced, so a quick double tap triggers onViewClicked once.
@@ -48,7 +48,7 @@ public class LearnAppBar_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_filter, "field 'btnFilter' and method 'onViewClicked'");
-    target.btnFilter = Utils.a(view, R.id.btn_filter, "field 'btnFilter'", ImageView.class);
+    target.btnFilter = Utils.castView(view, R.id.btn_filter, "field 'btnFilter'", ImageView.class);
     viewBtnFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class LearnAppBar_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.editSearch = Utils.c(source, R.id.edit_search, "field 'editSearch'", ClearEditText.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", ClearEditText.class);
   }
 
   @Override

@@ -6,12 +6,12 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Image view clipped to a path with rounded corners.
  */
-public class RadiusImageView extends n {
+public class RadiusImageView extends AppCompatImageView {
     /**
      * 圆角大小
      */

@@ -42,11 +42,11 @@ public class SearchAppBar_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Views with a click handler go through findRequiredView, so a missing id fails with a message
     // naming both the field and the method.
     view = Utils.findRequiredView(source, R.id.btn_search, "field 'ivSearch' and method 'onViewClicked'");
-    target.ivSearch = Utils.a(view, R.id.btn_search, "field 'ivSearch'", ImageButton.class);
+    target.ivSearch = Utils.castView(view, R.id.btn_search, "field 'ivSearch'", ImageButton.class);
     // Each clickable view is kept so unbind can remove its listener.
     viewBtnSearch = view;
     // Debounced, so a quick double tap triggers onViewClicked once.
@@ -57,10 +57,10 @@ public class SearchAppBar_ViewBinding implements Unbinder {
       }
     });
     // These two containers are the views onViewClicked and the mode setters toggle between.
-    target.rvNormalView = Utils.c(source, R.id.rv_normal_view, "field 'rvNormalView'", RelativeLayout.class);
-    target.rvSearchView = Utils.c(source, R.id.rv_search_view, "field 'rvSearchView'", LinearLayout.class);
+    target.rvNormalView = Utils.findRequiredViewAsType(source, R.id.rv_normal_view, "field 'rvNormalView'", RelativeLayout.class);
+    target.rvSearchView = Utils.findRequiredViewAsType(source, R.id.rv_search_view, "field 'rvSearchView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = Utils.a(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class SearchAppBar_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
-    target.btnClose = Utils.a(view, R.id.btn_close, "field 'btnClose'", ImageButton.class);
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", ImageButton.class);
     viewBtnClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class SearchAppBar_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_filter, "field 'btnFilter' and method 'onViewClicked'");
-    target.btnFilter = Utils.a(view, R.id.btn_filter, "field 'btnFilter'", ImageView.class);
+    target.btnFilter = Utils.castView(view, R.id.btn_filter, "field 'btnFilter'", ImageView.class);
     viewBtnFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class SearchAppBar_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.editSearch = Utils.c(source, R.id.edit_search, "field 'editSearch'", ClearEditText.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", ClearEditText.class);
   }
 
   @Override

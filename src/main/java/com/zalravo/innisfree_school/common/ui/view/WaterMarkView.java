@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.c.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.Preference;
@@ -33,7 +33,7 @@ public class WaterMarkView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Paint paint = new Paint();
-        paint.setTypeface(f_2.b(context, R.font.notosans));
+        paint.setTypeface(ResourcesCompat.getFont(context, R.font.notosans));
         // Entry i is drawn at (x_pos[i], y_pos[i]) on the text baseline. The first and second
         // start partly off-screen, above and to the left.
         int[] x_pos = new int[]{20, -100, getWidth() / 2};

@@ -20,13 +20,13 @@ import retrofit2.Retrofit;
  * Presenter for the membership screen. Every listener callback hides the progress shown at the
  * start before reporting to the view, so any new callback path must do the same.
  */
-public class MembershipPresenter extends CommonPresenter implements
+public class MembershipPresenterImpl extends CommonPresenter implements
         com.zalravo.innisfree_school.membership.contract.MembershipPresenter {
 
     private final MembershipView view;
     private final SchoolApiService apiService;
 
-    public MembershipPresenter(Context context, Retrofit retrofit, MembershipView view, SchoolApiService apiService) {
+    public MembershipPresenterImpl(Context context, Retrofit retrofit, MembershipView view, SchoolApiService apiService) {
         super(context, retrofit);
 
         this.view = view;

@@ -1,0 +1,32 @@
+package com.zalravo.innisfree_school.learn.model;
+
+import com.zalravo.innisfree_school.common.network.CommonResponse;
+import com.zalravo.innisfree_school.common.network.model.Meta;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply to a scrap (clipping) or its cancel: the course's new clipping count in "data".
+ */
+public class ClippingResponse implements CommonResponse {
+    @SerializedName("meta")
+    @Expose
+    private Meta meta;
+    @SerializedName("data")
+    @Expose
+    private int data;
+
+    @Override
+    public Meta getMeta() {
+        return meta;
+    }
+
+    @Override
+    public void setMeta(Meta meta) {
+        this.meta = meta;
+    }
+
+    public int getLikesCount() {
+        return data;
+    }
+}

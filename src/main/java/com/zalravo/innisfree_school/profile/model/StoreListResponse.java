@@ -1,0 +1,32 @@
+package com.zalravo.innisfree_school.profile.model;
+
+import com.zalravo.innisfree_school.common.network.CommonResponse;
+import com.zalravo.innisfree_school.common.network.model.Meta;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The stores a member can choose.
+ */
+public class StoreListResponse implements CommonResponse {
+    @SerializedName("meta")
+    @Expose
+    private Meta meta;
+    @SerializedName("data")
+    @Expose
+    private StoreListData[] data;
+
+    @Override
+    public Meta getMeta() {
+        return meta;
+    }
+
+    @Override
+    public void setMeta(Meta meta) {
+        this.meta = meta;
+    }
+
+    public StoreListData[] getData() {
+        return data;
+    }
+}

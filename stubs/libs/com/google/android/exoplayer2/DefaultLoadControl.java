@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ExoPlayer 2.5 (not served here): nothing renders or buffers here, so it holds nothing.
+ */
+package com.google.android.exoplayer2;
+
+public final class DefaultLoadControl {
+    public DefaultLoadControl() {
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ExoPlayer 2.5 (not served here): nothing is read through data sources here.
+ */
+package com.google.android.exoplayer2.upstream;
+
+public interface HttpDataSource extends DataSource {
+    interface Factory extends DataSource.Factory {
+    }
+}
