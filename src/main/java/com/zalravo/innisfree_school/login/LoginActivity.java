@@ -175,6 +175,7 @@ public class LoginActivity extends BaseActivity implements LoginView
     @Override
     public void onPasswordChangeRequired()
     {
+        openPasswordFind();
     }
 
     @Override

@@ -401,7 +401,7 @@ public class MenuFragment extends BaseFragment implements AdapterListener.IOnCli
         // The stored token, password and auto-login flag are cleared before going back to login.
         Preference.INSTANCE.setToken(getContext(), null);
         Preference.INSTANCE.setPassword(getContext(), null);
-        Preference.INSTANCE.setAutoLoginChecked(getContext(), false);
+        Preference.INSTANCE.setAutoLogin(getContext(), false);
         goToLogin();
     }
     //------------------------------End // Membership View Override----------------------------------//

@@ -3,8 +3,6 @@ package com.zalravo.innisfree_school.common.network.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.lang.reflect.Modifier;
-
 /**
  * Holds the modifier and register entries of a record. Either one is null when the server omits
  * it.
@@ -13,7 +11,7 @@ public class Auditor {
 
     @SerializedName("modifier")
     @Expose
-    private Modifier modifier;
+    private Register modifier;
     @SerializedName("register")
     @Expose
     private Register register;
@@ -21,7 +19,7 @@ public class Auditor {
     /**
      * @return The modifier
      */
-    public Modifier getModifier() {
+    public Register getModifier() {
         return modifier;
     }
 
