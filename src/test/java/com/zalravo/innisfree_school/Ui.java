@@ -48,7 +48,7 @@ public class Ui {
         return found[0];
     }
 
-    public static Dialog shownDialog(String text) {
+    private static Dialog shownDialog(String text) {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             String texts = texts(root(shown.get(i)));
