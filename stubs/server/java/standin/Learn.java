@@ -6,5 +6,8 @@ final class Learn {
     }
 
     static void register(StandInServer s) {
+        s.seed("learn.json");
+        // the course categories, which the offline filter uses too
+        s.route("GET", "/learn/online/category", c -> s.ok(s.data.get("categories")));
     }
 }
