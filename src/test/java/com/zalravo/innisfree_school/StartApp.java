@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The README's start command: starts the stand-in server, fires the manifest's launcher intent in
  * Robolectric and follows the screens the app opens, printing each one's visible texts and writing
  * a PNG of it under target/start/. With -Dstart.user and -Dstart.password it logs in on the login
- * screen as a user would. Not part of the test run (pom.xml excludes it).
+ * screen as a user would, and on the main screen walks each tab. Not part of the test run (pom.xml excludes it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +60,14 @@ public class StartApp {
                 loggedIn = true;
                 settle(activity);
                 show(activity);
+            }
+            if (activity instanceof MainActivity) {
+                // each tab of the bottom bar in turn: the SNS feed, my page, the menu, home again
+                for (int tab : new int[]{R.id.btn_offline, R.id.btn_mypage, R.id.btn_menu, R.id.btn_home}) {
+                    activity.findViewById(tab).performClick();
+                    settle(activity);
+                    show(activity);
+                }
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
