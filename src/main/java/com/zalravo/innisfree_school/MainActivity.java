@@ -145,7 +145,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
         }
 
-
+        // a notification's tap that starts MainActivity brings its link here
+        openPushLink(intent);
 
         // 해시키 추출용
         logHashKey();
@@ -184,6 +185,10 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        openPushLink(intent);
+    }
+
+    private void openPushLink(Intent intent) {
         try {
             String urlno = intent.getStringExtra("urlNo");
             urlno = TextUtils.isEmpty(urlno)? "" : urlno;
@@ -277,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                     intent = new Intent(this, QnaActivity.class);
                 } else {
                     intent = new Intent(getInstance(), QnaHistoryDetailActivity.class);
-                    intent.putExtra("idx", Integer.parseInt(idx));
+                    intent.putExtra("id", Integer.parseInt(idx));
                 }
 
                 startActivity(intent);
