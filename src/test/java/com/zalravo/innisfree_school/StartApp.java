@@ -42,6 +42,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the push service hands the app its token on the first start, as the Firebase SDK does
+        Robolectric.buildService(com.zalravo.innisfree_school.fcm.InstanceIDService.class).create().startCommand(0, 1);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         String user = System.getProperty("start.user"), password = System.getProperty("start.password");
