@@ -277,7 +277,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                     intent = new Intent(this, QnaActivity.class);
                 } else {
                     intent = new Intent(getInstance(), QnaHistoryDetailActivity.class);
-                    intent.putExtra("idx", Integer.parseInt(idx));
+                    intent.putExtra("id", Integer.parseInt(idx));
+                    intent.putExtra("responsibility", Preference.INSTANCE.getResponsibility(this));
                 }
 
                 startActivity(intent);

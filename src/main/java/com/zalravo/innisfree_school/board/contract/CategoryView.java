@@ -14,4 +14,7 @@ public interface CategoryView extends CommonView {
 
     void showUpdatedQnaId(String data);
 
+    /** The images that uploadMedia stored, for the article being written. */
+    void showMedia(com.zalravo.innisfree_school.common.network.response.MediaResponse response);
+
 }

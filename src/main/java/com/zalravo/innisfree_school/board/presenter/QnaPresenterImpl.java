@@ -402,28 +402,30 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
 
     @Override
     public void uploadMedia(MultipartBody.Part token, MultipartBody.Part type, MultipartBody.Part paths) {
-        qnaDetailView.showProgress();
+        final com.zalravo.innisfree_school.common.ui.view.CommonView view = qnaDetailView != null ? qnaDetailView : categoryView;
+        view.showProgress();
         // The stored user token is passed directly, while the token argument stays a separate
         // multipart part.
         subscribe(api.uploadAttachment(Preference.INSTANCE.getToken(getContext()), token, type, paths), MediaResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
-                qnaDetailView.hideProgress();
+                view.hideProgress();
                 MediaResponse mediaResponse = (MediaResponse) response;
                 // The whole MediaResponse is handed over, not just its data.
-                qnaDetailView.showUploadedMedia(mediaResponse);
+                if (qnaDetailView != null) qnaDetailView.showUploadedMedia(mediaResponse);
+                else categoryView.showMedia(mediaResponse);
             }
 
             @Override
             public void showErrorDialog(CommonResponse response) {
-                qnaDetailView.hideProgress();
-                qnaDetailView.showErrorDialog(response);
+                view.hideProgress();
+                view.showErrorDialog(response);
             }
 
             @Override
             public void showMessage(String message) {
-                qnaDetailView.hideProgress();
-                qnaDetailView.showMessage(message);
+                view.hideProgress();
+                view.showMessage(message);
             }
         });
     }

@@ -141,8 +141,7 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
             // Shadows the field. This is the comment's array, not the upload slots.
             Image[] images = commentContent.getImages();
             WriteCommentRequest request = new WriteCommentRequest(answer, images);
-            String qnaType = Preference.INSTANCE.getQNAType(this);
-            presenter.editComment(qnaType, degreeId, commentContent.getId(), request);
+            presenter.editComment(board(), degreeId, commentContent.getId(), request);
         } else {
             // Three slots, matching the three upload parts. The gallery limit keeps the tray at
             // three images or fewer.
@@ -229,6 +228,12 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
         return null;
     }
 
+    /** The board of the answer: the "board" extra, else the Q&A board stored at login. */
+    private String board() {
+        String board = getIntent().getStringExtra("board");
+        return board != null ? board : Preference.INSTANCE.getQNAType(this);
+    }
+
     private void initPresenter() {
         SchoolApiService httpService = ((MyApplication) getApplication()).getHttpService();
         presenter = new CommentPresenterImpl(this, ((MyApplication) getApplication()).getRetrofit(), this, httpService);
@@ -273,8 +278,7 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
         }
         String answer = editText.getText().toString();
         WriteCommentRequest request = new WriteCommentRequest(answer, images);
-        String qnaType = Preference.INSTANCE.getQNAType(this);
-        presenter.editComment(qnaType, degreeId, commentContent.getId(), request);
+        presenter.editComment(board(), degreeId, commentContent.getId(), request);
     }
 
     @Override

@@ -482,6 +482,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
         Intent intent = new Intent(this, AnswerEditActivity.class);
         String data = new Gson().toJson(comment);
         intent.putExtra("degreeId", boardId);
+        intent.putExtra("board", "UNFAIR_TRADE");
         intent.putExtra("data", data);
         startActivityForResult(intent, 1);
     }

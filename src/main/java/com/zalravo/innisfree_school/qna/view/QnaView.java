@@ -351,6 +351,7 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
         reqQna.contents.subject = editSubject.getText().toString();
         reqQna.contents.body = editContent.getText().toString();
         reqQna.contents.images = images;
+        reqQna.flag = new QnaFlag();
         reqQna.flag.code = "answer_waiting";
 
         String accessToken = Preference.INSTANCE.getQNAType(context);
@@ -482,12 +483,25 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
 
     @Override
     public void showUpdatedQnaId(String id) {
-        this.callback.showWarning(id);
+        this.callback.showInfo(id);
     }
 
     @Override
     public void showCreatedQnaId(String status) {
-        this.callback.showInfo(status);
+        this.callback.showWarning(status);
+    }
+
+    /** The uploaded images: a new question takes them, an edit fills its free slots with them. */
+    @Override
+    public void showMedia(com.zalravo.innisfree_school.common.network.response.MediaResponse response) {
+        if (mode == AppEnumType.Mode.eWrite) {
+            sendNewQna(response.getData());
+            return;
+        }
+        for (int i = 0, index = 0; i < images.length && index < response.getData().length; i++) {
+            if (images[i] == null) images[i] = response.getData()[index++];
+        }
+        sendEditedQna(images);
     }
 
     private void setupAttachmentList() {

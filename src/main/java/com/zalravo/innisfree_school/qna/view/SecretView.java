@@ -238,6 +238,19 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
         callback.showNoticeMessage(qnaId);
     }
 
+    /** The uploaded images: a new report takes them, an edit fills its free slots with them. */
+    @Override
+    public void showMedia(com.zalravo.innisfree_school.common.network.response.MediaResponse response) {
+        if (mode == AppEnumType.Mode.eWrite) {
+            sendQna(response.getData());
+            return;
+        }
+        for (int i = 0, index = 0; i < existingImages.length && index < response.getData().length; i++) {
+            if (existingImages[i] == null) existingImages[i] = response.getData()[index++];
+        }
+        updateQna(existingImages);
+    }
+
     /**
      * The counters only display length against 50 and 1000 characters; TextInputLayout does not
      * cut off longer input.
