@@ -170,6 +170,7 @@ public class SecretHistoryFragment extends BaseFragment implements SwipeRefreshL
         adapter.addContents(qnaContentList);
         adapter.setClickListener(this);
         rvHistory.setAdapter(adapter);
+        presenter.loadQnaHistory("UNFAIR_TRADE");
     }
 
 
@@ -188,8 +189,8 @@ public class SecretHistoryFragment extends BaseFragment implements SwipeRefreshL
     public void loadContents() {
         stopRefreshing();
 
+        // the history is appended to the adapter of the fixed list, so it is asked for once that is in place
         presenter.loadQnaList("UNFAIR_TRADE");
-        presenter.loadQnaHistory("UNFAIR_TRADE");
     }
 
 
