@@ -149,6 +149,13 @@ public class NoticeDetailActivity extends ToolbarActivity implements
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the edit screen (openEditScreen) answers 256 once the notice is saved: show it as saved
+        if (requestCode == 512 && resultCode == 256) presenter.requestNoticeDetail2(noticeId);
+    }
+
+    @Override
     public void onBackPressed() {
         // The result must be set before the activity finishes, so it is set before the default
         // back handling runs.
