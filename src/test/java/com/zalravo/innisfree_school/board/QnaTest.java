@@ -169,6 +169,18 @@ public class QnaTest {
     }
 
     @Test
+    public void aPushLinkToAnotherMembersQuestionIsRefusedAndCloses() throws Exception {
+        Ui.signIn("user01", "green1234", false);
+        org.robolectric.android.controller.ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.waitFor(() -> com.zalravo.innisfree_school.common.Preference.INSTANCE.getQNAType(app) != null);
+        MainActivity main = running.newIntent(new Intent().putExtra("urlNo", "QNA_DETAIL").putExtra("idx", "41")).get();
+        QnaHistoryDetailActivity pushed = FromMenu.next(main);
+        Ui.tap(Ui.root(Ui.dialog("비밀글로 설정된 글입니다.")), app.getString(R.string.confirm));
+        assertTrue(pushed.isFinishing());
+        assertFalse(Ui.texts(Ui.root(pushed)).contains("수료증은 어디서 받나요"));
+    }
+
+    @Test
     public void anAnswerGoesWithThreePhotos() throws Exception {
         QnaHistoryDetailActivity detail = open(inquiries("user01", "green1234"), "유니폼 교환 문의");
         Ui.click(detail.findViewById(R.id.btn_add_image));
