@@ -186,7 +186,7 @@ final class Boards {
         JsonObject stored = new JsonObject();
         stored.add("subject", contents.get("subject"));
         stored.add("body", contents.get("body"));
-        stored.add("images", contents.has("images") && contents.get("images").isJsonArray() ? contents.get("images") : new JsonArray());
+        stored.add("images", images(contents));
         a.add("contents", stored);
         a.add("category", category);
         a.add("notifyType", req.get("notifyType"));
@@ -199,11 +199,20 @@ final class Boards {
     }
 
     private static String fillComment(JsonObject comment, JsonObject req) {
-        JsonArray images = req.has("images") && req.get("images").isJsonArray() ? req.getAsJsonArray("images") : new JsonArray();
+        JsonArray images = images(req);
         if (images.size() > 3) return "사진은 3장까지 올릴 수 있습니다.";
         comment.add("contents", req.get("contents"));
         comment.add("images", images);
         return null;
+    }
+
+    /** The posted images, without the empty slots the app sends for the ones it has not filled. */
+    private static JsonArray images(JsonObject posted) {
+        JsonArray out = new JsonArray();
+        if (posted.has("images") && posted.get("images").isJsonArray()) {
+            for (JsonElement e : posted.getAsJsonArray("images")) if (e.isJsonObject()) out.add(e);
+        }
+        return out;
     }
 
     private static JsonArray comments(StandInServer s, JsonObject a) {

@@ -189,7 +189,7 @@ public class QnaTest {
         FromMenu.pick(detail, "a.jpg", "b.jpg", "c.jpg");
         ((EditText) detail.findViewById(R.id.edit_text)).setText("사이즈는 L로 부탁드립니다.");
         Ui.click(detail.findViewById(R.id.btn_send));
-        StandIn.waitFor(() -> Ui.texts(Ui.root(detail)).contains("사이즈는 L로 부탁드립니다."));
+        StandIn.waitFor(() -> Ui.texts(detail.findViewById(R.id.rv_answer)).contains("사이즈는 L로 부탁드립니다."));
         JsonObject answer = comments(43).get(0).getAsJsonObject();
         assertEquals(3, answer.getAsJsonArray("images").size());
         assertEquals("user01", answer.getAsJsonObject("auditor").getAsJsonObject("register").get("userId").getAsString());
@@ -204,10 +204,14 @@ public class QnaTest {
         QnaHistoryEditctivity edit = Ui.start(QnaHistoryEditctivity.class, started);
         StandIn.waitFor(() -> ((Spinner) edit.findViewById(R.id.spinner_categoty)).getAdapter() != null);
         ((EditText) edit.findViewById(R.id.edit_subject)).setText("유니폼 사이즈 교환");
+        Ui.click(edit.findViewById(R.id.iv_add));
+        Ui.tap(Ui.root(edit), app.getString(R.string.gallery));
+        FromMenu.pick(edit, "size.jpg");
         Ui.click(edit.findViewById(R.id.btn_send));
         Ui.tap(Ui.root(Ui.dialog(app.getString(R.string.dialog_msg7))), app.getString(R.string.yes));
         Ui.tap(Ui.root(Ui.dialog(app.getString(R.string.dialog_msg9))), app.getString(R.string.confirm));
         assertEquals("유니폼 사이즈 교환", article("QNA", 43).getAsJsonObject("contents").get("subject").getAsString());
+        assertEquals("size.jpg", article("QNA", 43).getAsJsonObject("contents").getAsJsonArray("images").get(0).getAsJsonObject().get("name").getAsString());
         FromMenu.finishInto(edit, detail, started);
         StandIn.waitFor(() -> Ui.texts(Ui.root(detail)).contains("유니폼 사이즈 교환"));
     }
@@ -235,7 +239,7 @@ public class QnaTest {
         assertTrue(Ui.texts(root).contains("답변 대기"));
         ((EditText) detail.findViewById(R.id.edit_text)).setText("파일 크기를 확인해 주세요.");
         Ui.click(detail.findViewById(R.id.btn_send));
-        StandIn.waitFor(() -> Ui.texts(root).contains("파일 크기를 확인해 주세요."));
+        StandIn.waitFor(() -> Ui.texts(detail.findViewById(R.id.rv_answer)).contains("파일 크기를 확인해 주세요."));
 
         Ui.click(detail.findViewById(R.id.btn_right_action));
         Ui.tap(root, "해결완료");

@@ -116,7 +116,7 @@ public class SecretBoardTest {
         View root = Ui.root(detail);
         ((EditText) detail.findViewById(R.id.edit_text)).setText("사실 관계를 확인하겠습니다.");
         Ui.click(detail.findViewById(R.id.btn_send));
-        StandIn.waitFor(() -> Ui.texts(root).contains("사실 관계를 확인하겠습니다."));
+        StandIn.waitFor(() -> Ui.texts(detail.findViewById(R.id.rv_answer)).contains("사실 관계를 확인하겠습니다."));
 
         StandIn.waitFor(() -> detail.findViewById(R.id.btn_edit) != null && detail.findViewById(R.id.btn_edit).isShown());
         Ui.click(detail.findViewById(R.id.btn_edit));

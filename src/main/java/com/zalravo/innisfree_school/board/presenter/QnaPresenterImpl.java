@@ -54,8 +54,8 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     /**
-     * Category screen: only createQna, updateQna, loadCategories and loadCategoryList may be
-     * called.
+     * Category screen: only createQna, updateQna, loadCategories, loadCategoryList and uploadMedia
+     * may be called.
      */
     public QnaPresenterImpl(Context context, Retrofit retrofit, CategoryView categoryView, SchoolApiService api) {
         super(context, retrofit);
