@@ -283,6 +283,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 } else {
                     intent = new Intent(getInstance(), QnaHistoryDetailActivity.class);
                     intent.putExtra("id", Integer.parseInt(idx));
+                    intent.putExtra("responsibility", Preference.INSTANCE.getResponsibility(this));
                 }
 
                 startActivity(intent);
