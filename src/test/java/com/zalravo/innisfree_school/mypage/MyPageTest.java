@@ -17,11 +17,29 @@ import com.zalravo.innisfree_school.Ui;
 import com.zalravo.innisfree_school.common.Preference;
 import com.zalravo.innisfree_school.mypage.adapter.MyPageMenuAdapter;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.google.gson.JsonObject;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.zalravo.innisfree_school.sns.SnsFragment;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** I1 my page, I2 its photo, I5 the lecture history. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +78,63 @@ public class MyPageTest {
         assertEquals("가맹 그린어스 | 정규직", text(page, R.id.tv_duty));
         String rows = Ui.texts(page.findViewById(R.id.menu));
         assertEquals("포인트\n540P\n수강 내역\n\n설정\n\n회원 탈퇴\n\n", rows);
+    }
+
+    /** The activity a screen started for a result, once it has. */
+    static ShadowActivity.IntentForResult started(Activity screen) throws InterruptedException {
+        final ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        // the screens post their next step a few milliseconds later: let the clock run
+        StandIn.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return (next[0] = shadowOf(screen).getNextStartedActivityForResult()) != null;
+        });
+        return next[0];
+    }
+
+    /** Runs the crop screen (a stand-in that returns its image) that the screen started, and hands its result back. */
+    static void crop(Activity screen) throws InterruptedException {
+        ShadowActivity.IntentForResult crop = started(screen);
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    @Test
+    public void aCameraPhotoBecomesTheProfilePhotoHereAndInTheSnsHeader() throws Exception {
+        View page = myPage("green01", "green5678");
+        Activity main = (Activity) page.getContext();
+        // the phone has a camera app, and the user allows the camera
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+
+        Ui.click(page.findViewById(R.id.iv_camera));
+        Ui.tap(Ui.root(main), app.getString(R.string.camera));
+        ShadowActivity.IntentForResult shot = started(main);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        // the camera writes its picture where it was asked to
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] picture = "a jpeg from the camera".getBytes(StandardCharsets.UTF_8);
+        shadowOf(app.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(picture));
+        shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        crop(main);
+
+        JsonObject member = standIn.server.memberByUserId("green01");
+        StandIn.waitFor(() -> member.getAsJsonObject("profile").get("resourceUri").getAsString().contains("/files/"));
+        String url = member.getAsJsonObject("profile").get("resourceUri").getAsString();
+        assertEquals("a jpeg from the camera", new String(standIn.server.files.get(url.substring(url.lastIndexOf('/') + 1)), StandardCharsets.UTF_8));
+        assertTrue(standIn.server.calls.contains("PUT /membership/member"));
+        java.lang.reflect.Field shown = SnsFragment.class.getDeclaredField("profileUrl");
+        shown.setAccessible(true);
+        StandIn.waitFor(() -> {
+            try {
+                return url.equals(shown.get(SnsFragment.instance));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }

@@ -161,7 +161,7 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
             try
             {
                 ContentValues values = new ContentValues(1);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 captureUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
                 // Lets the camera app write into the Uri that this app created.
