@@ -170,8 +170,8 @@ public class PointActivity extends ToolbarActivity  implements PointView{
         spinner.setOnItemSelectedListener(new SpinnerItemListener());
 
         List<String> categoryItems = new ArrayList<>();
-        // The items are upper-cased, so the filter receives the displayed uppercase text as its
-        // category.
+        // The items are shown in the app's language; the filter receives the code of the chosen
+        // position (ALL, EARN, LOSE), which onPageSelected maps back.
         categoryItems.add(getString(R.string.all).toUpperCase());
         categoryItems.add(getString(R.string.earn).toUpperCase());
         categoryItems.add(getString(R.string.lose).toUpperCase());
@@ -219,7 +219,7 @@ public class PointActivity extends ToolbarActivity  implements PointView{
             // 동일 문자열 선택시 필터 처리하지 않음
             if(!selectedItem.equals(String.valueOf(spinner.getSelectedItem()))) {
                 // Only the page now visible gets the new category; the other pages keep theirs.
-                pagerAdapter.applyFilter(parent.getItemAtPosition(position).toString(), viewPager.getCurrentItem());
+                pagerAdapter.applyFilter(new String[]{"ALL", "EARN", "LOSE"}[position], viewPager.getCurrentItem());
             }
         }
 
