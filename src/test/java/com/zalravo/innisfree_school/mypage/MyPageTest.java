@@ -27,6 +27,7 @@ import android.provider.MediaStore;
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.zalravo.innisfree_school.sns.SnsFragment;
+import com.zalravo.innisfree_school.webview.WebViewActivityHistory;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -136,5 +137,24 @@ public class MyPageTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void theLectureHistoryRowOpensItsWebPage() throws Exception {
+        View page = myPage("green01", "green5678");
+        Ui.tap(page, app.getString(R.string.lecture_list));
+        WebViewActivityHistory history = Ui.start(WebViewActivityHistory.class, Ui.next((Activity) page.getContext()));
+        assertEquals(app.getString(R.string.lecture_list), ((TextView) history.findViewById(R.id.tv_title)).getText().toString());
+        android.webkit.WebView web = webView(Ui.root(history));
+        assertEquals("https://learning.example/m/learn_history.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
