@@ -47,6 +47,7 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import org.threeten.bp.DayOfWeek;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 public class AttendanceCarlendarActivity extends ToolbarActivity implements AttendanceView {
 
@@ -242,8 +243,30 @@ public class AttendanceCarlendarActivity extends ToolbarActivity implements Atte
 
     @Override
     public void showAttendance(AttendanceResponse attendanceAllResponse) {
-        attendanceAllResponse.getData().getAttendances();
-        throw null;
+        // The month's attended days get the circle with the points each earned (5, as tvPointInfo
+        // says); with today among them the button shows the done state.
+        attendances = attendanceAllResponse.getData().getAttendances();
+        checkedDays.clear();
+        for (AttendanceDetail attendance : attendances) {
+            Calendar time = Calendar.getInstance();
+            time.setTimeInMillis(attendance.getStartTime());
+            checkedDays.add(time.get(Calendar.DAY_OF_MONTH));
+        }
+        tvCheckedDates.setText(checkedDays.size() + "일");
+        tvAttendPoint.setText(checkedDays.size() * 5 + "P");
+        calendarView.addDecorator(new DayViewDecorator() {
+            @Override
+            public boolean shouldDecorate(CalendarDay day) {
+                return checkedDays.contains(day.getDay());
+            }
+
+            @Override
+            public void decorate(DayViewFacade view) {
+                view.setBackgroundDrawable(createDayDrawable(AttendanceCarlendarActivity.this, "+5"));
+                view.addSpan(new ForegroundColorSpan(Color.WHITE));
+            }
+        });
+        updateAttendButton(!checkedDays.contains(CalendarDay.today().getDay()));
     }
 
     @Override

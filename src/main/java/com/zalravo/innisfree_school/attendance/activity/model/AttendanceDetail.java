@@ -1,8 +1,9 @@
 package com.zalravo.innisfree_school.attendance.activity.model;
 
 /**
- * Element type of BonusDayResponse.data; it declares no fields.
+ * Element type of the monthly attendance list and of BonusDayResponse.data: one attendance, with
+ * the fields of AttendanceInfo.
  */
-public class AttendanceDetail {
+public class AttendanceDetail extends AttendanceInfo {
 
 }
