@@ -138,4 +138,22 @@ public class ActivityPagesTest {
         assertEquals(2, standIn.server.data.getAsJsonObject("mypage_attendance").getAsJsonArray("green01").size());
         assertEquals(545, standIn.server.memberByUserId("green01").get("point").getAsInt());
     }
+
+    @Test
+    public void withoutBadgesTheEmptyViewShowsAndACheckedInDayOpensDone() throws Exception {
+        Ui.signIn("user01", "green1234", false);
+        BadgeActivity badges = Ui.start(BadgeActivity.class, new Intent(app, BadgeActivity.class).putExtra("badge_count", 0));
+        StandIn.waitFor(() -> badges.findViewById(R.id.view_empty_badge).isShown());
+        assertFalse(badges.findViewById(R.id.view_new_badge).isShown());
+
+        JsonObject day = new JsonObject();
+        day.addProperty("startTime", System.currentTimeMillis());
+        JsonArray days = new JsonArray();
+        days.add(day);
+        standIn.server.data.getAsJsonObject("mypage_attendance").add("user01", days);
+        AttendanceCarlendarActivity screen = Ui.start(AttendanceCarlendarActivity.class, new Intent(app, AttendanceCarlendarActivity.class));
+        StandIn.waitFor(() -> text(screen, R.id.tv_checked_dates).equals("1일"));
+        assertFalse(screen.findViewById(R.id.btn_attendance).isEnabled());
+        assertEquals(app.getString(R.string.complete).toUpperCase(), text(screen, R.id.btn_attendance));
+    }
 }

@@ -81,6 +81,15 @@ public class MyPageTest {
         assertEquals("포인트\n540P\n수강 내역\n\n설정\n\n회원 탈퇴\n\n", rows);
     }
 
+    @Test
+    public void staffSeeNoDutyLineAndAMemberWithoutClassificationNoSeparator() throws Exception {
+        View page = myPage("office02", "office5678");
+        assertEquals("박서연", text(page, R.id.tv_name));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_duty).getVisibility());
+        assertEquals("영업 관리", text(page, R.id.tv_duty));
+        assertTrue(Ui.texts(page.findViewById(R.id.menu)).startsWith("포인트\n90P\n"));
+    }
+
     /** The activity a screen started for a result, once it has. */
     static ShadowActivity.IntentForResult started(Activity screen) throws InterruptedException {
         final ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -84,5 +85,14 @@ public class PointTest {
     private static int rowsNow(PointActivity screen, int tab) {
         RecyclerView list = screen.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.rv_point);
         return list.getChildCount();
+    }
+
+    @Test
+    public void withoutHistoryTheTotalsReadZero() throws Exception {
+        Ui.signIn("office02", "office5678", false);
+        PointActivity screen = Ui.start(PointActivity.class, new Intent(app, PointActivity.class));
+        StandIn.waitFor(() -> text(screen, R.id.tv_point).equals("90P"));
+        assertEquals("0P", text(screen, R.id.tv_exrn));
+        assertEquals("0P", text(screen, R.id.tv_extinction));
     }
 }
