@@ -39,12 +39,15 @@ public class ProfileTest {
     @Rule public StandIn standIn = new StandIn();
 
     private final Context app = RuntimeEnvironment.getApplication();
+    /** My page, and the profile screen it started. */
+    private View page;
+    private ShadowActivity.IntentForResult next;
 
     /** My page's settings row, as the member taps it; answers the profile screen once it shows the member. */
-    private static ProfileActivity profile(String userId, String password) throws Exception {
-        View page = MyPageTest.myPage(userId, password);
+    private ProfileActivity profile(String userId, String password) throws Exception {
+        page = MyPageTest.myPage(userId, password);
         Ui.tap(page, RuntimeEnvironment.getApplication().getString(R.string.mypage_settings));
-        ShadowActivity.IntentForResult next = MyPageTest.started((Activity) page.getContext());
+        next = MyPageTest.started((Activity) page.getContext());
         assertEquals(ProfileActivity.class.getName(), next.intent.getComponent().getClassName());
         ProfileActivity screen = Ui.start(ProfileActivity.class, next.intent);
         StandIn.waitFor(() -> ((Spinner) screen.findViewById(R.id.spinner_uniform_size)).getCount() > 0);
@@ -90,6 +93,9 @@ public class ProfileTest {
         JsonObject role = standIn.server.memberByUserId("green01").getAsJsonObject("responsibility");
         assertEquals("3", role.get("id").getAsString());
         assertEquals("아르바이트", role.get("name").getAsString());
+        // back on my page, the profile is fetched again
+        shadowOf((Activity) page.getContext()).receiveResult(next.intent, 256, null);
+        StandIn.waitFor(() -> ((android.widget.TextView) page.findViewById(R.id.tv_duty)).getText().toString().equals("아르바이트 | 정규직"));
     }
 
     @Test
