@@ -70,6 +70,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Retrofit endpoint definitions for the school app. Every call except login sends the token as an
@@ -374,10 +375,13 @@ public interface SchoolApiService {
             @Header("authToken") String token
     );
 
-    // Navigator endpoints are served from a separate host, hence the absolute URLs.
-    @GET("https://navigator.example/api/navigator/selectNaviList.do")
+    // Navigator endpoints are served from a separate host, hence the absolute URLs, given as @Url
+    // under NAVIGATOR_HOST (the "school.server" setting when there is one).
+    String NAVIGATOR_HOST = System.getProperty("school.server", "https://navigator.example/");
+
+    @GET
     public Observable<NavigatorResponse> getNavigatorList(
-            @Header("authToken") String token
+            @Url String url, @Header("authToken") String token
             , @Query("boardType") Integer boardType,                           @Query("searchKeyword") String searchKeyword
             , @Query("cateCd") Integer        cateCd,                          @Query("partCd") Integer        partCd
             , @Query("completeYn") Integer    completeYn,                      @Query("startRowNum") Integer    startRowNum
@@ -388,9 +392,9 @@ public interface SchoolApiService {
      * Like getNavigatorList, the absolute URL replaces the base URL, and the authToken header goes
      * to that other host as well. This call takes no query parameters.
      */
-    @GET("https://navigator.example/api/navigator/selectNaviSearchList.do")
+    @GET
     public Observable<NavigatorSearchListResponse> getNavigatorSearchList(
-            @Header("authToken") String token
+            @Url String url, @Header("authToken") String token
     );
 
     @GET("/learn/online/category")

@@ -38,7 +38,7 @@ public class NavigatorPresenterImpl extends CommonPresenter implements Navigator
         Preference pref = Preference.INSTANCE;
         pref.getToken(getContext());
         // Takes no filters, only the token; the reply fills the search list screen.
-        subscribe(apiService.getNavigatorSearchList(pref.getToken(getContext())), NavigatorSearchListResponse.class, new OnSubscribeListener() {
+        subscribe(apiService.getNavigatorSearchList(SchoolApiService.NAVIGATOR_HOST + "api/navigator/selectNaviSearchList.do", pref.getToken(getContext())), NavigatorSearchListResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 view.hideProgress();
@@ -74,7 +74,7 @@ public class NavigatorPresenterImpl extends CommonPresenter implements Navigator
         pref.getToken(getContext());
         // The two values after sort are always 0 and 100, so only the filters differ from one
         // search to the next.
-        subscribe(apiService.getNavigatorList(pref.getToken(getContext()), categoryId, keyword, dateCreated, age, sort, 0, 100),
+        subscribe(apiService.getNavigatorList(SchoolApiService.NAVIGATOR_HOST + "api/navigator/selectNaviList.do", pref.getToken(getContext()), categoryId, keyword, dateCreated, age, sort, 0, 100),
                 NavigatorResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
