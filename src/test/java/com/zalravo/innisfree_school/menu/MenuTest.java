@@ -80,7 +80,7 @@ public class MenuTest {
         View menu = menuOf("user01", "green1234");
         String last = new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(1765756800000L));
         assertTrue(Ui.texts(menu).startsWith("이민수\n명동점 | 매니저 | 파트타이머\n최근 접속 \n" + last + "\n"));
-        assertEquals("공지사항\n이용 가이드\n학습 캘린더\n오프라인 교육\n설문조사\n설정\n로그아웃\n", rows(menu));
+        assertEquals("공지사항\n이용 가이드\n학습 캘린더\n오프라인 교육\n설문조사\n제보하기\n설정\n로그아웃\n", rows(menu));
         StandIn.waitFor(() -> {
             Drawable shown = ((ImageView) menu.findViewById(R.id.iv_profile)).getDrawable();
             return (shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown) instanceof GlideDrawable;
@@ -93,7 +93,7 @@ public class MenuTest {
         standIn.server.memberByUserId("staff01").addProperty("lastAccessTime", 1900000000000L);
         View menu = menuOf("staff01", "school1234");
         assertTrue(Ui.texts(menu).startsWith("김지은\n본사 교육팀\n최근 접속 \n" + app.getString(R.string.unlimited) + "\n"));
-        assertTrue(rows(menu).contains("설문조사\n회원 관리\n설정\n"));
+        assertTrue(rows(menu).contains("설문조사\n제보하기\n회원 관리\n설정\n"));
         assertEquals("https://prd.learning.example/m//member.html#/", openedPage(menu, app.getString(R.string.gm_member_mgr), R.string.member_mgr));
     }
 
