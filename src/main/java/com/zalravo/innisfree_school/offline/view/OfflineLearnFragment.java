@@ -44,6 +44,7 @@ import com.zalravo.innisfree_school.learn.view.LearnContainerFragment;
 import com.zalravo.innisfree_school.network.SchoolApiService;
 import com.zalravo.innisfree_school.offline.activity.OfflineDetailActivity;
 import com.zalravo.innisfree_school.offline.adapter.LearnOfflineItemAdapter;
+import com.zalravo.innisfree_school.online.view.SearchHistoryView;
 import com.zalravo.innisfree_school.presenter.LikePresenter;
 
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class OfflineLearnFragment extends BaseFragment implements
     LinearLayout viewMain;
 
     private View rootView;
+    SearchHistoryView viewHistory;
 
     Unbinder unbinder;
     LearnOfflineItemAdapter adapter;
@@ -277,6 +279,9 @@ public class OfflineLearnFragment extends BaseFragment implements
         fragmentTransaction.commit();
 
         swipeLayout.setOnRefreshListener(this);
+        ((LearnAppBar) rootView.findViewById(R.id.view_search_app_bar)).setiSearchKeyword(this);
+        viewHistory = rootView.findViewById(R.id.view_histoty);
+        viewHistory.setISelectedkeyword(this);
         setupRecyclerView();
         // The presenter is created after the scroll listener but before loadData(), which is its
         // first use.
@@ -287,7 +292,8 @@ public class OfflineLearnFragment extends BaseFragment implements
 
     @Override
     public void onFocus() {
-
+        viewHistory.refreshKeywords();
+        viewHistory.show();
     }
 
     @Override
@@ -366,6 +372,7 @@ public class OfflineLearnFragment extends BaseFragment implements
 
     @Override
     public void onSearchKeyword(String keyword) {
+        viewHistory.scheduleHide();
         this.keyword = keyword;
 
         Preference preference = Preference.INSTANCE;
