@@ -63,7 +63,7 @@ public class OfflineLearnTest {
         return list;
     }
 
-    private static void search(EditText box, String keyword) {
+    static void search(EditText box, String keyword) {
         long t = SystemClock.uptimeMillis();
         box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         box.setText(keyword);

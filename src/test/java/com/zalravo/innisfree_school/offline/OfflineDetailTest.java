@@ -1,0 +1,96 @@
+package com.zalravo.innisfree_school.offline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.StandIn;
+import com.zalravo.innisfree_school.Ui;
+import com.zalravo.innisfree_school.offline.activity.OfflineDetailActivity;
+import com.zalravo.innisfree_school.offline.view.OfflineActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D4 to D7: an offline course's detail, enrolling, cancelling and checking in. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineDetailTest {
+    @Rule public StandIn standIn = new StandIn();
+
+    @Before
+    public void signIn() throws Exception {
+        Ui.signIn("user01", "green1234", false);
+    }
+
+    private JsonObject course(int id) {
+        for (com.google.gson.JsonElement e : standIn.server.data.getAsJsonArray("offlineCourses")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        throw new AssertionError(id);
+    }
+
+    /** The detail as the list's row opens it, once the button its action asks for shows. */
+    private OfflineDetailActivity open(String name, int button) throws InterruptedException {
+        OfflineActivity offline = OfflineLearnTest.openOffline();
+        OfflineLearnTest.search(offline.findViewById(R.id.edit_search), name);
+        Ui.tap(offline.findViewById(R.id.rv_leran_offline), name);
+        OfflineDetailActivity detail = Ui.start(OfflineDetailActivity.class, Ui.next(offline));
+        StandIn.waitFor(detail.findViewById(button)::isShown);
+        return detail;
+    }
+
+    @Test
+    public void aRowOpensItsCourseToLikeAndBackGivesItsData() throws Exception {
+        OfflineDetailActivity detail = open("스킨케어 신제품 실습", R.id.btn_enter);
+        String card = Ui.texts(detail.findViewById(R.id.view_course_info));
+        assertTrue(card.contains("본사 2층 교육장"));
+        assertTrue(card.contains("0 명 (최대 20명)"));
+        assertFalse(detail.findViewById(R.id.btn_enter_cancel).isShown());
+
+        View heart = detail.findViewById(R.id.btn_right_action);
+        Ui.click(heart);
+        StandIn.waitFor(() -> heart.getBackground().getConstantState().equals(detail.getDrawable(R.drawable.like_fill).getConstantState()));
+        assertTrue(course(301).getAsJsonArray("likedBy").contains(new JsonPrimitive("user01")));
+        Ui.click(heart);
+        StandIn.waitFor(() -> heart.getBackground().getConstantState().equals(detail.getDrawable(R.drawable.like_black).getConstantState()));
+        assertEquals(1, course(301).getAsJsonArray("likedBy").size());
+
+        detail.onBackPressed();
+        assertEquals(256, shadowOf(detail).getResultCode());
+        JsonObject back = new JsonParser().parse(shadowOf(detail).getResultIntent().getStringExtra("data")).getAsJsonObject();
+        assertEquals("스킨케어 신제품 실습", back.get("name").getAsString());
+        assertFalse(back.get("likes").getAsBoolean());
+    }
+
+    @Test
+    public void enrollingShowsTheCancelButton() throws Exception {
+        OfflineDetailActivity detail = open("스킨케어 신제품 실습", R.id.btn_enter);
+        Ui.click(detail.findViewById(R.id.btn_enter));
+        StandIn.waitFor(detail.findViewById(R.id.btn_enter_cancel)::isShown);
+        assertFalse(detail.findViewById(R.id.btn_enter).isShown());
+        assertTrue(course(301).getAsJsonObject("learners").has("user01"));
+    }
+
+    @Test
+    public void aFullOrClosedCourseIsRefusedWithTheServersReason() throws Exception {
+        OfflineDetailActivity detail = open("고객 응대 워크숍", R.id.btn_enter);
+        Ui.click(detail.findViewById(R.id.btn_enter));
+        assertTrue(Ui.texts(Ui.root(Ui.dialog("마감"))).contains("신청 인원이 마감되었습니다."));
+        detail = open("매장 운영 실무", R.id.btn_enter);
+        Ui.click(detail.findViewById(R.id.btn_enter));
+        Ui.dialog("신청 기간이 아닙니다.");
+        assertFalse(course(303).getAsJsonObject("learners").has("user01"));
+        assertFalse(course(304).getAsJsonObject("learners").has("user01"));
+    }
+}
