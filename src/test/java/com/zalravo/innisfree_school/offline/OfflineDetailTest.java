@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,6 +15,8 @@ import com.google.gson.JsonPrimitive;
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
+import com.zalravo.innisfree_school.common.util.AppUtils;
+import com.zalravo.innisfree_school.offline.activity.CourseCancelActivity;
 import com.zalravo.innisfree_school.offline.activity.OfflineDetailActivity;
 import com.zalravo.innisfree_school.offline.view.OfflineActivity;
 
@@ -22,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** D4 to D7: an offline course's detail, enrolling, cancelling and checking in. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +96,21 @@ public class OfflineDetailTest {
         Ui.dialog("신청 기간이 아닙니다.");
         assertFalse(course(303).getAsJsonObject("learners").has("user01"));
         assertFalse(course(304).getAsJsonObject("learners").has("user01"));
+    }
+
+    @Test
+    public void cancellingDropsTheEnrollment() throws Exception {
+        OfflineDetailActivity detail = open("메이크업 시연 클래스", R.id.btn_enter_cancel);
+        Ui.click(detail.findViewById(R.id.btn_enter_cancel));
+        ShadowActivity.IntentForResult cancel = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(146, cancel.requestCode);
+        CourseCancelActivity screen = Ui.start(CourseCancelActivity.class, cancel.intent);
+        assertEquals("메이크업 시연 클래스", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(AppUtils.formatTimestamp(screen, 1796000000000L, "yyyy.MM.dd"), ((TextView) screen.findViewById(R.id.tv_date)).getText().toString());
+        Ui.click(screen.findViewById(R.id.btn_course_cancle));
+        StandIn.waitFor(screen::isFinishing);
+        assertFalse(course(302).getAsJsonObject("learners").has("user01"));
+        shadowOf(detail).receiveResult(cancel.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        StandIn.waitFor(detail.findViewById(R.id.btn_enter)::isShown);
     }
 }
