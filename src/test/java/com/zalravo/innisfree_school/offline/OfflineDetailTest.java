@@ -5,10 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -18,6 +26,7 @@ import com.zalravo.innisfree_school.Ui;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.offline.activity.CourseCancelActivity;
 import com.zalravo.innisfree_school.offline.activity.OfflineDetailActivity;
+import com.zalravo.innisfree_school.offline.activity.QRCodeActivity;
 import com.zalravo.innisfree_school.offline.view.OfflineActivity;
 
 import org.junit.Before;
@@ -25,6 +34,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** D4 to D7: an offline course's detail, enrolling, cancelling and checking in. */
@@ -112,5 +122,48 @@ public class OfflineDetailTest {
         assertFalse(course(302).getAsJsonObject("learners").has("user01"));
         shadowOf(detail).receiveResult(cancel.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         StandIn.waitFor(detail.findViewById(R.id.btn_enter)::isShown);
+    }
+
+    private static Bitmap qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 120, 120);
+        Bitmap photo = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 120; y++) photo.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        return photo;
+    }
+
+    private String attendance(int course, String session) {
+        return course(course).getAsJsonObject("learners").getAsJsonObject("user01").getAsJsonObject("attendance").get(session).getAsString();
+    }
+
+    @Test
+    public void aQrCodeChecksInToTheSessionTheServerNames() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        OfflineDetailActivity detail = open("메이크업 시연 클래스", R.id.btn_qrcode);
+        assertTrue(detail.findViewById(R.id.btn_enter_cancel).isShown());
+        Ui.click(detail.findViewById(R.id.btn_qrcode));
+        ShadowActivity.IntentForResult scan = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(1383, scan.requestCode);
+        QRCodeActivity qr = Ui.start(QRCodeActivity.class, scan.intent);
+        ShadowActivity.IntentForResult camera = shadowOf(qr).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(qr).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", qrCode("QR-3021")));
+        assertEquals(256, shadowOf(qr).getResultCode());
+
+        shadowOf(detail).receiveResult(scan.intent, 256, shadowOf(qr).getResultIntent());
+        StandIn.waitFor(() -> !detail.findViewById(R.id.bottom).isShown());
+        assertEquals("ATI_PRESENT", attendance(302, "3021"));
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndNothingIsRecorded() throws Exception {
+        OfflineDetailActivity detail = open("메이크업 시연 클래스", R.id.btn_qrcode);
+        Ui.click(detail.findViewById(R.id.btn_qrcode));
+        Intent scan = shadowOf(detail).getNextStartedActivityForResult().intent;
+        // another course's code, as QRCodeActivity returns it
+        shadowOf(detail).receiveResult(scan, 256, new Intent().putExtra("code", "QR-3011"));
+        Ui.dialog("QR 코드가 올바르지 않습니다.");
+        assertEquals("ATI_UN_PRESENT", attendance(302, "3021"));
     }
 }

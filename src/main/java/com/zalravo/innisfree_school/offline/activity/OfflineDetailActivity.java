@@ -280,10 +280,11 @@ public class OfflineDetailActivity extends ToolbarActivity implements OfflineVie
         AttendanceInfo[] attendances = detail.getAttendances();
         if (attendances != null && attendances.length > 0) {
             AttendanceInfo attendance = attendances[0];
+            attendanceIdx = attendance.getId();
 
             String paintAttendanceValue =
                     ((attendance.getCategory() != null && ((String) attendance.getCategory().getValue()).equals("OFFLINE_LEARNING"))
-                            ? ((String) attendance.getCategory().getValue())
+                            ? ((String) attendance.getSubCategory().getValue())
                             : "");
 
 
