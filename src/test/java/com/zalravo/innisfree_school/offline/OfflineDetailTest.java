@@ -26,6 +26,7 @@ import com.zalravo.innisfree_school.Ui;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.offline.activity.CourseCancelActivity;
 import com.zalravo.innisfree_school.offline.activity.OfflineDetailActivity;
+import com.zalravo.innisfree_school.offline.activity.OfflineIntroductionActivity;
 import com.zalravo.innisfree_school.offline.activity.QRCodeActivity;
 import com.zalravo.innisfree_school.offline.view.OfflineActivity;
 
@@ -70,6 +71,7 @@ public class OfflineDetailTest {
         String card = Ui.texts(detail.findViewById(R.id.view_course_info));
         assertTrue(card.contains("본사 2층 교육장"));
         assertTrue(card.contains("0 명 (최대 20명)"));
+        assertTrue(card.contains(AppUtils.formatTimestamp(detail, 1803963600000L, "yyyy.MM.dd HH:mm")));
         assertFalse(detail.findViewById(R.id.btn_enter_cancel).isShown());
 
         View heart = detail.findViewById(R.id.btn_right_action);
@@ -165,5 +167,20 @@ public class OfflineDetailTest {
         shadowOf(detail).receiveResult(scan, 256, new Intent().putExtra("code", "QR-3011"));
         Ui.dialog("QR 코드가 올바르지 않습니다.");
         assertEquals("ATI_UN_PRESENT", attendance(302, "3021"));
+    }
+
+    /** Nothing starts it: it is given the detail's JSON under "data", as the detail hands it back. */
+    @Test
+    public void theIntroductionShowsTheCourseItIsGiven() throws Exception {
+        OfflineDetailActivity detail = open("스킨케어 신제품 실습", R.id.btn_enter);
+        detail.onBackPressed();
+        Intent intent = new Intent(detail, OfflineIntroductionActivity.class)
+                .putExtra("data", shadowOf(detail).getResultIntent().getStringExtra("data"));
+        OfflineIntroductionActivity intro = Ui.start(OfflineIntroductionActivity.class, intent);
+        String texts = Ui.texts(Ui.root(intro));
+        for (String shown : new String[]{"스킨케어 신제품 실습", "제품 교육 > 스킨케어", "본사 2층 교육장", "0 명 (최대 20명)", "100%",
+                "25.12.01 ~ 무제한", AppUtils.formatTimestamp(intro, 1803963600000L, "yyyy.MM.dd HH:mm")}) {
+            assertTrue(shown, texts.contains(shown));
+        }
     }
 }

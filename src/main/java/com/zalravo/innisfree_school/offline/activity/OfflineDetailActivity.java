@@ -155,7 +155,7 @@ public class OfflineDetailActivity extends ToolbarActivity implements OfflineVie
         // Only the first attendance's start time is shown. With no attendances the row value is an
         // empty string.
         if (content.getAttendances().length > 0) {
-            startDate.append(content.getAttendances()[0].getStartTime());
+            startDate.append(AppUtils.formatTimestamp(this, content.getAttendances()[0].getStartTime(), "yyyy.MM.dd HH:mm"));
         }
         item3.value = startDate.toString();
         courseInfoAdapter.addItem(item3);

@@ -145,7 +145,7 @@ public class OfflineIntroductionActivity extends ToolbarActivity {
         StringBuilder startDate = new StringBuilder();
         // Only the first attendance's start time is used. With none, the value is empty.
         if (content.getAttendances().length > 0) {
-            startDate.append(content.getAttendances()[0].getStartTime());
+            startDate.append(AppUtils.formatTimestamp(this, content.getAttendances()[0].getStartTime(), "yyyy.MM.dd HH:mm"));
         }
         item3.value = startDate.toString();
         courseInfoAdapter.addItem(item3);
