@@ -75,7 +75,8 @@ public class OfflineLearnTest {
         OfflineActivity offline = openOffline();
         rows(offline, 10).scrollBy(0, 100000);
         rows(offline, 13);
-        // a pull on the list calls the tab's refresh listener: the first page again
+        // a pull calls the tab, the layout's OnRefreshListener, when its spinner's view animation
+        // ends, which Robolectric never runs: the first page again
         View tabs = offline.getSupportFragmentManager().findFragmentById(R.id.fragment).getView();
         OfflineLearnFragment tab = (OfflineLearnFragment) offline.getSupportFragmentManager().findFragmentById(R.id.fragment)
                 .getChildFragmentManager().getFragments().get(0);
@@ -85,7 +86,7 @@ public class OfflineLearnTest {
         Ui.click(tabs.findViewById(R.id.btn_right_action));
         ShadowActivity.IntentForResult filter = shadowOf(offline).getNextStartedActivityForResult();
         assertEquals(FilterActivity.class.getName(), filter.intent.getComponent().getClassName());
-        // what FilterActivity returns when "all" and the skin care category are chosen
+        // what FilterActivity (the online filter, step 6) returns for "all" and the skin care category
         ArrayList<FilterItem> chosen = new ArrayList<>(Arrays.asList(new FilterItem("filter", "전체", "ALL", 0),
                 new FilterItem("product_category", "스킨케어", "", 11)));
         shadowOf(offline).receiveResult(filter.intent, 256, new Intent().putParcelableArrayListExtra("filters", chosen));
@@ -116,5 +117,27 @@ public class OfflineLearnTest {
         Ui.click(list.getChildAt(0).findViewById(R.id.iv_like));
         StandIn.waitFor(() -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_likes_count)).getText().toString()));
         assertEquals(1, likedBy.size());
+    }
+
+    @Test
+    public void pagingStopsAtAnEmptyPage() throws Exception {
+        OfflineActivity offline = openOffline();
+        rows(offline, 10).scrollBy(0, 100000);
+        rows(offline, 13).scrollBy(0, -100);
+        RecyclerView list = rows(offline, 13);
+        list.scrollBy(0, 100000);
+        StandIn.waitFor(() -> lists() == 3);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, lists());
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    private long lists() {
+        return standIn.server.calls.stream().filter("GET /learn/offline"::equals).count();
     }
 }
