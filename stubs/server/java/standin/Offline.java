@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,10 +112,10 @@ final class Offline {
         JsonObject course = course(s, c);
         if (course == null) return notFound(s);
         JsonArray likedBy = course.getAsJsonArray("likedBy");
-        JsonElement user = new com.google.gson.JsonPrimitive(user(c.member));
+        JsonElement user = new JsonPrimitive(user(c.member));
         if (on && !likedBy.contains(user)) likedBy.add(user);
         if (!on) likedBy.remove(user);
-        return s.ok(new com.google.gson.JsonPrimitive(likedBy.size()));
+        return s.ok(new JsonPrimitive(likedBy.size()));
     }
 
     private static StandInServer.Reply notFound(StandInServer s) {
@@ -172,7 +173,7 @@ final class Offline {
         out.remove("likedBy");
         JsonObject learner = course.getAsJsonObject("learners").getAsJsonObject(user(member));
         JsonArray likedBy = course.getAsJsonArray("likedBy");
-        out.addProperty("likes", likedBy.contains(new com.google.gson.JsonPrimitive(user(member))));
+        out.addProperty("likes", likedBy.contains(new JsonPrimitive(user(member))));
         out.addProperty("likesCount", likedBy.size());
         out.addProperty("learnerCount", course.getAsJsonObject("learners").size());
         out.add("learningStatus", status(learner));
