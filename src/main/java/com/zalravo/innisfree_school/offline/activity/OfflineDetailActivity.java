@@ -155,7 +155,7 @@ public class OfflineDetailActivity extends ToolbarActivity implements OfflineVie
         // Only the first attendance's start time is shown. With no attendances the row value is an
         // empty string.
         if (content.getAttendances().length > 0) {
-            startDate.append(content.getAttendances()[0].getStartTime());
+            startDate.append(AppUtils.formatTimestamp(this, content.getAttendances()[0].getStartTime(), "yyyy.MM.dd HH:mm"));
         }
         item3.value = startDate.toString();
         courseInfoAdapter.addItem(item3);
@@ -280,10 +280,11 @@ public class OfflineDetailActivity extends ToolbarActivity implements OfflineVie
         AttendanceInfo[] attendances = detail.getAttendances();
         if (attendances != null && attendances.length > 0) {
             AttendanceInfo attendance = attendances[0];
+            attendanceIdx = attendance.getId();
 
             String paintAttendanceValue =
                     ((attendance.getCategory() != null && ((String) attendance.getCategory().getValue()).equals("OFFLINE_LEARNING"))
-                            ? ((String) attendance.getCategory().getValue())
+                            ? ((String) attendance.getSubCategory().getValue())
                             : "");
 
 
