@@ -2,11 +2,16 @@ package com.zalravo.innisfree_school.sns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,6 +22,8 @@ import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
 import com.zalravo.innisfree_school.common.PhotoViewer;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +43,13 @@ public class SnsFeedTest {
         Ui.click(main.findViewById(R.id.btn_offline));
         StandIn.waitFor(() -> SnsFragment.instance != null && SnsFragment.instance.adapter != null);
         return SnsFragment.instance.getView();
+    }
+
+    /** Taps a row of the feed (a second after the last tap: the feed ignores quicker ones); answers the detail's Intent. */
+    static Intent open(View feed, int row) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list(feed).performItemClick(list(feed).getChildAt(row), row, 0);
+        return Ui.next(SnsFragment.instance.getActivity());
     }
 
     static ListView list(View feed) {
@@ -96,5 +110,51 @@ public class SnsFeedTest {
         assertEquals(View.GONE, viewer.findViewById(R.id.tvReg).getVisibility());
         Ui.click(viewer.findViewById(R.id.imageViewBack));
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void searchingAndMyPostsNarrowTheFeed() throws Exception {
+        View feed = feed("user01", "green1234");
+        Ui.click(feed.findViewById(R.id.btn_right_action));
+        EditText search = feed.findViewById(R.id.etSearch);
+        search.setText("신제품");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("신제품 시연 영상\n12월 신제품 교육 일정을 꼭 확인하세요\n", bodies(feed));
+
+        Ui.click(feed.findViewById(R.id.btn_right_action));
+        assertEquals(View.GONE, search.getVisibility());
+        assertEquals(5, list(feed).getCount());
+
+        Ui.click(feed.findViewById(R.id.btnSns01));
+        assertEquals("명동점 새 진열대를 소개합니다\n", bodies(feed));
+        Ui.click(feed.findViewById(R.id.btnSns01));
+        assertEquals(5, list(feed).getCount());
+    }
+
+    @Test
+    public void aPostIsLikedFromTheFeedAndUnlikedFromItsDetail() throws Exception {
+        View feed = feed("user02", "leaf1234");
+        // a DIRECT member's feed is the OFFICE_SNS board, without pinned posts
+        assertEquals("직영점 오픈 준비 완료\n", bodies(feed));
+        TextView heart = list(feed).getChildAt(0).findViewById(R.id.tvHeart);
+        Ui.click(heart);
+        assertEquals("1", heart.getText().toString());
+        assertEquals("[\"user02\"]", likers(105));
+
+        Intent open = open(feed, 0);
+        assertEquals("105", open.getStringExtra("id"));
+        SNSDetailActivity detail = Ui.start(SNSDetailActivity.class, open);
+        TextView detailHeart = detail.headerView.findViewById(R.id.tvHeart);
+        assertEquals("1", detailHeart.getText().toString());
+        Ui.click(detailHeart);
+        assertEquals("0", detailHeart.getText().toString());
+        assertEquals("[]", likers(105));
+    }
+
+    private String likers(int post) {
+        for (com.google.gson.JsonElement a : standIn.server.data.getAsJsonArray("snsArticles")) {
+            if (a.getAsJsonObject().get("id").getAsInt() == post) return a.getAsJsonObject().get("likers").toString();
+        }
+        return null;
     }
 }
