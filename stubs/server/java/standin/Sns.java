@@ -26,7 +26,9 @@ final class Sns {
         s.route("GET", "/board/SNS/article/fix/list", c -> {
             JsonArray out = new JsonArray();
             long now = System.currentTimeMillis();
-            for (JsonObject a : articles(s, "SNS")) {
+            List<JsonObject> all = articles(s, "SNS");
+            java.util.Collections.reverse(all);
+            for (JsonObject a : all) {
                 JsonObject p = a.getAsJsonObject("fixedPeriod");
                 if (a.get("fixed").getAsBoolean() && p.get("start").getAsLong() <= now && now <= p.get("end").getAsLong()) out.add(view(s, a, c.member));
             }

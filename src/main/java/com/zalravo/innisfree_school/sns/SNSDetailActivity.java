@@ -302,7 +302,7 @@ public class SNSDetailActivity extends AppCompatActivity {
                     }
                 });
                 up.setFile(new File(item.title));
-                up.execute("https://prd-api.app.example//common/attachment");
+                up.execute(System.getProperty("school.server", "https://prd-api.app.example/") + "/common/attachment");
             }
         }
 
@@ -360,7 +360,7 @@ public class SNSDetailActivity extends AppCompatActivity {
                                 }
                             });
                             up.setFile(new File(path));
-                            up.execute("https://prd-api.app.example//common/attachment");
+                            up.execute(System.getProperty("school.server", "https://prd-api.app.example/") + "/common/attachment");
                         }
                     });
                 }

@@ -838,7 +838,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                             }
                         });
                         us.setFile(new File(item.title));
-                        String url = "https://prd-api.service.example//common/attachment";
+                        String url = System.getProperty("school.server", "https://prd-api.service.example/") + "/common/attachment";
                         us.execute(url);
                     }
                 }
@@ -894,7 +894,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                                     }
                                 });
                                 us.setFile(new File(path2));
-                                String url = "https://prd-api.service.example//common/attachment";
+                                String url = System.getProperty("school.server", "https://prd-api.service.example/") + "/common/attachment";
                                 us.execute(url);
                             }
                         });
@@ -936,7 +936,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                         }
                     });
                     us.setFile(new File(item.title));
-                    String url = "https://prd-api.service.example//common/attachment";
+                    String url = System.getProperty("school.server", "https://prd-api.service.example/") + "/common/attachment";
                     us.execute(url);
                 }
             }
@@ -984,7 +984,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                     }
                 });
                 us.setFile(new File(item.title));
-                String url = "https://prd-api.service.example//common/attachment";
+                String url = System.getProperty("school.server", "https://prd-api.service.example/") + "/common/attachment";
                 us.execute(url);
             }
             else if (requestCode == 14) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
+import com.squareup.picasso.PicassoProvider;
 import com.google.gson.JsonObject;
 import com.zalravo.innisfree_school.MainActivity;
 import com.zalravo.innisfree_school.R;
@@ -28,6 +29,7 @@ import java.time.Duration;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,6 +40,8 @@ public class SnsFeedTest {
 
     /** Signs in, opens the SNS tab and waits for the feed; answers the tab's view. */
     static View feed(String user, String password) throws Exception {
+        // the host does not start the manifest's providers: Picasso's gives Picasso its context
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.zalravo.innisfree_school.com.squareup.picasso");
         Ui.signIn(user, password, false);
         MainActivity main = Ui.start(MainActivity.class);
         Ui.click(main.findViewById(R.id.btn_offline));

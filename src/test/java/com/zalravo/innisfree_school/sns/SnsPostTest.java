@@ -3,24 +3,111 @@ package com.zalravo.innisfree_school.sns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.LinearLayout;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
+import com.zalravo.innisfree_school.common.ImageSelectorMultiActivity;
 import com.zalravo.innisfree_school.common.PhotoViewer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** H4 to H9: a post's detail, writing, editing, deleting, reporting and scrapping posts. */
 @RunWith(RobolectricTestRunner.class)
 public class SnsPostTest {
     @Rule public StandIn standIn = new StandIn();
+
+    /** The phone's gallery as MediaStore answers it: the files of the test, newest first. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> images = new ArrayList<>(), videos = new ArrayList<>();
+
+        static String file(String name) throws Exception {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(f.toPath(), ("bytes of " + name).getBytes());
+            return f.getPath();
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor out = new MatrixCursor(projection);
+            List<String> files = uri.getPath().contains("video") ? videos : images;
+            for (int i = 0; i < files.size(); i++) out.addRow(new Object[]{i + 1, files.get(i)});
+            return out;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** Picks the first rows of the gallery through the sheet's gallery button; answers how many were taken. */
+    static int pick(Activity screen, int rows) throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Ui.tap(Ui.root(screen), screen.getString(R.string.gallery));
+        Intent pick = Ui.next(screen);
+        ImageSelectorMultiActivity selector = Ui.start(ImageSelectorMultiActivity.class, pick);
+        RecyclerView grid = selector.findViewById(R.id.rv_select_media);
+        for (int i = 0; i < rows; i++) Ui.click(grid.getChildAt(i).findViewById(R.id.linBody));
+        Ui.click(selector.findViewById(R.id.btn_select_done));
+        Intent result = shadowOf(selector).getResultIntent();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, result);
+        return ((List<?>) result.getSerializableExtra("photoArr")).size();
+    }
+
+    /** Waits until each shown attachment has its upload's answer, and answers their count. */
+    static int uploaded(ViewGroup media) throws Exception {
+        StandIn.waitFor(() -> {
+            for (int i = 0; i < media.getChildCount(); i++) if (media.getChildAt(i).getTag() == null) return false;
+            return true;
+        });
+        return media.getChildCount();
+    }
+
+    private JsonObject post(int id) {
+        for (JsonElement a : standIn.server.data.getAsJsonArray("snsArticles")) {
+            if (a.getAsJsonObject().get("id").getAsInt() == id) return a.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject newest() {
+        JsonArray all = standIn.server.data.getAsJsonArray("snsArticles");
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
 
     private SNSDetailActivity detail(View feed, int row) throws Exception {
         return Ui.start(SNSDetailActivity.class, SnsFeedTest.open(feed, row));
@@ -43,5 +130,66 @@ public class SnsPostTest {
         assertEquals(standIn.server.url() + "files/302", photo.getStringExtra("url"));
         Ui.click(detail.headerView.findViewById(R.id.linLink));
         assertEquals("https://guide.example/shelf", Ui.next(detail).getDataString());
+    }
+
+    @Test
+    public void anOfficeMemberWritesAPinnedPostWithPhotosALinkAndTags() throws Exception {
+        for (int i = 1; i <= 6; i++) Gallery.images.add(Gallery.file("spring" + i + ".jpg"));
+        View feed = SnsFeedTest.feed("staff01", "school1234");
+        Activity main = SnsFragment.instance.getActivity();
+        Ui.click(feed.findViewById(R.id.btnSns02));
+        Intent writing = Ui.next(main);
+        SNSWriteActivity write = Ui.start(SNSWriteActivity.class, writing);
+        ((EditText) write.findViewById(R.id.etContent)).setText("봄 신제품 진열 사진입니다");
+
+        // the gallery takes five photos at most; each is uploaded at once
+        Ui.click(write.findViewById(R.id.btnPhoto));
+        assertEquals(5, pick(write, 6));
+        assertEquals(5, uploaded(write.findViewById(R.id.linPhoto)));
+
+        Ui.click(write.findViewById(R.id.btnLink));
+        ((EditText) write.findViewById(R.id.etLinkTitle)).setText("봄 진열 가이드");
+        ((EditText) write.findViewById(R.id.etLinkUrl)).setText("https://guide.example/spring");
+        Ui.click(write.findViewById(R.id.tvLinkReg));
+
+        Ui.click(write.findViewById(R.id.tvTag));
+        Intent tagging = Ui.next(write);
+        SNSTagWriteActivity tags = Ui.start(SNSTagWriteActivity.class, tagging);
+        ((EditText) tags.findViewById(R.id.search_edit)).setText("신제품 봄세일");
+        Ui.click(tags.findViewById(R.id.tvReg));
+        shadowOf(write).receiveResult(tagging, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
+        assertEquals("#신제품 #봄세일", ((TextView) write.findViewById(R.id.tvTag)).getText().toString());
+        // the tag screen keeps what was entered as a history to pick from
+        Ui.click(write.findViewById(R.id.tvTag));
+        tags = Ui.start(SNSTagWriteActivity.class, Ui.next(write));
+        ListView history = tags.findViewById(R.id.new_search_list);
+        for (int i = 0; i < history.getCount(); i++) {
+            if (history.getItemAtPosition(i).toString().contains("title=봄세일")) history.performItemClick(null, i, i);
+        }
+        assertEquals("신제품 봄세일 봄세일", ((EditText) tags.findViewById(R.id.search_edit)).getText().toString());
+
+        Ui.click(write.findViewById(R.id.checkTop));
+        Ui.click(write.findViewById(R.id.tvDtm));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 0, 31);
+        Ui.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.click(write.findViewById(R.id.tvReg));
+        assertTrue(write.isFinishing());
+
+        JsonObject saved = newest();
+        JsonObject contents = saved.getAsJsonObject("contents");
+        assertEquals("봄 신제품 진열 사진입니다", contents.get("body").getAsString());
+        assertEquals(5, contents.getAsJsonArray("images").size());
+        assertTrue(contents.getAsJsonArray("images").get(4).getAsJsonObject().get("resourceUri").getAsString().startsWith(standIn.server.url() + "files/"));
+        assertEquals("https://guide.example/spring", contents.get("linkUrl").getAsString());
+        assertEquals("[{\"id\":1,\"name\":\"신제품\"},{\"id\":" + standIn.server.data.getAsJsonArray("snsTags").get(3).getAsJsonObject().get("id") + ",\"name\":\"봄세일\"}]", saved.get("tags").toString());
+        assertTrue(saved.get("fixed").getAsBoolean());
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(saved.getAsJsonObject("fixedPeriod").get("end").getAsLong());
+        assertEquals("2030-0-31", end.get(Calendar.YEAR) + "-" + end.get(Calendar.MONTH) + "-" + end.get(Calendar.DAY_OF_MONTH));
+
+        // the feed reloads with the new post pinned on top
+        shadowOf(main).receiveResult(writing, Activity.RESULT_OK, null);
+        assertTrue(SnsFeedTest.bodies(feed).startsWith("봄 신제품 진열 사진입니다\n12월 신제품 교육 일정을 꼭 확인하세요\n봄 신제품 진열 사진입니다\n"));
     }
 }

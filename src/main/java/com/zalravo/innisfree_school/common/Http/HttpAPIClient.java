@@ -699,8 +699,8 @@ public class HttpAPIClient {
 
 	public String tagSearch(String params) {
 
-		// The search text is placed in the query without URL encoding.
-		return request("/common/tag/search?name="+Function.JSONObjectString(params,"search"),HttpMethodType.GET,null, false);
+		// The search text is URL-encoded (UTF-8): a raw non-ASCII tag is no valid request line.
+		return request("/common/tag/search?name="+android.net.Uri.encode(Function.JSONObjectString(params,"search")),HttpMethodType.GET,null, false);
 
 	}
 
