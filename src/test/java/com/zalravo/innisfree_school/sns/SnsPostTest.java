@@ -192,4 +192,42 @@ public class SnsPostTest {
         shadowOf(main).receiveResult(writing, Activity.RESULT_OK, null);
         assertTrue(SnsFeedTest.bodies(feed).startsWith("봄 신제품 진열 사진입니다\n12월 신제품 교육 일정을 꼭 확인하세요\n봄 신제품 진열 사진입니다\n"));
     }
+
+    @Test
+    public void theWriteScreenChecksTextMediaAndTags() throws Exception {
+        Gallery.images.add(Gallery.file("shop.jpg"));
+        Gallery.videos.add(Gallery.file("shop.mp4"));
+        View feed = SnsFeedTest.feed("user01", "green1234");
+        Ui.click(feed.findViewById(R.id.btnSns02));
+        SNSWriteActivity write = Ui.start(SNSWriteActivity.class, Ui.next(SnsFragment.instance.getActivity()));
+        // only office staff may pin a post
+        assertEquals(View.GONE, write.findViewById(R.id.linTop).getVisibility());
+
+        Ui.click(write.findViewById(R.id.tvReg));
+        Ui.click(Ui.dialog(write.getString(R.string.noContent)).findViewById(android.R.id.button1));
+        EditText text = write.findViewById(R.id.etContent);
+        text.setText(new String(new char[2500]).replace('\0', '가'));
+        Ui.click(Ui.dialog("2,500자를 초과할 수 없습니다.").findViewById(android.R.id.button1));
+
+        // a video replaces the photos once the member agrees
+        Ui.click(write.findViewById(R.id.btnPhoto));
+        pick(write, 1);
+        Ui.click(write.findViewById(R.id.btnVideo));
+        Ui.tap(Ui.root(Ui.dialog(write.getString(R.string.infoPhotoVideo))), write.getString(R.string.yes));
+        pick(write, 1);
+        assertEquals(1, uploaded(write.findViewById(R.id.linPhoto)));
+
+        Ui.click(write.findViewById(R.id.tvTag));
+        SNSTagWriteActivity tags = Ui.start(SNSTagWriteActivity.class, Ui.next(write));
+        Ui.click(tags.findViewById(R.id.tvReg));
+        Ui.dialog(write.getString(R.string.TagHint03));
+        assertTrue(!tags.isFinishing());
+
+        text.setText("매장 영상");
+        Ui.click(write.findViewById(R.id.tvReg));
+        JsonObject contents = newest().getAsJsonObject("contents");
+        assertEquals("VIDEO", contents.getAsJsonObject("type").get("value").getAsString());
+        assertEquals("shop.mp4", contents.getAsJsonObject("video").get("name").getAsString());
+        assertTrue(!contents.has("images"));
+    }
 }
