@@ -1,6 +1,7 @@
 package com.zalravo.innisfree_school.sns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** H4 to H9: a post's detail, writing, editing, deleting, reporting and scrapping posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +109,12 @@ public class SnsPostTest {
     private JsonObject newest() {
         JsonArray all = standIn.server.data.getAsJsonArray("snsArticles");
         return all.get(all.size() - 1).getAsJsonObject();
+    }
+
+    /** Chooses an entry of the ⋮ menu that the screen shows. */
+    static void menu(String entry) throws Exception {
+        ListView entries = Ui.dialog(entry).findViewById(R.id.listView1);
+        for (int i = 0; i < entries.getCount(); i++) if (entry.equals(entries.getItemAtPosition(i))) entries.performItemClick(null, i, i);
     }
 
     private SNSDetailActivity detail(View feed, int row) throws Exception {
@@ -229,5 +237,59 @@ public class SnsPostTest {
         assertEquals("VIDEO", contents.getAsJsonObject("type").get("value").getAsString());
         assertEquals("shop.mp4", contents.getAsJsonObject("video").get("name").getAsString());
         assertTrue(!contents.has("images"));
+    }
+
+    @Test
+    public void anOwnPostIsEditedFromItsDetail() throws Exception {
+        SNSDetailActivity detail = detail(SnsFeedTest.feed("user01", "green1234"), 3);
+        Ui.click(detail.findViewById(R.id.btnMore));
+        menu(detail.getString(R.string.update));
+        Intent editing = Ui.next(detail);
+        SNSWriteActivity write = Ui.start(SNSWriteActivity.class, editing);
+        EditText text = write.findViewById(R.id.etContent);
+        assertEquals("명동점 새 진열대를 소개합니다", text.getText().toString());
+        assertEquals("#매장", ((TextView) write.findViewById(R.id.tvTag)).getText().toString());
+        assertEquals(2, uploaded(write.findViewById(R.id.linPhoto)));
+        text.setText("명동점 새 진열대를 소개합니다 (수정)");
+        Ui.click(write.findViewById(R.id.tvReg));
+        assertTrue(write.isFinishing());
+
+        assertEquals("명동점 새 진열대를 소개합니다 (수정)", post(102).getAsJsonObject("contents").get("body").getAsString());
+        assertEquals(2, post(102).getAsJsonObject("contents").getAsJsonArray("images").size());
+        shadowOf(detail).receiveResult(editing, Activity.RESULT_OK, null);
+        assertEquals("명동점 새 진열대를 소개합니다 (수정)", ((TextView) detail.headerView.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void anOwnPostIsDeleted() throws Exception {
+        SNSDetailActivity detail = detail(SnsFeedTest.feed("user01", "green1234"), 3);
+        Ui.click(detail.findViewById(R.id.btnMore));
+        menu(detail.getString(R.string.delete2));
+        Ui.tap(Ui.root(Ui.dialog(detail.getString(R.string.deleteComment))), detail.getString(R.string.yes));
+        assertTrue(detail.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertNull(post(102));
+    }
+
+    @Test
+    public void someoneElsesPostIsReported() throws Exception {
+        SNSDetailActivity detail = detail(SnsFeedTest.feed("user01", "green1234"), 0);
+        Ui.click(detail.findViewById(R.id.btnMore));
+        menu(detail.getString(R.string.report));
+        Ui.tap(Ui.root(Ui.dialog(detail.getString(R.string.reportComment))), detail.getString(R.string.yes));
+        assertEquals(detail.getString(R.string.reportCommentDone), ShadowToast.getTextOfLatestToast());
+        assertEquals("[\"user01\"]", post(101).get("reporters").toString());
+    }
+
+    @Test
+    public void aPostIsScrappedAndUnscrapped() throws Exception {
+        SNSDetailActivity detail = detail(SnsFeedTest.feed("user01", "green1234"), 0);
+        View scrap = detail.findViewById(R.id.btnScrap);
+        Ui.click(scrap);
+        assertEquals("true", scrap.getTag());
+        assertEquals("[\"user01\"]", post(101).get("clippers").toString());
+        Ui.click(scrap);
+        assertEquals("false", scrap.getTag());
+        assertEquals("[]", post(101).get("clippers").toString());
     }
 }
