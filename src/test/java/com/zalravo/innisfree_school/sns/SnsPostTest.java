@@ -67,7 +67,11 @@ public class SnsPostTest {
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor out = new MatrixCursor(projection);
             List<String> files = uri.getPath().contains("video") ? videos : images;
-            for (int i = 0; i < files.size(); i++) out.addRow(new Object[]{i + 1, files.get(i)});
+            for (int i = 0; i < files.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < row.length; c++) row[c] = projection[c].equals("_id") ? i + 1 : projection[c].equals("_data") ? files.get(i) : new File(files.get(i)).getName();
+                out.addRow(row);
+            }
             return out;
         }
         @Override public String getType(Uri uri) { return null; }

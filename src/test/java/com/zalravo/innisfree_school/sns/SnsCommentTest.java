@@ -1,0 +1,95 @@
+package com.zalravo.innisfree_school.sns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.StandIn;
+import com.zalravo.innisfree_school.Ui;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** H10 to H12: comments and replies on a post, editing, deleting, reporting and liking them. */
+@RunWith(RobolectricTestRunner.class)
+public class SnsCommentTest {
+    @Rule public StandIn standIn = new StandIn();
+
+    private SNSDetailActivity detail(int row) throws Exception {
+        return Ui.start(SNSDetailActivity.class, SnsFeedTest.open(SnsFeedTest.feed("user01", "green1234"), row));
+    }
+
+    /** The shown row of the comment list whose text is the given one. */
+    private static View row(SNSDetailActivity detail, String text) throws Exception {
+        ListView list = detail.findViewById(R.id.listReply);
+        final View[] found = new View[1];
+        StandIn.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView content = list.getChildAt(i).findViewById(R.id.tvContentRow);
+                if (content != null && text.equals(content.getText().toString())) found[0] = list.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private JsonObject comment(int post, int id) {
+        for (JsonElement a : standIn.server.data.getAsJsonArray("snsArticles")) {
+            if (a.getAsJsonObject().get("id").getAsInt() != post) continue;
+            for (JsonElement c : a.getAsJsonObject().getAsJsonArray("comments")) {
+                if (c.getAsJsonObject().get("id").getAsInt() == id) return c.getAsJsonObject();
+                for (JsonElement ch : c.getAsJsonObject().getAsJsonArray("children")) if (ch.getAsJsonObject().get("id").getAsInt() == id) return ch.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject lastComment(int post, int parent) {
+        JsonObject p = comment(post, parent);
+        com.google.gson.JsonArray all = p == null ? null : p.getAsJsonArray("children");
+        for (JsonElement a : standIn.server.data.getAsJsonArray("snsArticles")) {
+            if (all == null && a.getAsJsonObject().get("id").getAsInt() == post) all = a.getAsJsonObject().getAsJsonArray("comments");
+        }
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void aCommentWithAPhotoAndAReplyToACommentArePosted() throws Exception {
+        SnsPostTest.Gallery.images.add(SnsPostTest.Gallery.file("shelf.jpg"));
+        SNSDetailActivity detail = detail(3);
+        Ui.click(detail.findViewById(R.id.btnPhoto));
+        SnsPostTest.pick(detail, 1);
+        assertEquals(1, SnsPostTest.uploaded(detail.findViewById(R.id.linPhoto)));
+        ((EditText) detail.findViewById(R.id.etContent)).setText("진열 위치가 좋네요");
+        Ui.click(detail.findViewById(R.id.btnReplyReg));
+        row(detail, "진열 위치가 좋네요");
+        JsonObject saved = lastComment(102, 0);
+        assertEquals("진열 위치가 좋네요", saved.get("contents").getAsString());
+        assertEquals("shelf.jpg", saved.getAsJsonArray("images").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(View.GONE, detail.findViewById(R.id.linPhoto).getVisibility());
+
+        Ui.click(row(detail, "멋진 진열이네요").findViewById(R.id.btnReplyRe));
+        assertEquals("Reply to 김지은", ((TextView) detail.findViewById(R.id.tvReTitle)).getText().toString());
+        ((EditText) detail.findViewById(R.id.etContent)).setText("고맙습니다");
+        Ui.click(detail.findViewById(R.id.btnReplyReg));
+        row(detail, "고맙습니다");
+        assertEquals("고맙습니다", lastComment(102, 203).get("contents").getAsString());
+        assertEquals(View.GONE, detail.findViewById(R.id.linRe).getVisibility());
+    }
+}
