@@ -1,6 +1,7 @@
 package com.zalravo.innisfree_school.sns;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -18,12 +19,19 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 
 import com.baoyz.actionsheet.ActionSheet;
+import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
+import com.darsh.multipleimageselect.models.Image;
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.comment.AddedImageDisplayView;
 import com.zalravo.innisfree_school.common.Function;
+import com.zalravo.innisfree_school.common.Http.UploadCallback;
+import com.zalravo.innisfree_school.common.Http.UploadFileSNS;
 import com.zalravo.innisfree_school.common.ToolbarActivity;
 import com.zalravo.innisfree_school.common.Util;
 import com.zalravo.innisfree_school.common.util.AppUtils;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -262,7 +270,41 @@ public class SNSReplyEditActivity extends ToolbarActivity implements ActionSheet
 
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
+        // The gallery adds photos up to the tray's three, as ReplyEditActivity's does.
+        if (index == 1) {
+            Intent intent = new Intent(this, AlbumSelectActivity.class);
+            intent.putExtra("limit", 3 - addedImageDisplayView.getValidCount());
+            startActivityForResult(intent, 2000);
+        }
+    }
 
+    /**
+     * Each picked photo is uploaded as the detail screen uploads a comment's photos; its answer
+     * joins images and the tray is laid out again from images.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 2000 || resultCode != RESULT_OK) return;
+        ArrayList<Image> picked = data.getParcelableArrayListExtra("images");
+        for (Image image : picked) {
+            UploadFileSNS upload = new UploadFileSNS(this, Function.getToken(this), new UploadCallback() {
+                @Override
+                public void onFinish(String res) {
+                    try {
+                        images.put(new JSONObject(res).getJSONArray("data").getJSONObject(0));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    addedImageDisplayView.clearImages();
+                    for (int i = 0; i < images.length(); i++) addedImageDisplayView.setData(images.optJSONObject(i).optString("resourceUri"));
+                    addedImageDisplayView.refreshImages();
+                    addedImageDisplayView.showView();
+                }
+            });
+            upload.setFile(new File(image.path));
+            upload.execute(System.getProperty("school.server", "https://prd-api.app.example/") + "/common/attachment");
+        }
     }
 
     @Override

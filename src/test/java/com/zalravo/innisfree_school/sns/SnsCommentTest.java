@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalravo.innisfree_school.comment.AddedImageDisplayView;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -91,5 +92,38 @@ public class SnsCommentTest {
         row(detail, "고맙습니다");
         assertEquals("고맙습니다", lastComment(102, 203).get("contents").getAsString());
         assertEquals(View.GONE, detail.findViewById(R.id.linRe).getVisibility());
+    }
+
+    @Test
+    public void anOwnCommentIsEditedWithItsPhotosChanged() throws Exception {
+        for (int i = 1; i <= 2; i++) SnsPostTest.Gallery.images.add(SnsPostTest.Gallery.file("new" + i + ".jpg"));
+        SNSDetailActivity detail = detail(0);
+        Ui.click(row(detail, "일정 확인했습니다").findViewById(R.id.btnMore));
+        SnsPostTest.menu(detail.getString(R.string.update));
+        SNSReplyEditActivity edit = Ui.start(SNSReplyEditActivity.class, Ui.next(detail));
+        AddedImageDisplayView tray = edit.findViewById(R.id.ll_image_tray);
+        assertEquals(1, tray.getValidCount());
+        Ui.click(tray.findViewById(R.id.iv_1).findViewById(R.id.btn_del));
+
+        Ui.click(edit.findViewById(R.id.btn_add_action));
+        Robolectric.setupContentProvider(SnsPostTest.Gallery.class, "media");
+        Ui.tap(Ui.root(edit), edit.getString(R.string.gallery));
+        Intent pick = Ui.next(edit);
+        assertEquals(3, pick.getIntExtra("limit", 0));
+        AlbumSelectActivity album = Ui.start(AlbumSelectActivity.class, pick);
+        ListView photos = ReflectionHelpers.getField(album, "listView");
+        photos.performItemClick(null, 0, 0);
+        photos.performItemClick(null, 1, 1);
+        Ui.tap(Ui.root(album), album.getString(android.R.string.ok));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        StandIn.waitFor(() -> tray.getValidCount() == 2);
+
+        ((EditText) edit.findViewById(R.id.edit_text)).setText("일정 확인했습니다. 사진 바꿨어요");
+        Ui.click(edit.findViewById(R.id.btn_right_action));
+        assertTrue(edit.isFinishing());
+        JsonObject saved = comment(101, 201);
+        assertEquals("일정 확인했습니다. 사진 바꿨어요", saved.get("contents").getAsString());
+        assertEquals(2, saved.getAsJsonArray("images").size());
+        assertEquals("new2.jpg", saved.getAsJsonArray("images").get(1).getAsJsonObject().get("name").getAsString());
     }
 }
