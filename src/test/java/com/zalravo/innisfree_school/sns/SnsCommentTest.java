@@ -126,4 +126,26 @@ public class SnsCommentTest {
         assertEquals(2, saved.getAsJsonArray("images").size());
         assertEquals("new2.jpg", saved.getAsJsonArray("images").get(1).getAsJsonObject().get("name").getAsString());
     }
+
+    @Test
+    public void anOwnCommentIsDeletedAndOthersAreReportedOrLiked() throws Exception {
+        SNSDetailActivity detail = detail(0);
+        TextView like = row(detail, "감사합니다").findViewById(R.id.tvHeartReply);
+        assertEquals("1", like.getText().toString());
+        Ui.click(like);
+        assertEquals("0", like.getText().toString());
+        assertEquals("[]", comment(101, 202).get("likers").toString());
+
+        Ui.click(row(detail, "감사합니다").findViewById(R.id.btnMore));
+        SnsPostTest.menu(detail.getString(R.string.report));
+        Ui.tap(Ui.root(Ui.dialog(detail.getString(R.string.reportComment))), detail.getString(R.string.yes));
+        assertEquals(detail.getString(R.string.reportCommentDone), ShadowToast.getTextOfLatestToast());
+        assertEquals("[\"user01\"]", comment(101, 202).get("reporters").toString());
+
+        Ui.click(row(detail, "일정 확인했습니다").findViewById(R.id.btnMore));
+        SnsPostTest.menu(detail.getString(R.string.delete2));
+        Ui.tap(Ui.root(Ui.dialog(detail.getString(R.string.deleteComment))), detail.getString(R.string.yes));
+        assertEquals(null, comment(101, 201));
+        StandIn.waitFor(() -> !Ui.texts(Ui.root(detail)).contains("일정 확인했습니다"));
+    }
 }
