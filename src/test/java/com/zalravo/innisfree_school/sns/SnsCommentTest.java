@@ -148,4 +148,22 @@ public class SnsCommentTest {
         assertEquals(null, comment(101, 201));
         StandIn.waitFor(() -> !Ui.texts(Ui.root(detail)).contains("일정 확인했습니다"));
     }
+
+    @Test
+    public void commentsMustHoldTextUnder500CharactersAndThreePhotos() throws Exception {
+        SNSDetailActivity detail = detail(0);
+        Ui.click(detail.findViewById(R.id.btnReplyReg));
+        Ui.click(Ui.dialog(detail.getString(R.string.replyHint2)).findViewById(android.R.id.button1));
+        ((EditText) detail.findViewById(R.id.etContent)).setText(new String(new char[500]).replace('\0', '가'));
+        Ui.dialog("500자를 초과할 수 없습니다.");
+
+        Intent editing = new Intent(detail, SNSReplyEditActivity.class).putExtra("contents", "").putExtra("boardIdx", "101").putExtra("commentId", "201")
+                .putExtra("images", "[{\"resourceUri\":\"a\"},{\"resourceUri\":\"b\"},{\"resourceUri\":\"c\"}]");
+        SNSReplyEditActivity edit = Ui.start(SNSReplyEditActivity.class, editing);
+        Ui.click(edit.findViewById(R.id.btn_add_action));
+        assertEquals(edit.getString(R.string.can_not_add_any_more), ShadowToast.getTextOfLatestToast());
+        Ui.click(edit.findViewById(R.id.btn_right_action));
+        Ui.dialog(edit.getString(R.string.replyHint2));
+        assertEquals("일정 확인했습니다", comment(101, 201).get("contents").getAsString());
+    }
 }

@@ -296,4 +296,18 @@ public class SnsPostTest {
         assertEquals("false", scrap.getTag());
         assertEquals("[]", post(101).get("clippers").toString());
     }
+
+    @Test
+    public void theDetailPlaysVideoAndMasksWithdrawnAuthors() throws Exception {
+        View feed = SnsFeedTest.feed("user01", "green1234");
+        SNSDetailActivity video = detail(feed, 1);
+        assertEquals(View.VISIBLE, video.headerView.findViewById(R.id.videoView).getVisibility());
+        assertEquals(View.GONE, video.headerView.findViewById(R.id.linImg).getVisibility());
+
+        SNSDetailActivity masked = detail(feed, 2);
+        assertEquals(masked.getString(R.string.unRegisterUser), ((TextView) masked.headerView.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(masked.getString(R.string.unRegisterMsg), ((TextView) masked.headerView.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals(View.GONE, masked.findViewById(R.id.btnMore).getVisibility());
+        assertEquals(View.GONE, masked.findViewById(R.id.linBottom).getVisibility());
+    }
 }
