@@ -72,7 +72,7 @@ public class SnsCommentTest {
 
     @Test
     public void aCommentWithAPhotoAndAReplyToACommentArePosted() throws Exception {
-        SnsPostTest.Gallery.images.add(SnsPostTest.Gallery.file("shelf.jpg"));
+        SnsPostTest.Gallery.holds("shelf.jpg");
         SNSDetailActivity detail = detail(3);
         Ui.click(detail.findViewById(R.id.btnPhoto));
         SnsPostTest.pick(detail, 1);
@@ -96,7 +96,7 @@ public class SnsCommentTest {
 
     @Test
     public void anOwnCommentIsEditedWithItsPhotosChanged() throws Exception {
-        for (int i = 1; i <= 2; i++) SnsPostTest.Gallery.images.add(SnsPostTest.Gallery.file("new" + i + ".jpg"));
+        SnsPostTest.Gallery.holds("new1.jpg", "new2.jpg");
         SNSDetailActivity detail = detail(0);
         Ui.click(row(detail, "일정 확인했습니다").findViewById(R.id.btnMore));
         SnsPostTest.menu(detail.getString(R.string.update));

@@ -57,10 +57,15 @@ public class SnsPostTest {
     public static class Gallery extends ContentProvider {
         static final List<String> images = new ArrayList<>(), videos = new ArrayList<>();
 
-        static String file(String name) throws Exception {
-            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            Files.write(f.toPath(), ("bytes of " + name).getBytes());
-            return f.getPath();
+        /** Makes the gallery hold new files of these names (the videos: names ending in .mp4). */
+        static void holds(String... names) throws Exception {
+            images.clear();
+            videos.clear();
+            for (String name : names) {
+                File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+                Files.write(f.toPath(), ("bytes of " + name).getBytes());
+                (name.endsWith(".mp4") ? videos : images).add(f.getPath());
+            }
         }
 
         @Override public boolean onCreate() { return true; }
@@ -146,7 +151,7 @@ public class SnsPostTest {
 
     @Test
     public void anOfficeMemberWritesAPinnedPostWithPhotosALinkAndTags() throws Exception {
-        for (int i = 1; i <= 6; i++) Gallery.images.add(Gallery.file("spring" + i + ".jpg"));
+        Gallery.holds("spring1.jpg", "spring2.jpg", "spring3.jpg", "spring4.jpg", "spring5.jpg", "spring6.jpg");
         View feed = SnsFeedTest.feed("staff01", "school1234");
         Activity main = SnsFragment.instance.getActivity();
         Ui.click(feed.findViewById(R.id.btnSns02));
@@ -207,8 +212,7 @@ public class SnsPostTest {
 
     @Test
     public void theWriteScreenChecksTextMediaAndTags() throws Exception {
-        Gallery.images.add(Gallery.file("shop.jpg"));
-        Gallery.videos.add(Gallery.file("shop.mp4"));
+        Gallery.holds("shop.jpg", "shop.mp4");
         View feed = SnsFeedTest.feed("user01", "green1234");
         Ui.click(feed.findViewById(R.id.btnSns02));
         SNSWriteActivity write = Ui.start(SNSWriteActivity.class, Ui.next(SnsFragment.instance.getActivity()));
