@@ -1023,10 +1023,9 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
 
     @Override
     public void onBackPressed() {
-        // While actionSheet is non-null, back dismisses it if it is attached and never reaches
-        // super.onBackPressed.
-        if (actionSheet != null) {
-            if (actionSheet.isAdded()) actionSheet.dismiss();
+        // Back dismisses the action sheet while it is shown; otherwise it leaves the screen.
+        if (actionSheet != null && actionSheet.isAdded()) {
+            actionSheet.dismiss();
         } else {
             super.onBackPressed();
         }

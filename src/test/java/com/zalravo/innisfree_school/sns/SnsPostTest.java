@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -245,6 +246,15 @@ public class SnsPostTest {
         assertEquals("VIDEO", contents.getAsJsonObject("type").get("value").getAsString());
         assertEquals("shop.mp4", contents.getAsJsonObject("video").get("name").getAsString());
         assertTrue(!contents.has("images"));
+
+        // back closes an open sheet, then the screen
+        write = Ui.start(SNSWriteActivity.class, write.getIntent());
+        Ui.click(write.findViewById(R.id.btnPhoto));
+        write.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!Ui.texts(Ui.root(write)).contains(write.getString(R.string.gallery)));
+        write.onBackPressed();
+        assertTrue(write.isFinishing());
     }
 
     @Test
