@@ -310,9 +310,9 @@ public class SNSReplyEditActivity extends ToolbarActivity implements ActionSheet
     @Override
     public void onItemDeleted(int pos, String url) {
         Log.e("Test01",images.toString());
-        // pos indexes images directly, so tray positions must follow the array order loaded in
-        // onCreate.
-        images.remove(pos);
+        // The tray keeps a deleted slot (as null) while images shrinks, so the image goes by its
+        // address, not by pos.
+        for (int i = 0; i < images.length(); i++) if (url.equals(images.optJSONObject(i).optString("resourceUri"))) { images.remove(i); break; }
         Log.e("Test02",images.toString());
     }
 }

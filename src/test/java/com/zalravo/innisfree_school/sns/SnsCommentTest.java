@@ -102,8 +102,9 @@ public class SnsCommentTest {
         SnsPostTest.menu(detail.getString(R.string.update));
         SNSReplyEditActivity edit = Ui.start(SNSReplyEditActivity.class, Ui.next(detail));
         AddedImageDisplayView tray = edit.findViewById(R.id.ll_image_tray);
-        assertEquals(1, tray.getValidCount());
+        assertEquals(2, tray.getValidCount());
         Ui.click(tray.findViewById(R.id.iv_1).findViewById(R.id.btn_del));
+        Ui.click(tray.findViewById(R.id.iv_2).findViewById(R.id.btn_del));
 
         Ui.click(edit.findViewById(R.id.btn_add_action));
         Robolectric.setupContentProvider(SnsPostTest.Gallery.class, "media");
@@ -124,6 +125,7 @@ public class SnsCommentTest {
         JsonObject saved = comment(101, 201);
         assertEquals("일정 확인했습니다. 사진 바꿨어요", saved.get("contents").getAsString());
         assertEquals(2, saved.getAsJsonArray("images").size());
+        assertEquals("new1.jpg", saved.getAsJsonArray("images").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("new2.jpg", saved.getAsJsonArray("images").get(1).getAsJsonObject().get("name").getAsString());
     }
 
