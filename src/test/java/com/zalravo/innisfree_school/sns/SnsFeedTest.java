@@ -75,7 +75,7 @@ public class SnsFeedTest {
         for (int i = 0; i < count; i++) {
             JsonObject a = posts.get(2).getAsJsonObject().deepCopy();
             a.addProperty("id", 600 + posts.size());
-            a.addProperty("author", "user02");
+            a.addProperty("author", "staff01");
             a.getAsJsonObject("contents").addProperty("body", body + " " + i);
             posts.add(a);
         }
