@@ -838,7 +838,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                             }
                         });
                         us.setFile(new File(item.title));
-                        String url = "https://prd-api.service.example//common/attachment";
+                        String url = System.getProperty("school.server", "https://prd-api.service.example/") + "/common/attachment";
                         us.execute(url);
                     }
                 }
@@ -894,7 +894,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                                     }
                                 });
                                 us.setFile(new File(path2));
-                                String url = "https://prd-api.service.example//common/attachment";
+                                String url = System.getProperty("school.server", "https://prd-api.service.example/") + "/common/attachment";
                                 us.execute(url);
                             }
                         });
@@ -936,7 +936,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                         }
                     });
                     us.setFile(new File(item.title));
-                    String url = "https://prd-api.service.example//common/attachment";
+                    String url = System.getProperty("school.server", "https://prd-api.service.example/") + "/common/attachment";
                     us.execute(url);
                 }
             }
@@ -984,7 +984,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                     }
                 });
                 us.setFile(new File(item.title));
-                String url = "https://prd-api.service.example//common/attachment";
+                String url = System.getProperty("school.server", "https://prd-api.service.example/") + "/common/attachment";
                 us.execute(url);
             }
             else if (requestCode == 14) {
@@ -1023,10 +1023,9 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
 
     @Override
     public void onBackPressed() {
-        // While actionSheet is non-null, back dismisses it if it is attached and never reaches
-        // super.onBackPressed.
-        if (actionSheet != null) {
-            if (actionSheet.isAdded()) actionSheet.dismiss();
+        // Back dismisses the action sheet while it is shown; otherwise it leaves the screen.
+        if (actionSheet != null && actionSheet.isAdded()) {
+            actionSheet.dismiss();
         } else {
             super.onBackPressed();
         }
