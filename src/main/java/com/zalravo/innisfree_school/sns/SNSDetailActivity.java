@@ -193,7 +193,7 @@ public class SNSDetailActivity extends AppCompatActivity {
         if(intent.resolveActivity(getPackageManager())!=null){
             try{
                 ContentValues values = new ContentValues(1);
-                values.put( MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put( MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
                 // An empty MediaStore entry is created for the camera app to write into. The Uri
                 // is kept in a field because the result Intent does not carry it back.

@@ -61,7 +61,7 @@ public class EditNoticeActivity extends ToolbarActivity {
     if (cameraIntent.resolveActivity(getPackageManager()) != null) {
       try {
         ContentValues values = new ContentValues(1);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
         imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         // The grant flags let the camera app write into the inserted Uri.

@@ -49,7 +49,7 @@ public class WriteNoticeActivity extends ToolbarActivity {
         if (cameraIntent.resolveActivity(getPackageManager()) != null) {
             try {
                 ContentValues values = new ContentValues(1);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 // The camera writes into this MediaStore entry. The 3333 result handler later
                 // reads it back through imageUri.
                 imageUri = getContentResolver()

@@ -199,7 +199,7 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
         if (intent.resolveActivity(getPackageManager()) != null) {
             try {
                 ContentValues cv = new ContentValues(1);
-                cv.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                cv.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 // The capture writes into this MediaStore row. The URI is kept in a field because
                 // onActivityResult needs it to read the photo back.
                 cameraImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);

@@ -322,7 +322,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             try {
                 ContentValues values = new ContentValues(1);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 // A MediaStore row is created first so the camera app writes the photo to this
                 // URI. It is kept in a field because the 3333 result reads it.
                 cameraImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

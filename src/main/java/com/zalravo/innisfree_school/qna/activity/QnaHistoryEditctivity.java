@@ -61,7 +61,7 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
             try {
 
                 ContentValues values = new ContentValues(1);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
                 // An empty MediaStore entry is created first so the camera writes into it. The URI
                 // is kept in the field because with EXTRA_OUTPUT the result Intent does not carry

@@ -318,7 +318,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
                 ContentValues values = new ContentValues(1);
                 // The new MediaStore entry gives the camera a target Uri. The grant flags let the
                 // camera app write the photo into it.
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

@@ -68,7 +68,7 @@ public class QnaFragment extends BaseFragment {
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             try {
                 ContentValues values = new ContentValues(1);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 // Creates an empty MediaStore entry for the camera to write into. The URI is kept
                 // in imageUri until the result arrives.
                 imageUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
