@@ -1,0 +1,54 @@
+package com.zalravo.innisfree_school.learn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.zalravo.innisfree_school.MainActivity;
+import com.zalravo.innisfree_school.StandIn;
+import com.zalravo.innisfree_school.Ui;
+
+import java.time.Duration;
+
+/** The learn tests' steps: the home tab as the app shows it after the login, the main clock moved on. */
+final class Home {
+    private Home() {
+    }
+
+    /** The main screen on its home tab, once the course named shows in the list. */
+    static MainActivity open(String course) throws InterruptedException {
+        MainActivity main = Ui.start(MainActivity.class);
+        later(200);
+        shows(Ui.root(main), course);
+        return main;
+    }
+
+    /** Lets the main looper's delayed work of the next milliseconds run (the list loads 100 ms after it is made). */
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The fragment of that type whose view holds the view. */
+    static <T> T fragmentOf(FragmentManager fm, Class<T> type, View view) {
+        for (Fragment f : fm.getFragments()) {
+            T inner = fragmentOf(f.getChildFragmentManager(), type, view);
+            if (inner != null) return inner;
+            if (!type.isInstance(f)) continue;
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v == f.getView()) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** Waits until the text shows under the view. */
+    static void shows(View root, String text) throws InterruptedException {
+        try {
+            StandIn.waitFor(() -> Ui.texts(root).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in\n" + Ui.texts(root));
+        }
+    }
+}
