@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.zalravo.innisfree_school.MainActivity;
+import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
 
@@ -43,10 +45,32 @@ final class Home {
         return null;
     }
 
+    /** Taps the text once it shows, the frames drawn. */
+    static void tap(View root, String text) throws InterruptedException {
+        shows(root, text);
+        Ui.tap(root, text);
+    }
+
+    /** Picks the row with that text in the latest shown list dialog (the dropdowns). */
+    static void pick(String text) throws InterruptedException {
+        ListView list = Ui.dialog(text).findViewById(R.id.listView1);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
     /** Waits until the text shows under the view. */
     static void shows(View root, String text) throws InterruptedException {
         try {
-            StandIn.waitFor(() -> Ui.texts(root).contains(text));
+            StandIn.waitFor(() -> {
+                later(20);
+                return Ui.texts(root).contains(text);
+            });
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" in\n" + Ui.texts(root));
         }
