@@ -18,6 +18,7 @@ import com.zalravo.innisfree_school.MainActivity;
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
+import com.zalravo.innisfree_school.learn.activity.IntroductionActivity;
 import com.zalravo.innisfree_school.learn.activity.LearnDetailActivity;
 
 import org.junit.Rule;
@@ -40,8 +41,8 @@ public class CourseDetailTest {
         for (int i = 0; i < 10; i++) {
             JsonObject comment = standIn.server.data.getAsJsonArray("learnComments").get(2).getAsJsonObject().deepCopy();
             comment.addProperty("id", 700 + i);
-            comment.addProperty("contents", "예전 댓글 " + i);
-            standIn.server.data.getAsJsonArray("learnComments").add(0, comment);
+            comment.addProperty("contents", "새 댓글 " + i);
+            standIn.server.data.getAsJsonArray("learnComments").add(comment);
         }
         Ui.signIn("user01", "green1234", false);
         MainActivity main = Home.open("스킨케어 기초");
@@ -56,7 +57,7 @@ public class CourseDetailTest {
         }
         RecyclerView comments = detail.findViewById(R.id.rv_comments);
         StandIn.waitFor(() -> comments.getAdapter().getItemCount() == 10);
-        assertEquals("예전 댓글 9", firstComment(comments));
+        assertEquals("새 댓글 9", firstComment(comments));
         NestedScrollView scroll = detail.findViewById(R.id.scrollview);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
         StandIn.waitFor(() -> comments.getAdapter().getItemCount() == 12);
@@ -75,5 +76,22 @@ public class CourseDetailTest {
         shadowOf(main).receiveResult(open, 256, shadowOf(detail).getResultIntent());
         RecyclerView rows = main.findViewById(R.id.rv_leran_online);
         Home.shows(rows, "25％");
+    }
+
+    @Test
+    public void theCourseInformationPageShowsPolicyAndPeriods() throws Exception {
+        Ui.signIn("user01", "green1234", false);
+        MainActivity main = Home.open("스킨케어 기초");
+        Ui.tap(Ui.root(main), "스킨케어 기초");
+        LearnDetailActivity detail = Robolectric.buildActivity(LearnDetailActivity.class, Ui.next(main)).setup().get();
+        Home.tap(Ui.root(detail), "과정 소개 보기");
+        Intent open = Ui.next(detail);
+        assertEquals(IntroductionActivity.class.getName(), open.getComponent().getClassName());
+        IntroductionActivity info = Ui.start(IntroductionActivity.class, open);
+        View root = Ui.root(info);
+        for (String shown : new String[]{"학습정보", "스킨케어 기초", "제품 교육 > 스킨케어", "정소연", "+100P", "-10P",
+                "진도율", "100%", "평균 60 점", "학습 기간", "26.01.01 ~ 27.12.31"}) {
+            Home.shows(root, shown);
+        }
     }
 }
