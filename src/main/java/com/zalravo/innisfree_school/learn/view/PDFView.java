@@ -148,7 +148,7 @@ public class PDFView extends FrameLayout implements SlideControlView.SlideVisibi
 
     private void downloadPdf() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.learning.example/")
+                .baseUrl(System.getProperty("school.server", "https://api.learning.example/"))
                 .build();
 
         PdfDownloadService service = retrofit.create(PdfDownloadService.class);
