@@ -295,7 +295,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
                 webIntent.putExtra("WEBVIEW_TITLE", R.string.exam);
                 Lesson lesson = findLesson(itemIdx);
 
-                webIntent.putExtra("EXAMINEE_ID", new Gson().toJson(lesson));
+                webIntent.putExtra("LESSON", new Gson().toJson(lesson));
                 webIntent.putExtra("DEGREE_ID", contentId);
                 webIntent.putExtra("EXAMINEE_ID", itemIdx);
 
