@@ -1,0 +1,112 @@
+package com.zalravo.innisfree_school.learn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.darsh.multipleimageselect.models.Image;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalravo.innisfree_school.MainActivity;
+import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.StandIn;
+import com.zalravo.innisfree_school.Ui;
+import com.zalravo.innisfree_school.learn.activity.LearnDetailActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** C10 to C13: write, edit, delete and like the comments and replies of a course. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+    @Rule public StandIn standIn = new StandIn();
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private LearnDetailActivity detail;
+    private RecyclerView comments;
+
+    @Before
+    public void openCourse() throws Exception {
+        Ui.signIn("user01", "green1234", false);
+        MainActivity main = Home.open("스킨케어 기초");
+        Ui.tap(Ui.root(main), "스킨케어 기초");
+        detail = Robolectric.buildActivity(LearnDetailActivity.class, Ui.next(main)).setup().get();
+        comments = detail.findViewById(R.id.rv_comments);
+        Home.shows(comments, "영상이 이해하기 쉬워요.");
+    }
+
+    /** The stored comment with that text, or null. */
+    private JsonObject stored(String text) {
+        for (JsonElement e : standIn.server.data.getAsJsonArray("learnComments")) {
+            if (e.getAsJsonObject().get("contents").getAsString().equals(text)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The innermost shown row (comment or reply) that holds the text. */
+    private static View row(View root, String text) {
+        if (!(root instanceof ViewGroup) || !root.isShown()) return null;
+        ViewGroup group = (ViewGroup) root;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = row(group.getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return root.getParent() instanceof RecyclerView && Ui.texts(root).contains(text) ? root : null;
+    }
+
+    private void send(String text) {
+        ((EditText) detail.findViewById(R.id.edit_text)).setText(text);
+        Ui.click(detail.findViewById(R.id.btn_send));
+    }
+
+    @Test
+    public void aCommentWithPhotosAndAReplyAreSentButABlankOneIsNot() throws Exception {
+        int calls = standIn.server.calls.size();
+        send("   ");
+        Home.later(100);
+        assertEquals(calls, standIn.server.calls.size());
+
+        Ui.click(detail.findViewById(R.id.btn_add_image));
+        Home.tap(Ui.root(detail), detail.getString(R.string.gallery));
+        Intent album = Ui.next(detail);
+        assertEquals(3, album.getIntExtra("limit", 0));
+        ArrayList<Image> chosen = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            File photo = folder.newFile(name);
+            Files.write(photo.toPath(), ("photo " + name).getBytes());
+            chosen.add(new Image(0L, name, photo.getPath(), true));
+        }
+        shadowOf(detail).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", chosen));
+        send("사진과 함께 남깁니다");
+        Home.shows(comments, "사진과 함께 남깁니다");
+        JsonArray images = stored("사진과 함께 남깁니다").getAsJsonArray("images");
+        assertEquals(2, images.size());
+        assertEquals("photo a.jpg", new String(standIn.server.files.get(images.get(0).getAsJsonObject().get("id").getAsString())));
+        assertEquals("4", ((TextView) detail.findViewById(R.id.tv_comments_count)).getText().toString());
+
+        Ui.click(row(comments, "슬라이드 자료 좋아요.").findViewById(R.id.btn_reply));
+        send("저도 도움이 됐어요");
+        Home.shows(comments, "저도 도움이 됐어요");
+        assertEquals(603, stored("저도 도움이 됐어요").get("parentId").getAsInt());
+    }
+}
