@@ -346,7 +346,9 @@ final class Learn {
         String text = body.has("contents") ? body.get("contents").getAsString() : "";
         if (text.trim().isEmpty()) return null;
         comment.addProperty("contents", text);
-        comment.add("images", body.has("images") ? body.get("images") : new JsonArray());
+        JsonArray images = new JsonArray();
+        if (body.has("images")) for (JsonElement e : body.getAsJsonArray("images")) if (!e.isJsonNull()) images.add(e);
+        comment.add("images", images);
         return comment;
     }
 

@@ -202,8 +202,13 @@ public class ReplyEditActivity extends ToolbarActivity implements
         WriteCommentRequest request = new WriteCommentRequest(degreeId,
                 editedContents, comment.getId(), images);
 
-        // This path always calls editComment, whatever action holds.
-        presenter.editComment(degreeId, comment.getId(), request);
+        // As in submitComment: action 1 edits a top-level comment, any other value a reply.
+        if(action == 1){
+            presenter.editComment(degreeId, comment.getId(), request);
+        }
+        else{
+            presenter.editReComment(degreeId, comment.getId(), comment.parentId, request);
+        }
     }
 
     /**

@@ -22,6 +22,7 @@ import com.zalravo.innisfree_school.MainActivity;
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
+import com.zalravo.innisfree_school.comment.ReplyEditActivity;
 import com.zalravo.innisfree_school.learn.activity.LearnDetailActivity;
 
 import java.io.File;
@@ -108,5 +109,52 @@ public class CommentTest {
         send("저도 도움이 됐어요");
         Home.shows(comments, "저도 도움이 됐어요");
         assertEquals(603, stored("저도 도움이 됐어요").get("parentId").getAsInt());
+    }
+
+    private Intent editing;
+
+    /** Confirms the edit of the row's comment and opens the editor the screen starts. */
+    private ReplyEditActivity editor(View row) throws Exception {
+        Ui.click(row.findViewById(R.id.btn_edit));
+        Ui.tap(Ui.root(Ui.dialog("댓글을 수정하시겠습니까?")), detail.getString(R.string.yes));
+        editing = Ui.next(detail);
+        return Ui.start(ReplyEditActivity.class, editing);
+    }
+
+    /** Saves the editor's text, confirms, and hands its result back to the course screen. */
+    private void save(ReplyEditActivity editor, String text) throws Exception {
+        ((EditText) editor.findViewById(R.id.edit_text)).setText(text);
+        Ui.click(editor.findViewById(R.id.btn_right_action));
+        Ui.tap(Ui.root(Ui.dialog(editor.getString(R.string.dialog_msg6))), editor.getString(R.string.confirm));
+        assertEquals(256, shadowOf(editor).getResultCode());
+        shadowOf(detail).receiveResult(editing, 256, shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void ownCommentsAndRepliesAreEditedAtTheirEndpoints() throws Exception {
+        assertTrue(row(comments, "슬라이드 자료 좋아요.").findViewById(R.id.btn_edit).getVisibility() != View.VISIBLE);
+        save(editor(row(comments, "영상이 이해하기 쉬워요.")), "영상이 정말 이해하기 쉬워요.");
+        Home.shows(comments, "영상이 정말 이해하기 쉬워요.");
+        assertEquals("영상이 정말 이해하기 쉬워요.", standIn.server.data.getAsJsonArray("learnComments").get(0).getAsJsonObject().get("contents").getAsString());
+
+        // an own reply, edited with a photo added: the photo is uploaded, then the reply's endpoint takes the edit
+        send("");
+        Ui.click(row(comments, "슬라이드 자료 좋아요.").findViewById(R.id.btn_reply));
+        send("첫 답글");
+        Home.shows(comments, "첫 답글");
+        ReplyEditActivity editor = editor(row(comments, "첫 답글"));
+        Ui.click(editor.findViewById(R.id.btn_add_action));
+        Home.tap(Ui.root(editor), editor.getString(R.string.gallery));
+        Intent album = Ui.next(editor);
+        File photo = folder.newFile("c.jpg");
+        ArrayList<Image> chosen = new ArrayList<>();
+        chosen.add(new Image(0L, "c.jpg", photo.getPath(), true));
+        shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", chosen));
+        save(editor, "고친 답글");
+        Home.shows(comments, "고친 답글");
+        JsonObject reply = stored("고친 답글");
+        assertEquals(603, reply.get("parentId").getAsInt());
+        assertEquals(1, reply.getAsJsonArray("images").size());
+        assertTrue(standIn.server.calls.contains("PUT /learn/online/101/comment/603/" + reply.get("id").getAsInt()));
     }
 }
