@@ -2,6 +2,8 @@ package com.zalravo.innisfree_school.common;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zalravo.innisfree_school.common.Http.HttpAPIClient;
 import com.zalravo.innisfree_school.network.SchoolApiService;
@@ -35,6 +37,8 @@ public class MyApplication extends Application {
                 .baseUrl(HttpAPIClient.API_SERVER_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                // Call callbacks on the main thread, as Retrofit does on Android by itself
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         httpService = retrofit.create(SchoolApiService.class);
     }

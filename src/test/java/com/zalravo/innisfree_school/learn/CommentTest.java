@@ -157,4 +157,31 @@ public class CommentTest {
         assertEquals(1, reply.getAsJsonArray("images").size());
         assertTrue(standIn.server.calls.contains("PUT /learn/online/101/comment/603/" + reply.get("id").getAsInt()));
     }
+
+    @Test
+    public void anOwnCommentIsDeletedWithItsRepliesOnceConfirmed() throws Exception {
+        assertTrue(row(comments, "슬라이드 자료 좋아요.").findViewById(R.id.btn_delete).getVisibility() != View.VISIBLE);
+        Ui.click(row(comments, "영상이 이해하기 쉬워요.").findViewById(R.id.btn_delete));
+        Ui.tap(Ui.root(Ui.dialog("댓글을 삭제 하시겠습니까?")), detail.getString(R.string.no));
+        assertTrue(stored("영상이 이해하기 쉬워요.") != null);
+
+        Ui.click(row(comments, "영상이 이해하기 쉬워요.").findViewById(R.id.btn_delete));
+        Ui.tap(Ui.root(Ui.dialog("댓글을 삭제 하시겠습니까?")), detail.getString(R.string.yes));
+        StandIn.waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        Home.shows(comments, "슬라이드 자료 좋아요.");
+        assertFalse(Ui.texts(comments).contains("영상이 이해하기 쉬워요."));
+        assertEquals(null, stored("영상이 이해하기 쉬워요."));
+        assertEquals(null, stored("저도 그렇게 생각해요."));
+    }
+
+    @Test
+    public void aCommentIsLikedAndUnliked() throws Exception {
+        JsonArray likedBy = standIn.server.data.getAsJsonArray("learnComments").get(2).getAsJsonObject().getAsJsonArray("likedBy");
+        Ui.click(row(comments, "슬라이드 자료 좋아요.").findViewById(R.id.btn_like));
+        Home.shows(row(comments, "슬라이드 자료 좋아요."), "좋아요 1");
+        assertEquals(1, likedBy.size());
+        Ui.click(row(comments, "슬라이드 자료 좋아요.").findViewById(R.id.btn_like));
+        Home.shows(row(comments, "슬라이드 자료 좋아요."), "좋아요 0");
+        assertEquals(0, likedBy.size());
+    }
 }
