@@ -92,4 +92,17 @@ public class LessonTest {
         assertEquals(100, progress(1013).get("rate").getAsInt());
         assertTrue(standIn.server.calls.contains("GET /files/lesson-pdf"));
     }
+
+    @Test
+    public void seekingIsOpenOnceTheRewardIsTerminated() throws Exception {
+        standIn.server.data.getAsJsonArray("learnCourses").get(0).getAsJsonObject().addProperty("rewardTermination", true);
+        detail.onBackPressed();
+        MainActivity main = Home.open("스킨케어 기초");
+        Ui.tap(Ui.root(main), "스킨케어 기초");
+        detail = Robolectric.buildActivity(LearnDetailActivity.class, Ui.next(main)).setup().get();
+        Home.tap(Ui.root(detail), "클렌징의 이해");
+        View video = detail.findViewById(R.id.video_view);
+        StandIn.waitFor(() -> video.getVisibility() == View.VISIBLE);
+        assertTrue(video.findViewById(R.id.seek_bar).isEnabled());
+    }
 }
