@@ -30,6 +30,19 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void after() {
+        // the answers to requests still under way reach their screens in this test, not the next
+        int served;
+        do {
+            served = server.calls.size();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        } while (server.calls.size() != served);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

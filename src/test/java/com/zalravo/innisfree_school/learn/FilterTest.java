@@ -54,8 +54,8 @@ public class FilterTest {
 
         Ui.click(main.findViewById(R.id.tvCate02));
         Home.pick("매장 운영");
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 0);
-        assertEquals("검색 결과 (0)", ((TextView) main.findViewById(R.id.tv_search_count)).getText().toString());
+        StandIn.waitFor(() -> ((TextView) main.findViewById(R.id.tv_search_count)).getText().toString().equals("검색 결과 (0)"));
+        assertEquals(0, rows.getAdapter().getItemCount());
 
         Ui.click(main.findViewById(R.id.tvCate01));
         Home.pick("전체");
@@ -82,10 +82,12 @@ public class FilterTest {
         Home.tap(Ui.root(filter), "서비스 교육");
         Home.tap(Ui.root(filter), "고객 응대");
         assertEquals("3개 선택", ((TextView) filter.findViewById(R.id.tv_select_count)).getText().toString());
-        int loads = standIn.server.calls.size();
+        RecyclerView groups = filter.findViewById(R.id.rv_filter_product_category);
+        Object before = groups.getAdapter();
         Ui.click(filter.findViewById(R.id.btn_right_action));
         Home.shows(Ui.root(filter), "1개 선택");
-        StandIn.waitFor(() -> standIn.server.calls.lastIndexOf("GET /learn/online/category") >= loads);
+        // the categories load again into new lists
+        StandIn.waitFor(() -> groups.getAdapter() != before);
         Home.later(100);
         Home.tap(Ui.root(filter), "제품 교육");
         Home.tap(Ui.root(filter), "스킨케어");
