@@ -84,6 +84,7 @@ public class CourseDetailTest {
         MainActivity main = Home.open("스킨케어 기초");
         Ui.tap(Ui.root(main), "스킨케어 기초");
         LearnDetailActivity detail = Robolectric.buildActivity(LearnDetailActivity.class, Ui.next(main)).setup().get();
+        Home.shows(Ui.root(detail), "정소연");
         Home.tap(Ui.root(detail), "과정 소개 보기");
         Intent open = Ui.next(detail);
         assertEquals(IntroductionActivity.class.getName(), open.getComponent().getClassName());

@@ -54,4 +54,16 @@ public class LikeTest {
         StandIn.waitFor(() -> count(rows.getChildAt(0), R.id.tv_bookmark_count).equals("0"));
         assertFalse(course.getAsJsonObject("clippedBy").has("2"));
     }
+
+    @Test
+    public void aLikeTheServerRefusesShowsItsMessage() throws Exception {
+        Ui.signIn("user01", "green1234", false);
+        MainActivity main = Home.open("메이크업 트렌드 2026");
+        // liked meanwhile elsewhere: the row still offers the like, the server refuses a second one
+        standIn.server.data.getAsJsonArray("learnCourses").get(1).getAsJsonObject().getAsJsonArray("likedBy").add(new JsonPrimitive(2));
+        RecyclerView rows = main.findViewById(R.id.rv_leran_online);
+        Ui.click(rows.getChildAt(0).findViewById(R.id.iv_like));
+        Ui.dialog("이미 좋아요 한 강의입니다.");
+        assertEquals("0", count(rows.getChildAt(0), R.id.tv_likes_count));
+    }
 }
