@@ -544,7 +544,7 @@ public class ReplyEditActivity extends ToolbarActivity implements
 
             try {
                 ContentValues values = new ContentValues(1);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
                 // An empty MediaStore entry is created first so the camera writes the photo to a
                 // known Uri, which is read back under request 3333.

@@ -734,7 +734,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
             try {
                 ContentValues values = new ContentValues(1);
 
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
                 // A MediaStore row is inserted first so the camera app has a Uri to write into.
                 // The same Uri is read back for request code 3333.
