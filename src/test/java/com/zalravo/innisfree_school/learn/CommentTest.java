@@ -18,7 +18,6 @@ import com.darsh.multipleimageselect.models.Image;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zalravo.innisfree_school.MainActivity;
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
@@ -34,7 +33,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** C10 to C13: write, edit, delete and like the comments and replies of a course. */
@@ -49,9 +47,7 @@ public class CommentTest {
     @Before
     public void openCourse() throws Exception {
         Ui.signIn("user01", "green1234", false);
-        MainActivity main = Home.open("스킨케어 기초");
-        Ui.tap(Ui.root(main), "스킨케어 기초");
-        detail = Robolectric.buildActivity(LearnDetailActivity.class, Ui.next(main)).setup().get();
+        detail = Home.course("스킨케어 기초");
         comments = detail.findViewById(R.id.rv_comments);
         Home.shows(comments, "영상이 이해하기 쉬워요.");
     }

@@ -81,9 +81,7 @@ public class CourseDetailTest {
     @Test
     public void theCourseInformationPageShowsPolicyAndPeriods() throws Exception {
         Ui.signIn("user01", "green1234", false);
-        MainActivity main = Home.open("스킨케어 기초");
-        Ui.tap(Ui.root(main), "스킨케어 기초");
-        LearnDetailActivity detail = Robolectric.buildActivity(LearnDetailActivity.class, Ui.next(main)).setup().get();
+        LearnDetailActivity detail = Home.course("스킨케어 기초");
         Home.shows(Ui.root(detail), "정소연");
         Home.tap(Ui.root(detail), "과정 소개 보기");
         Intent open = Ui.next(detail);

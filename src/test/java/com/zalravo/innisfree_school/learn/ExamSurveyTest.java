@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.zalravo.innisfree_school.MainActivity;
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** C8 a lesson or course exam, C9 a course survey: the web page opens, and the course reloads on return. */
@@ -34,9 +32,7 @@ public class ExamSurveyTest {
     @Before
     public void openCourse() throws Exception {
         Ui.signIn("user01", "green1234", false);
-        MainActivity main = Home.open("스킨케어 기초");
-        Ui.tap(Ui.root(main), "스킨케어 기초");
-        detail = Robolectric.buildActivity(LearnDetailActivity.class, Ui.next(main)).setup().get();
+        detail = Home.course("스킨케어 기초");
         Home.shows(Ui.root(detail), "수료 평가");
     }
 

@@ -13,8 +13,11 @@ import com.zalravo.innisfree_school.MainActivity;
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
+import com.zalravo.innisfree_school.learn.activity.LearnDetailActivity;
 
 import java.time.Duration;
+
+import org.robolectric.Robolectric;
 
 /** The learn tests' steps: the home tab as the app shows it after the login, the main clock moved on. */
 final class Home {
@@ -27,6 +30,13 @@ final class Home {
         later(200);
         shows(Ui.root(main), course);
         return main;
+    }
+
+    /** The course's screen, opened from its row on the home tab. */
+    static LearnDetailActivity course(String name) throws InterruptedException {
+        MainActivity main = open(name);
+        Ui.tap(Ui.root(main), name);
+        return Robolectric.buildActivity(LearnDetailActivity.class, Ui.next(main)).setup().get();
     }
 
     /** Lets the main looper's delayed work of the next milliseconds run (the list loads 100 ms after it is made). */

@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.zalravo.innisfree_school.MainActivity;
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -38,9 +36,7 @@ public class LessonTest {
     @Before
     public void openCourse() throws Exception {
         Ui.signIn("user01", "green1234", false);
-        MainActivity main = Home.open("스킨케어 기초");
-        Ui.tap(Ui.root(main), "스킨케어 기초");
-        detail = Robolectric.buildActivity(LearnDetailActivity.class, Ui.next(main)).setup().get();
+        detail = Home.course("스킨케어 기초");
         Home.shows(Ui.root(detail), "클렌징의 이해");
     }
 
@@ -97,9 +93,7 @@ public class LessonTest {
     public void seekingIsOpenOnceTheRewardIsTerminated() throws Exception {
         standIn.server.data.getAsJsonArray("learnCourses").get(0).getAsJsonObject().addProperty("rewardTermination", true);
         detail.onBackPressed();
-        MainActivity main = Home.open("스킨케어 기초");
-        Ui.tap(Ui.root(main), "스킨케어 기초");
-        detail = Robolectric.buildActivity(LearnDetailActivity.class, Ui.next(main)).setup().get();
+        detail = Home.course("스킨케어 기초");
         Home.tap(Ui.root(detail), "클렌징의 이해");
         View video = detail.findViewById(R.id.video_view);
         StandIn.waitFor(() -> video.getVisibility() == View.VISIBLE);

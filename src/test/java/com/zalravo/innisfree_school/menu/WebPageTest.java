@@ -86,9 +86,9 @@ public class WebPageTest {
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         shadowOf(page).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         StandIn.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setImages('[{"));
-        String id = standIn.server.files.keySet().iterator().next();
-        assertEquals(bytes, new String(standIn.server.files.get(id), StandardCharsets.UTF_8));
+        String id = shadowOf(web).getLastLoadedUrl().replaceAll(".*/files/(\\d+).*", "$1");
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"resourceUri\":\"" + standIn.server.url() + "files/" + id + "\""));
+        assertEquals(bytes, new String(standIn.server.files.get(id), StandardCharsets.UTF_8));
         return id;
     }
 

@@ -1,6 +1,7 @@
 package com.zalravo.innisfree_school.mypage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +119,7 @@ public class ProfileTest {
         chosen.add(new Image(1, "face.png", photo.getPath(), true));
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", chosen));
         MyPageTest.crop(screen);
-        assertTrue(standIn.server.files.isEmpty());
+        assertFalse(standIn.server.calls.contains("POST /common/attachment"));
 
         Ui.click(screen.findViewById(R.id.btn_done));
         StandIn.waitFor(screen::isFinishing);

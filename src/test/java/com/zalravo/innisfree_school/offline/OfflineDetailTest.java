@@ -14,6 +14,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -58,6 +60,8 @@ public class OfflineDetailTest {
     /** The detail as the list's row opens it, once the button its action asks for shows. */
     private OfflineDetailActivity open(String name, int button) throws InterruptedException {
         OfflineActivity offline = OfflineLearnTest.openOffline();
+        // the first page is in before the keyword is typed, as a user sees it
+        StandIn.waitFor(() -> ((RecyclerView) offline.findViewById(R.id.rv_leran_offline)).getAdapter().getItemCount() > 0);
         OfflineLearnTest.search(offline.findViewById(R.id.edit_search), name);
         Ui.tap(offline.findViewById(R.id.rv_leran_offline), name);
         OfflineDetailActivity detail = Ui.start(OfflineDetailActivity.class, Ui.next(offline));
