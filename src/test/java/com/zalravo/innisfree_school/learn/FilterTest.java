@@ -50,7 +50,7 @@ public class FilterTest {
         Home.pick("서비스 교육");
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         Home.shows(rows, "고객 응대 매너");
-        assertEquals("검색 결과 (1)", ((TextView) main.findViewById(R.id.tv_search_count)).getText().toString());
+        StandIn.waitFor(() -> ((TextView) main.findViewById(R.id.tv_search_count)).getText().toString().equals("검색 결과 (1)"));
 
         Ui.click(main.findViewById(R.id.tvCate02));
         Home.pick("매장 운영");

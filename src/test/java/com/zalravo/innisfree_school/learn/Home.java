@@ -29,6 +29,11 @@ final class Home {
         MainActivity main = Ui.start(MainActivity.class);
         later(200);
         shows(Ui.root(main), course);
+        // the tab's other first requests answer before the test goes on, as a user waits for them
+        for (int i = 0; i < 30; i++) {
+            later(10);
+            Thread.sleep(10);
+        }
         return main;
     }
 
