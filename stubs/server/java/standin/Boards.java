@@ -49,7 +49,7 @@ final class Boards {
             a.addProperty("commentCount", 0);
             a.addProperty("fixed", false);
             JsonObject auditor = new JsonObject();
-            auditor.add("register", register(c.member));
+            auditor.add("register", register(s, c.member));
             a.add("auditor", auditor);
             String bad = fill(a, c.json(), def);
             if (bad != null) return s.error(400, 400, bad);
@@ -64,7 +64,7 @@ final class Boards {
             if (!writer(a, c.member)) return s.error(403, 403, "본인의 글만 수정할 수 있습니다.");
             String bad = fill(a, c.json(), board(s, c));
             if (bad != null) return s.error(400, 400, bad);
-            a.getAsJsonObject("auditor").add("modifier", register(c.member));
+            a.getAsJsonObject("auditor").add("modifier", register(s, c.member));
             JsonObject out = new JsonObject();
             out.add("id", a.get("id"));
             return s.ok(out);
@@ -102,7 +102,7 @@ final class Boards {
             JsonObject comment = new JsonObject();
             comment.addProperty("id", s.newId());
             JsonObject auditor = new JsonObject();
-            auditor.add("register", register(c.member));
+            auditor.add("register", register(s, c.member));
             comment.add("auditor", auditor);
             comment.addProperty("likesCount", 0);
             String bad = fillComment(comment, c.json());
@@ -237,17 +237,8 @@ final class Boards {
         return null;
     }
 
-    /** The writer as the boards show one. */
-    private static JsonObject register(JsonObject m) {
-        JsonObject r = new JsonObject();
-        r.add("id", m.get("id"));
-        r.add("userId", m.get("userId"));
-        r.add("name", m.getAsJsonObject("name").get("fullName"));
-        r.add("storeName", m.getAsJsonObject("store").get("name"));
-        r.add("responsibilityName", m.getAsJsonObject("responsibility").get("name"));
-        r.add("dutyName", m.getAsJsonObject("duty").get("name"));
-        r.add("profile", m.get("profile"));
-        r.addProperty("time", System.currentTimeMillis());
-        return r;
+    /** The writer as the boards show one, now. */
+    private static JsonObject register(StandInServer s, JsonObject m) {
+        return s.register(m, new JsonPrimitive(System.currentTimeMillis()));
     }
 }

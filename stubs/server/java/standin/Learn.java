@@ -305,15 +305,8 @@ final class Learn {
         for (JsonElement e : s.data.getAsJsonArray("members")) {
             if (id(e.getAsJsonObject()) == comment.get("memberId").getAsInt()) author = e.getAsJsonObject();
         }
-        JsonObject register = new JsonObject();
-        register.add("id", author.get("id"));
-        register.add("userId", author.get("userId"));
-        register.add("name", author.getAsJsonObject("name").get("fullName"));
-        register.add("storeName", author.getAsJsonObject("store").get("name"));
-        register.add("profile", author.get("profile"));
-        register.add("time", comment.get("time"));
         JsonObject auditor = new JsonObject();
-        auditor.add("register", register);
+        auditor.add("register", s.register(author, comment.get("time")));
         out.add("auditor", auditor);
         JsonArray children = new JsonArray();
         if (comment.get("depth").getAsInt() == 1) {

@@ -276,16 +276,7 @@ final class Sns {
 
     /** The author as the app reads it; a withdrawn member's name is null (the app masks the post). */
     private static JsonObject auditor(StandInServer s, JsonObject o) {
-        JsonObject m = s.memberByUserId(o.get("author").getAsString());
-        boolean gone = !"ACTIVE".equals(s.data.getAsJsonObject("accounts").getAsJsonObject(m.get("userId").getAsString()).get("status").getAsString());
-        JsonObject r = new JsonObject();
-        r.add("id", m.get("id"));
-        r.add("userId", m.get("userId"));
-        r.add("name", gone ? null : m.getAsJsonObject("name").get("fullName"));
-        r.add("storeName", m.getAsJsonObject("store").get("name"));
-        r.add("responsibilityName", m.getAsJsonObject("responsibility").get("name"));
-        r.add("profile", m.get("profile"));
-        r.add("time", o.get("time"));
+        JsonObject r = s.register(s.memberByUserId(o.get("author").getAsString()), o.get("time"));
         JsonObject out = new JsonObject();
         out.add("register", r);
         return out;
