@@ -18,22 +18,28 @@ import standin.StandInServer;
  */
 public class StandIn extends ExternalResource {
     public StandInServer server;
+    private static StandInServer current;
 
     @Override
     protected void before() throws Throwable {
         AutoCloseable old = (AutoCloseable) System.getProperties().get("standin.running");
         if (old != null) old.close();
         server = new StandInServer().start(URI.create(System.getProperty("school.server")).getPort());
-        final StandInServer s = server;
+        final StandInServer s = current = server;
         System.getProperties().put("standin.running", (AutoCloseable) s::stop);
     }
 
     @Override
     protected void after() {
         // the answers to requests still under way reach their screens in this test, not the next
+        quiet();
+    }
+
+    /** Idles the main looper until the server has had no new request for a while: every answer under way has been shown. */
+    public static void quiet() {
         int served;
         do {
-            served = server.calls.size();
+            served = current.calls.size();
             for (int i = 0; i < 20; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 try {
@@ -42,7 +48,7 @@ public class StandIn extends ExternalResource {
                     throw new IllegalStateException(e);
                 }
             }
-        } while (server.calls.size() != served);
+        } while (current.calls.size() != served);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

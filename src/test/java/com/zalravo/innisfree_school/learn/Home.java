@@ -30,10 +30,7 @@ final class Home {
         later(200);
         shows(Ui.root(main), course);
         // the tab's other first requests answer before the test goes on, as a user waits for them
-        for (int i = 0; i < 30; i++) {
-            later(10);
-            Thread.sleep(10);
-        }
+        StandIn.quiet();
         return main;
     }
 
@@ -66,13 +63,13 @@ final class Home {
         Ui.tap(root, text);
     }
 
-    /** Picks the row with that text in the latest shown list dialog (the dropdowns). */
+    /** Picks the row with that text in the latest shown list dialog (the dropdowns), once its requests are answered. */
     static void pick(String text) throws InterruptedException {
         ListView list = Ui.dialog(text).findViewById(R.id.listView1);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
                 list.performItemClick(list.getChildAt(i), i, i);
-                shadowOf(Looper.getMainLooper()).idle();
+                StandIn.quiet();
                 return;
             }
         }
