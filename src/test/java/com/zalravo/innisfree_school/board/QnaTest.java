@@ -135,6 +135,11 @@ public class QnaTest {
         assertEquals(created.get("id").getAsInt(), opened.getIntExtra("id", 0));
         assertEquals("", ((EditText) qna.findViewById(R.id.edit_subject)).getText().toString());
         StandIn.waitFor(() -> Ui.texts(root).contains("교재 배송 문의"));
+        // ⋮ on the question just written offers its writer's options
+        QnaHistoryDetailActivity detail = Ui.start(QnaHistoryDetailActivity.class, opened);
+        StandIn.waitFor(() -> Ui.texts(Ui.root(detail)).contains("교재 배송 문의"));
+        Ui.click(detail.findViewById(R.id.btn_right_action));
+        assertTrue(Ui.texts(Ui.root(detail)).contains("수정하기"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.AppEnumType;
 import com.zalravo.innisfree_school.common.BaseFragment;
+import com.zalravo.innisfree_school.common.Preference;
 import com.zalravo.innisfree_school.common.network.CommonResponse;
 import com.zalravo.innisfree_school.common.ui.dialog.BaseDialog;
 import com.zalravo.innisfree_school.common.ui.dialog.PublicDialog;
@@ -187,6 +188,7 @@ public class QnaFragment extends BaseFragment {
                         // msg must be a decimal id string; any other value throws
                         // NumberFormatException here.
                         intent.putExtra("id", Integer.parseInt(msg));
+                        intent.putExtra("responsibility", Preference.INSTANCE.getResponsibility(getContext()));
                         startActivityForResult(intent, 1025);
                     }
                 });
