@@ -102,8 +102,10 @@ public class FilterTest {
         Home.shows(chips, "학습중");
         Home.shows(chips, "스킨케어");
         TextView reset = main.findViewById(R.id.tv_filter_count);
-        assertEquals("2 개 필터 적용", reset.getText().toString());
+        assertEquals("2 개 필터 초기화", reset.getText().toString());
 
+        // a course no longer being learned shows again once the status filter is cleared
+        standIn.server.data.getAsJsonArray("learnCourses").get(2).getAsJsonObject().getAsJsonObject("periodPolicy").getAsJsonObject("learning").addProperty("end", 0);
         Ui.click(reset);
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, main.findViewById(R.id.ll_filter).getVisibility());

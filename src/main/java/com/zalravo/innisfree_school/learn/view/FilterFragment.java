@@ -58,15 +58,16 @@ public class FilterFragment extends BaseFragment {
         // For example, a count of 3 gives "3 " followed by the filters_clear string.
         String filterTitle = String.format("%d %s", count,getString(R.string.filters_clear));
         tvFilterCount.setText(filterTitle);
-        // Only categoryIds and sortType return to their defaults here. Clipping and keyword keep
-        // the values last set by applyFilters. The state is reset before onFilterChanged so that
-        // the parent's refresh reads the defaults.
+        // Every filter returns to its default here. The state is reset before onFilterChanged so
+        // that the parent's refresh reads the defaults.
         tvFilterCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
                 categoryIds = null;
                 sortType = "RECENT_DEGREE";
+                clipping = false;
+                keyword = null;
                 chipsAdapter.clearItems();
                 filterListener.onFilterChanged();
                 llFilter.setVisibility(View.GONE);
