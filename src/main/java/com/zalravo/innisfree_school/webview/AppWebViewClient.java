@@ -97,7 +97,7 @@ public class AppWebViewClient extends WebViewClient {
                 String encodedString = null;
                 try {
                     encodedString = URLEncoder.encode(lesson, "utf-8");
-                    view.loadUrl("javascript:setToken('"+ Preference.INSTANCE.getToken(activity) +"'," + encodedString  +");");
+                    view.loadUrl("javascript:setToken('"+ Preference.INSTANCE.getToken(activity) +"','" + encodedString  +"');");
                 } catch (Exception e) {
                 }
             } else {
