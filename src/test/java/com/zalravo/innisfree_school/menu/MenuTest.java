@@ -101,7 +101,7 @@ public class MenuTest {
     public void aMemberWithNoClassificationShowsStoreAndRole() throws Exception {
         standIn.server.memberByUserId("user02").getAsJsonObject("attributes").remove("MEMBER_CLASSIFICATION");
         View menu = menuOf("user02", "leaf1234");
-        assertTrue(Ui.texts(menu).startsWith("박하늘\n강남점 | 판매 사원 \n"));
+        assertTrue(Ui.texts(menu).startsWith("박하늘\n강남점 | 직영 그린어스 \n"));
         assertFalse(Ui.texts(menu).contains(app.getString(R.string.gm_member_mgr)));
     }
 

@@ -100,6 +100,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void aStoreManagerSavesTheProfile() throws Exception {
+        ProfileActivity screen = profile("user01", "green1234");
+        assertEquals("경영주", spinner(screen, R.id.spinner_responsibility).getSelectedItem());
+        ((EditText) screen.findViewById(R.id.edit_phone_number)).setText("010-3333-0000");
+        Ui.click(screen.findViewById(R.id.btn_done));
+        StandIn.waitFor(screen::isFinishing);
+        assertEquals("010-3333-0000", attributes("user01").getAsJsonObject("PHONE").get("value").getAsString());
+        assertEquals("2", standIn.server.memberByUserId("user01").getAsJsonObject("responsibility").get("id").getAsString());
+    }
+
+    @Test
     public void staffPickTheirTeamFromTheOpenStoresAndAGalleryPhotoIsUploadedOnSave() throws Exception {
         ProfileActivity screen = profile("office02", "office5678");
         Spinner teams = spinner(screen, R.id.spinner_responsibility);

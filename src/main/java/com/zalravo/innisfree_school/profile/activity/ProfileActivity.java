@@ -274,7 +274,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
 
     /**
      * index is the responsibility id, not a list position. The positions refer to the list built
-     * in showProfile. For ids 2 to 4 it is [경영주, 가맹 그린어스, 아르바이트], so id 4 selects position 1,
+     * in showProfile. For ids 2 to 7 it is [경영주, 가맹 그린어스, 아르바이트], so id 4 selects position 1,
      * which buildResponsibilityInfo maps back to 4.
      */
     private void setResponsibilityList(ArrayList<String> roleList, int index) {
@@ -605,6 +605,9 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
             case 2:
             case 3:
             case 4:
+            case 5:
+            case 6:
+            case 7:
                 roleList.add("경영주");
                 roleList.add("가맹 그린어스");
                 roleList.add("아르바이트");
