@@ -199,6 +199,7 @@ final class MyPage {
             JsonObject team = new JsonObject();
             team.addProperty("id", store.get("id").getAsString());
             team.add("name", store.get("name"));
+            if (!member.has("manager")) member.add("manager", new JsonObject());
             member.getAsJsonObject("manager").add("store", team);
         } else if (responsibility != null) {
             responsibility.add("category", member.getAsJsonObject("responsibility").get("category"));
