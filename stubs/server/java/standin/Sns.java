@@ -5,6 +5,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,8 +26,27 @@ final class Sns {
     private Sns() {
     }
 
+    /** A wide PNG of one colour. */
+    private static byte[] photo(int rgb) {
+        BufferedImage image = new BufferedImage(200, 50, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, 200, 50);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     static void register(StandInServer s) {
         s.seed("sns.json");
+        // the seeded posts' photos, as Learn seeds its lesson files: small solid images
+        int[] colours = {0x6AA84F, 0x3D85C6, 0xE69138, 0x8E7CC3};
+        String[] photos = {"301", "302", "304", "305"};
+        for (int i = 0; i < photos.length; i++) s.files.put(photos[i], photo(colours[i]));
         // the scrap path always names SNS, whichever board holds the post
         s.route("POST", "/board/SNS/article/{id}/clipping", c -> mark(s, c, find(s, null, c), "clippers", true));
         s.route("DELETE", "/board/SNS/article/{id}/clipping", c -> mark(s, c, find(s, null, c), "clippers", false));

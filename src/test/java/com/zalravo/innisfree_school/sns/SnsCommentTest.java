@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,6 +72,7 @@ public class SnsCommentTest {
     }
 
     @Test
+    @Config(qualifiers = "+h1400dp") // a screen tall enough for the post's photos and every comment
     public void aCommentWithAPhotoAndAReplyToACommentArePosted() throws Exception {
         SnsPostTest.Gallery.holds("shelf.jpg");
         SNSDetailActivity detail = detail(3);
