@@ -212,6 +212,8 @@ public class SNSDetailActivity extends AppCompatActivity {
 
     private ImageView createPhotoThumbnail(){
         ImageView iv = new ImageView(activity);
+        // The id names the thumbnail to the viewer, which hands it back under request 14.
+        iv.setId(View.generateViewId());
         // Thumbnails are 60dp square with a 5dp left margin. At a density of 3.0 that is 180px by
         // 180px with a 15px margin.
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,60,getResources().getDisplayMetrics());
@@ -265,10 +267,10 @@ public class SNSDetailActivity extends AppCompatActivity {
             photoLayout.removeAllViews();
             for(int i=0; i<arr.size(); i++) {
                 final ListItemData item = arr.get(i);
-                // The position is stored on the item so that the viewer can hand it back under
-                // request 14 for removal.
-                item.count = i;
                 final ImageView thumbnail = createPhotoThumbnail();
+                // The thumbnail's id is stored on the item so that the viewer can hand it back
+                // under request 14 for removal.
+                item.count = thumbnail.getId();
                 Picasso.get().load("file://" + item.title).fit().centerCrop().into(thumbnail);
                 photoLayout.addView(thumbnail);
 
@@ -335,10 +337,9 @@ public class SNSDetailActivity extends AppCompatActivity {
                             thumbnail.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The ListItemData built here is new and its count is never
-                                    // set, unlike gallery items whose count is their position.
                                     ListItemData item = new ListItemData();
                                     item.title = path;
+                                    item.count = v.getId();
                                     Intent i = new Intent(activity, PhotoViewer.class);
                                     i.putExtra("model", item);
                                     startActivityForResult(i, 14);
@@ -370,9 +371,8 @@ public class SNSDetailActivity extends AppCompatActivity {
         // 뷰어에서 돌려받은 사진을 첨부 목록에서 제거
         else if(requestCode==14){
             ListItemData item =  (ListItemData) data.getSerializableExtra("model");
-            // This relies on item.count being the thumbnail's position in photoLayout, as assigned
-            // when the gallery result was laid out.
-            photoLayout.removeViewAt(item.count);
+            // item.count is the id of the thumbnail whose photo it is.
+            photoLayout.removeView(photoLayout.findViewById(item.count));
             if(photoLayout.getChildCount() == 0){
                 photoLayout.setVisibility(View.GONE);
                 photoCountBadge.setVisibility(View.GONE);

@@ -446,9 +446,9 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                 if (Build.VERSION.SDK_INT >= 21) ivPhoto.setClipToOutline(true);
 
                 final ListItemData model = new ListItemData();
-                // model.count is the child index. It comes back with request 14 and is used to
+                // model.count is the view's id. It comes back with request 14 and is used to
                 // remove this view.
-                model.count = i;
+                model.count = ivPhoto.getId();
 
                 ivPhoto.setOnClickListener(new OnClickListener() {
                     @Override
@@ -587,6 +587,8 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
 
     private ImageView createPhotoImageView() {
         ImageView photo = new ImageView(context);
+        // The id names the thumbnail to PhotoViewer, which hands it back under request 14.
+        photo.setId(View.generateViewId());
         // A 60dp square with a 5dp left margin. At density 2.0 that is 120 px and 10 px.
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
@@ -802,10 +804,10 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                     mediaContainer.removeAllViews();
                     for (int i = 0; i < photoArr.size(); i++) {
                         final ListItemData item = photoArr.get(i);
-                        // count is set to the child index so a delete from PhotoViewer removes the
-                        // matching view.
-                        item.count = i;
                         final ImageView thumb = createPhotoImageView();
+                        // count is set to the view's id so a delete from PhotoViewer removes the
+                        // matching view.
+                        item.count = thumb.getId();
                         Picasso.get().load("file://" + item.title).fit().centerCrop().into(thumb);
                         mediaContainer.addView(thumb);
                         if (Build.VERSION.SDK_INT >= 21) {
@@ -872,6 +874,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                                     public void onClick(View v) {
                                         final ListItemData item = new ListItemData();
                                         item.title = path2;
+                                        item.count = v.getId();
 
                                         Intent i = new Intent(context, PhotoViewer.class);
                                         i.putExtra("model", item);
@@ -990,8 +993,8 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
             else if (requestCode == 14) {
                 //사진 보기에서 삭제했을때
                 ListItemData item = (ListItemData) data.getSerializableExtra("model");
-                // count is the child index assigned when the view was added.
-                mediaContainer.removeViewAt(item.count);
+                // count is the id of the view whose photo it is.
+                mediaContainer.removeView(mediaContainer.findViewById(item.count));
                 if (mediaContainer.getChildCount() == 0) {
                     mediaContainer.setVisibility(View.GONE);
                     photoBadge.setVisibility(View.GONE);

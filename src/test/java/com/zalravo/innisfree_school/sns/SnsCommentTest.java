@@ -74,11 +74,16 @@ public class SnsCommentTest {
     @Test
     @Config(qualifiers = "+h1400dp") // a screen tall enough for the post's photos and every comment
     public void aCommentWithAPhotoAndAReplyToACommentArePosted() throws Exception {
-        SnsPostTest.Gallery.holds("shelf.jpg");
+        SnsPostTest.Gallery.holds("a.jpg", "shelf.jpg", "c.jpg");
         SNSDetailActivity detail = detail(3);
         Ui.click(detail.findViewById(R.id.btnPhoto));
-        SnsPostTest.pick(detail, 1);
-        assertEquals(1, SnsPostTest.uploaded(detail.findViewById(R.id.linPhoto)));
+        SnsPostTest.pick(detail, 3);
+        android.view.ViewGroup photos = detail.findViewById(R.id.linPhoto);
+        assertEquals(3, SnsPostTest.uploaded(photos));
+        // the viewer removes the photo it shows: the 1st, then the 3rd
+        SnsPostTest.remove(detail, photos.getChildAt(0));
+        SnsPostTest.remove(detail, photos.getChildAt(1));
+        assertEquals(1, photos.getChildCount());
         ((EditText) detail.findViewById(R.id.etContent)).setText("진열 위치가 좋네요");
         Ui.click(detail.findViewById(R.id.btnReplyReg));
         row(detail, "진열 위치가 좋네요");

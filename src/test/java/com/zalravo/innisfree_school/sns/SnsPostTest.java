@@ -100,6 +100,15 @@ public class SnsPostTest {
         return ((List<?>) result.getSerializableExtra("photoArr")).size();
     }
 
+    /** Taps a shown photo and removes it in the viewer, which hands the photo back. */
+    static void remove(Activity screen, View photo) throws Exception {
+        Ui.click(photo);
+        Intent viewing = Ui.next(screen);
+        PhotoViewer viewer = Ui.start(PhotoViewer.class, viewing);
+        Ui.click(viewer.findViewById(R.id.tvReg));
+        shadowOf(screen).receiveResult(viewing, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
+    }
+
     /** Waits until each shown attachment has its upload's answer, and answers their count. */
     static int uploaded(ViewGroup media) throws Exception {
         StandIn.waitFor(() -> {
@@ -163,7 +172,14 @@ public class SnsPostTest {
         // the gallery takes five photos at most; each is uploaded at once
         Ui.click(write.findViewById(R.id.btnPhoto));
         assertEquals(5, pick(write, 6));
-        assertEquals(5, uploaded(write.findViewById(R.id.linPhoto)));
+        ViewGroup photos = write.findViewById(R.id.linPhoto);
+        assertEquals(5, uploaded(photos));
+        // the viewer removes the photo it shows: the 1st, then the last
+        View first = photos.getChildAt(0), last = photos.getChildAt(4);
+        remove(write, first);
+        remove(write, last);
+        assertEquals(3, photos.getChildCount());
+        assertTrue(photos.indexOfChild(first) < 0 && photos.indexOfChild(last) < 0);
 
         Ui.click(write.findViewById(R.id.btnLink));
         ((EditText) write.findViewById(R.id.etLinkTitle)).setText("봄 진열 가이드");
@@ -197,8 +213,8 @@ public class SnsPostTest {
         JsonObject saved = newest();
         JsonObject contents = saved.getAsJsonObject("contents");
         assertEquals("봄 신제품 진열 사진입니다", contents.get("body").getAsString());
-        assertEquals(5, contents.getAsJsonArray("images").size());
-        assertTrue(contents.getAsJsonArray("images").get(4).getAsJsonObject().get("resourceUri").getAsString().startsWith(standIn.server.url() + "files/"));
+        assertEquals(3, contents.getAsJsonArray("images").size());
+        assertTrue(contents.getAsJsonArray("images").get(2).getAsJsonObject().get("resourceUri").getAsString().startsWith(standIn.server.url() + "files/"));
         assertEquals("https://guide.example/spring", contents.get("linkUrl").getAsString());
         assertEquals("[{\"id\":1,\"name\":\"신제품\"},{\"id\":" + standIn.server.data.getAsJsonArray("snsTags").get(3).getAsJsonObject().get("id") + ",\"name\":\"봄세일\"}]", saved.get("tags").toString());
         assertTrue(saved.get("fixed").getAsBoolean());
