@@ -66,7 +66,7 @@ public class IntroActivity extends BaseActivity implements LoginView {
             isRooted = true;
         } else {
             try {
-                Runtime.getRuntime().exec("su");
+                Runtime.getRuntime().exec("su").destroy();
                 isRooted = true;
             } catch (Exception e) {
             }
