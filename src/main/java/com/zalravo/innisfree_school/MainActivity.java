@@ -75,10 +75,10 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     public static final String externalStorageDir = Environment.getExternalStorageDirectory() + "";
 
     public String[] suPaths = {
-            externalStorageDir + "/system/bin/su",
-            externalStorageDir + "/system/xbin/su",
-            externalStorageDir + "/system/app/SuperUser.apk",
-            externalStorageDir + "/data/data/com.noshufou.android.su"
+            "/system/bin/su",
+            "/system/xbin/su",
+            "/system/app/SuperUser.apk",
+            "/data/data/com.noshufou.android.su"
     };
 
     @Override
@@ -92,8 +92,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         boolean isRooted = false;
 
         try {
-            Runtime.getRuntime().exec("su");
+            Process suProcess = Runtime.getRuntime().exec("su");
             isRooted = true;
+            suProcess.destroy();
         } catch (Exception e) {
         }
 
@@ -181,6 +182,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         return instance;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -265,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                     showHomeTab();
                 }
             } else if (urlNo.equals("ONLINE_DETAIL")) {
-                Intent intent = new Intent(getInstance(), LearnDetailActivity.class);
+                Intent intent = new Intent(this, LearnDetailActivity.class);
                 intent.putExtra("idx", Integer.parseInt(idx));
                 startActivity(intent);
             } else if (urlNo.equals("OFFLINE_LIST")) {
@@ -273,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                     showOfflineTab();
                 }
             } else if (urlNo.equals("OFFLINE_DETAIL")) {
-                Intent intent = new Intent(getInstance(), OfflineDetailActivity.class);
+                Intent intent = new Intent(this, OfflineDetailActivity.class);
                 intent.putExtra("idx", Integer.parseInt(idx));
                 startActivityForResult(intent, 291);
             } else if (urlNo.equals("QNA_DETAIL")) {
@@ -281,7 +290,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 if (idx == null || (idx != null && idx.isEmpty())) {
                     intent = new Intent(this, QnaActivity.class);
                 } else {
-                    intent = new Intent(getInstance(), QnaHistoryDetailActivity.class);
+                    intent = new Intent(this, QnaHistoryDetailActivity.class);
                     intent.putExtra("id", Integer.parseInt(idx));
                     intent.putExtra("responsibility", Preference.INSTANCE.getResponsibility(this));
                 }
@@ -407,7 +416,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     @Override
     public void showVersionInfo(VersionData versionInfo) {
         String version = versionInfo.getScheme().str;
-        if (AppUtils.getAppVersionName(this).compareTo(version) < 0) {
+        if (compareVersions(AppUtils.getAppVersionName(this), version) < 0) {
             UpdateDialog dialog = new UpdateDialog(this, R.style.DialogTheme);
             dialog.initialize();
             dialog.setOnUpdateListener(new UpdateDialog.OnUpdateListener() {
@@ -432,6 +441,25 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 requestUserProfile();
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim() : "0";
+            String sb = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @Override
