@@ -31,6 +31,8 @@ public class AddedImageDisplayView extends LinearLayout {
     private ImageView[]   imageViews   = new ImageView[3];
     private ImageView[]   deleteButtons = new ImageView[3];
     private ArrayList<String> imagePaths = new ArrayList<>();
+    // The imagePaths index shown in each slot, filled by refreshImages.
+    private int[] slotPaths = {0, 1, 2};
 
     private OnItemDeleteListener deleteListener;
 
@@ -75,19 +77,19 @@ public class AddedImageDisplayView extends LinearLayout {
         deleteButtons[1] = (ImageView) frameLayouts[1].findViewById(R.id.btn_del);
         deleteButtons[2] = (ImageView) frameLayouts[2].findViewById(R.id.btn_del);
 
-        // position is the slot index, and it is also used as the path index. The two match only
-        // while no earlier path is null or empty, because refreshImages fills slots in order and
-        // skips those. A listener must be set before any click.
+        // position is the slot index; slotPaths maps it to the path index that refreshImages
+        // showed there. A listener must be set before any click.
         for(int i=0; i<3; i++)  {
             final int position = i;
             deleteButtons[i].setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deleteListener.onItemDeleted(position, imagePaths.get(position));
+                    int pathIndex = slotPaths[position];
+                    deleteListener.onItemDeleted(pathIndex, imagePaths.get(pathIndex));
                     frameLayouts[position].setVisibility(GONE);
                     // Nulled, not removed, so later indices are unchanged. getValidCount leaves
                     // these entries out.
-                    imagePaths.set(position, null);
+                    imagePaths.set(pathIndex, null);
                     if(getValidCount() == 0) hideIfEmpty();
                 }
             });
@@ -125,6 +127,7 @@ public class AddedImageDisplayView extends LinearLayout {
             requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
             requestBuilder.into(imageViews[insertIndex]);
             frameLayouts[insertIndex].setVisibility(VISIBLE);
+            slotPaths[insertIndex] = i;
             insertIndex++;
         }
     }
