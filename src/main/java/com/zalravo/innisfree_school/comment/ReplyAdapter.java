@@ -283,6 +283,13 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyItemHolder> implemen
                 holder.seperator_2.setVisibility(View.GONE);
                 holder.seperator_3.setVisibility(View.GONE);
                 holder.tvDate.setVisibility(View.GONE);
+            } else {
+                holder.btnLike.setVisibility(View.VISIBLE);
+                holder.btnReply.setVisibility(View.VISIBLE);
+                holder.tvLike.setVisibility(View.VISIBLE);
+                holder.seperator.setVisibility(View.VISIBLE);
+                holder.seperator_1.setVisibility(View.VISIBLE);
+                holder.tvDate.setVisibility(View.VISIBLE);
             }
 
         }catch (NullPointerException e){
