@@ -110,6 +110,7 @@ public class ReplyEditActivity extends ToolbarActivity implements
         if(hasNewImages){
             // Three slots, matching the limit of three tray images kept by the add button.
             String paths[] = new String[3];
+            images = new Image[3];
 
             int index = 0;
             int imageIndex = 0;
@@ -168,7 +169,7 @@ public class ReplyEditActivity extends ToolbarActivity implements
                 // The path is parsed as a Uri, and only its path component names the file on disk.
                 File file = new File(Uri.parse(images[i]).getPath());
                 RequestBody fileBody = RequestBody.create(
-                        MediaType.parse(images[i]), file);
+                        MediaType.parse("image/*"), file);
 
                 imageParts[i] = MultipartBody.Part.createFormData("file", images[i], fileBody);
             }
@@ -331,6 +332,10 @@ public class ReplyEditActivity extends ToolbarActivity implements
         // Camera result (request 3333). The photo was written to cameraImageUri by openCamera.
         if(requestCode == 3333){
             if(resultCode == RESULT_CANCELED){
+                if(cameraImageUri != null){
+                    getContentResolver().delete(cameraImageUri, null, null);
+                    cameraImageUri = null;
+                }
                 return;
             }
 
