@@ -9,6 +9,7 @@ import butterknife.BindColor;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 
 /**
@@ -16,7 +17,7 @@ import com.zalravo.innisfree_school.common.util.DebugLog;
  * initializeUI. init runs later, in onActivityCreated.
  */
 public abstract class AbsButterKnifeFragment extends BaseFragment {
-    @BindColor
+    @BindColor(R.color.black)
     protected int colorBlack;
 
     private Unbinder unbinder;
