@@ -156,7 +156,7 @@ public class HttpAPIClient {
 			}
 
 			// READ
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() < 400) {
 				isr = new InputStreamReader(conn.getInputStream());
 			}else{
 				isr = new InputStreamReader(conn.getErrorStream());
@@ -867,7 +867,8 @@ public class HttpAPIClient {
 			JSONObject obj2 = new JSONObject();
 			obj2.put("subject", Function.JSONObjectString(params, "subject"));
 			obj2.put("body", Function.JSONObjectString(params, "body"));
-			obj2.putOpt("images", (jsonObject.has("images")) ? new JSONArray(jsonObject.getString("images")):null);
+			JSONObject paramsObject = new JSONObject(params);
+			obj2.putOpt("images", (paramsObject.has("images")) ? new JSONArray(paramsObject.getString("images")):null);
 
 			jsonObject.putOpt("contents", obj2);
 			JSONObject obj3 = new JSONObject();
