@@ -50,6 +50,7 @@ public class UploadFileSNS extends AsyncTask<String, String, String> {
     protected String doInBackground(String... params) {
 
         String serverResponseMessage = "";
+        HttpURLConnection conn = null;
 
         try {
             /* -------------------------------------------------
@@ -58,7 +59,7 @@ public class UploadFileSNS extends AsyncTask<String, String, String> {
             String lineEnd = "\r\n";
             String boundary = "*****";
             URL url = new URL(params[0]);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(true);
@@ -78,10 +79,10 @@ public class UploadFileSNS extends AsyncTask<String, String, String> {
             // Only a name ending in ".mp4" is labelled as video. Every other file is sent with the
             // image type.
             if(sourceFile.getName().endsWith(".mp4")){
-                dos.writeBytes("Content-Type: video/mp4: " + "\r\n");
+                dos.writeBytes("Content-Type: video/mp4" + "\r\n");
             }
             else{
-                dos.writeBytes("Content-Type: image/*: " + "\r\n");
+                dos.writeBytes("Content-Type: image/*" + "\r\n");
             }
             dos.writeBytes("Content-Transfer-Encoding: binary " + "\r\n");
 
@@ -90,6 +91,7 @@ public class UploadFileSNS extends AsyncTask<String, String, String> {
             dos.flush();
 
             FileInputStream fis = new FileInputStream(sourceFile);
+            try {
             int maxBufferSize = 1024 * 1;
             int bufferSize = Math.min(fis.available(), maxBufferSize);
             byte[] buffer = new byte[bufferSize];
@@ -106,7 +108,9 @@ public class UploadFileSNS extends AsyncTask<String, String, String> {
             dos.writeBytes(lineEnd);
             dos.writeBytes("--" + boundary + "--" + lineEnd);
             dos.flush();
-            fis.close();
+            } finally {
+                fis.close();
+            }
 
             dos.writeBytes(lineEnd);
             dos.flush();
@@ -122,10 +126,15 @@ public class UploadFileSNS extends AsyncTask<String, String, String> {
                 DebugLog.logDebug("line = " + responeStr);
                 builder.append(responeStr);
             }
+            reader.close();
             serverResponseMessage = builder.toString();
             dos.close();
         } catch (Exception e) {
             DebugLog.logDebug(e.getMessage());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         mProgressDialog.dismiss();
