@@ -73,13 +73,14 @@ public class CommonPresenter {
                             // Parse the error body into the expected response type
                             Converter<ResponseBody, CommonResponse> converter = mRetrofit.responseBodyConverter(type, new Annotation[0]);
                             // If the body cannot be converted, the trace is printed and the
-                            // listener gets no callback at all.
+                            // listener gets showMessage with the raw message instead.
                             try {
                                 errorResponse = converter.convert(responseBody);
                                 DebugLog.logDebug("--> errorResponse = " + errorResponse.toString());
                                 onSubscribeListener.showErrorDialog(errorResponse);
                             } catch (IOException e1) {
                                 e1.printStackTrace();
+                                onSubscribeListener.showMessage(e.getMessage());
                             }
                         } else {
                             e.printStackTrace();
