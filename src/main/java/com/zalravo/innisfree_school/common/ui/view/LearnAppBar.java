@@ -122,7 +122,7 @@ public class LearnAppBar extends RelativeLayout {
     }
 
     public void setShowFilter(int visibleView) {
-        btnFilter.setVisibility(GONE);
+        btnFilter.setVisibility(visibleView);
     }
 
     public void setiSearchKeyword(ISearchAppbarListener iSearchAppbarListener) {
