@@ -178,7 +178,7 @@ public class SearchAppBar extends RelativeLayout {
     }
 
     public void setShowFilter(int visibleView) {
-        btnFilter.setVisibility(GONE);
+        btnFilter.setVisibility(visibleView);
     }
 
     public void setTitle(String title) {
