@@ -21,7 +21,7 @@ public class StepLineView extends View {
     Handler mHandler = new Handler();
 
     public StepLineView(Context context, @Nullable AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         this.context = context;
     }
 
