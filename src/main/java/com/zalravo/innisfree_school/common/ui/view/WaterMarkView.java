@@ -25,7 +25,7 @@ public class WaterMarkView extends View {
     Handler mHandler = new Handler();
 
     public WaterMarkView(Context context, @Nullable AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         this.context = context;
     }
 
