@@ -85,10 +85,9 @@ public class MessagingService extends FirebaseMessagingService {
         // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity at the top, which then
         // receives the extras through onNewIntent instead of a new instance being created.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent. Each new message overwrites its urlNo and idx extras, so tapping any
-        // notification opens the latest link.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the notification id, so each notification keeps its own
+        // PendingIntent with its own urlNo and idx extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         // From API 26 a notification must name a channel, so "channel_id" is created here before
