@@ -147,7 +147,7 @@ public class FilterActivity extends ToolbarActivity implements OfflineAreaView {
 
     /**
      * Result order: the status item first, then selected children of the first three groups as
-     * "product_category", then those of groups four to nine as "category".
+     * "product_category", then those of groups four onward as "category".
      */
     private void applyFilters() {
         ArrayList<FilterItem> filters = new ArrayList<>();
@@ -157,7 +157,7 @@ public class FilterActivity extends ToolbarActivity implements OfflineAreaView {
 
         // productAdapter and categoryAdapter are created only in showOfflineAreas, so they exist
         // only once the areas have been shown.
-        for (int i = 0; i < productAdapter.getItemCount(); i++) {
+        for (int i = 0; productAdapter != null && i < productAdapter.getItemCount(); i++) {
             List<FilterChild> children = productAdapter.getGroupChildren(i);
             for (FilterChild child : children) {
                 if (child.isSelected()) {
@@ -171,8 +171,22 @@ public class FilterActivity extends ToolbarActivity implements OfflineAreaView {
             }
         }
 
-        for (int i = 0; i < categoryAdapter.getItemCount(); i++) {
+        for (int i = 0; categoryAdapter != null && i < categoryAdapter.getItemCount(); i++) {
             List<FilterChild> children = categoryAdapter.getGroupChildren(i);
+            for (FilterChild child : children) {
+                if (child.isSelected()) {
+                    filters.add(new FilterItem(
+                            "category",
+                            child.getName(),
+                            "",
+                            child.getId()
+                    ));
+                }
+            }
+        }
+
+        for (int i = 0; subCategoryAdapter != null && i < subCategoryAdapter.getItemCount(); i++) {
+            List<FilterChild> children = subCategoryAdapter.getGroupChildren(i);
             for (FilterChild child : children) {
                 if (child.isSelected()) {
                     filters.add(new FilterItem(
