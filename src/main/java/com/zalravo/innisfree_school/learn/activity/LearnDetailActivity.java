@@ -653,10 +653,10 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         // gallery picker is limited to 3 images.
         MultipartBody.Part[] parts = new MultipartBody.Part[3];
 
-        for (int i = 0; i < paths.length; i++) {
+        for (int i = 0; i < paths.length && i < parts.length; i++) {
             DebugLog.logErrorTagged("LearnDetailActivity", "paths= " + paths[i]);
             File file = new File(Uri.parse(paths[i]).getPath());
-            RequestBody fileBody = RequestBody.create(MediaType.parse(paths[i]), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
             parts[i] = MultipartBody.Part.createFormData("file", paths[i], fileBody);
         }
 
@@ -906,7 +906,6 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
 
             if(viewVideo.getPlayer() != null)
                 viewVideo.getPlayer().setPlayWhenReady(false);
-            viewVideo.getPlayer().setPlayWhenReady(false);
             openPdf(response);
 
         } else if(type.equals("VIDEO")) {
@@ -993,6 +992,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
 
 
     private void sendComment() {
+        replyCommentId = null;
         imageTray.hideIfEmpty();
 
 
@@ -1170,7 +1170,6 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         viewPdf.setOnClickListener(new PDFControlView.OnBackListener() {
             @Override
             public void onBack() {
-                viewPdf.exitFullScreen();
                 if (viewPdf.isFullScreen()) {
                     viewPdf.exitFullScreen();
                 } else {
@@ -1390,6 +1389,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
 
     @Override
     protected void onDestroy() {
+        orientationListener.disable();
         super.onDestroy();
     }
 
@@ -1420,6 +1420,9 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
                         .setListener(this).show();
                 break;
             case R.id.btn_filter:
+                if (categories == null) {
+                    break;
+                }
                 String[] strList = new String[categories.length];
                 int i =0;
                 for (Category category : categories) {
@@ -1602,12 +1605,18 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
             return;
         }
 
+        int start = commentAdapter.getItemCount();
         for (int i = 0; i < comments.length; i++) {
             this.comments.add(comments[i]);
             commentAdapter.addComment(comments[i]);
         }
 
-        // Rebinds the whole accumulated range, from 0 to the total fetched so far.
-        commentAdapter.notifyItemRangeChanged(0, this.comments.size());
+        // A first page, also after the list was cleared, rebinds the whole list; a later page is
+        // reported as inserted after the rows the adapter already holds.
+        if (start == 0) {
+            commentAdapter.notifyDataSetChanged();
+        } else {
+            commentAdapter.notifyItemRangeInserted(start, comments.length);
+        }
     }
 }
