@@ -94,8 +94,8 @@ public class OnlineContentItemAdapter extends RecyclerView.Adapter<OnlineContent
 				// Video quantity is in seconds and is shown as mm:ss, with hours dropped and
 				// seconds rounded, e.g. 3725.6 gives "02:06".
 				float dispTime = lesson.getContentQuantity();
-				int m = (int)dispTime % 3600 / 60;
-				int s = (int)(dispTime % 60 + 0.5f);
+				int m = (int)(dispTime + 0.5f) % 3600 / 60;
+				int s = (int)(dispTime + 0.5f) % 60;
 				holder.tvPlayTime.setText(String.format("%02d:%02d", m, s));
 			} else if(lesson.getContentsType().equals("EXAM_PAPER")) {
 				// Exam papers show a question count followed by "Q"; other types show only the
@@ -111,6 +111,8 @@ public class OnlineContentItemAdapter extends RecyclerView.Adapter<OnlineContent
 			// The language icon shows when the lesson has more than one language.
 			if(languages.length > 1) {
 				holder.ivLanguage.setVisibility(View.VISIBLE);
+			} else {
+				holder.ivLanguage.setVisibility(View.GONE);
 			}
 
 			Integer icon = iconForContentsType(lesson.getContentsType());
