@@ -94,6 +94,8 @@ public class RelationLearnAdapter extends RecyclerView.Adapter<RelationLearnHold
 
             List<LeanTags> tags = contents.get(position).getTags();
 
+            holder.tvTag.setText("");
+
             for(LeanTags tag : tags){
                 holder.tvTag.append("#"+tag.getName());
                 holder.tvTag.append("  ");
