@@ -57,13 +57,19 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 DebugLog.logInfo("onResponse()");
                 view.hideProgress();
-                view.showCompletion(lessonId, degreeId);
+                if (response.isSuccessful()) {
+                    view.showCompletion(lessonId, degreeId);
+                } else {
+                    view.showMessage(response.message());
+                }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 DebugLog.logDebug("onFailure()");
                 t.printStackTrace();
+                view.hideProgress();
+                view.showMessage(t.toString());
             }
         });
     }
