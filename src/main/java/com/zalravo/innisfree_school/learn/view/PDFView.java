@@ -159,12 +159,15 @@ public class PDFView extends FrameLayout implements SlideControlView.SlideVisibi
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     writeToCache(response.body());
+                } else {
+                    loadPdfFromUrl();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                loadPdfFromUrl();
             }
         });
     }
@@ -310,7 +313,8 @@ public class PDFView extends FrameLayout implements SlideControlView.SlideVisibi
                     .onError(new OnErrorListener() {
                         @Override
                         public void onError(Throwable t) {
-                            t.getMessage();
+                            DebugLog.logErrorTagged("PDFView", "" + t.getMessage());
+                            loadingView.setVisibility(View.GONE);
                         }
                     })
                     .load();
