@@ -89,9 +89,9 @@ public class SlideView extends FrameLayout implements SlideControlView.SlideVisi
         public void onPageScrolled(int i, float v, int i1) {
             DebugLog.logDebugTagged("onPageScrolled", "v=" + v + ", i = " + i + ", i1 =  " + i1 + "," + firstScroll);
             // The first scroll callback with offset 0 and 0 pixels is treated as the selection of
-            // page 0, so that page also gets its lock and progress report.
+            // the current page, so that page also gets its lock and progress report.
             if(firstScroll && v == 0.0f && i1 == 0) {
-                onPageSelected(0);
+                onPageSelected(i);
                 firstScroll = false;
             }
         }
@@ -156,7 +156,7 @@ public class SlideView extends FrameLayout implements SlideControlView.SlideVisi
             } else {
                 if (adapter.getCount() == i+1) {
                     btnNext.setVisibility(View.GONE);
-                } else {
+                } else if (i > 0) {
                     btnPrev.setVisibility(VISIBLE);
                 }
             }
