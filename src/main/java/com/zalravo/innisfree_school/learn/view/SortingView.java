@@ -63,11 +63,11 @@ public class SortingView extends LinearLayout {
         tvLike.setVisibility(VISIBLE);
         tvLearnner.setVisibility(VISIBLE);
 
-        // Only the tv_ ids have a case. A click on any other bound id leaves all options
-        // unselected and reports eRecent.
+        // The button and text ids of an option share a case, so either marks that option.
         SortType sort = SortType.eRecent;
 
         switch (view.getId()) {
+            case R.id.btn_recent:
             case R.id.tv_recent:
                 btnRecent.setVisibility(VISIBLE);
                 tvRecent.setVisibility(GONE);
@@ -75,6 +75,7 @@ public class SortingView extends LinearLayout {
 
                 break;
 
+            case R.id.btn_like:
             case R.id.tv_like:
                 btnLike.setVisibility(VISIBLE);
                 tvLike.setVisibility(GONE);
@@ -82,6 +83,7 @@ public class SortingView extends LinearLayout {
 
                 break;
 
+            case R.id.btn_learnner:
             case R.id.tv_learnner:
                 btnLearnner.setVisibility(VISIBLE);
                 tvLearnner.setVisibility(GONE);
