@@ -276,7 +276,7 @@ public class VideoView extends FrameLayout
                 }
             }
 
-            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            DefaultBandwidthMeter bandwidthMeter = BANDWIDTH_METER;
             TrackSelection.Factory videoTrackSelectionFactory =
                     new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
@@ -448,6 +448,7 @@ public class VideoView extends FrameLayout
 
             player.release();
             player = null;
+            isPlayerReady = false;
         }
     }
 
