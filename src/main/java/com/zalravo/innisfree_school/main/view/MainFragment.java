@@ -70,7 +70,7 @@ public class MainFragment extends Fragment {
         onInitViews();
 
         viewPager = rootView.findViewById(R.id.viewPager);
-        pagerAdapter = new OnlinePagerAdapter(getFragmentManager(), getContext());
+        pagerAdapter = new OnlinePagerAdapter(getChildFragmentManager(), getContext());
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = rootView.findViewById(R.id.main_tabLayout);
         tabLayout.setupWithViewPager(viewPager);
