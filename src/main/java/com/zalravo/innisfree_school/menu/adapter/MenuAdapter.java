@@ -57,6 +57,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 layoutParams.setMargins(0, DisplayUtil.dpToPx(context, 10.0F), 0, 0);
                 holder.itemView.setLayoutParams(layoutParams);
+            } else {
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+                layoutParams.topMargin = 0;
+                holder.itemView.setLayoutParams(layoutParams);
             }
 
 
