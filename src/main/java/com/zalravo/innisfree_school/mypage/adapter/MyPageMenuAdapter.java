@@ -72,6 +72,12 @@ public class MyPageMenuAdapter extends RecyclerView.Adapter<MyPageMenuAdapter.My
                 lp.setMargins(0, DisplayUtil.dpToPx(context, 10.0F), 0, 0);
                 holder.itemView.setLayoutParams(lp);
             }
+            else
+            {
+                RecyclerView.LayoutParams  lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+                lp.setMargins(0, 0, 0, 0);
+                holder.itemView.setLayoutParams(lp);
+            }
 
             // Separator rows are left exactly as inflated; only item rows get an icon, text and
             // click handling.
