@@ -106,7 +106,7 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
     private void uploadProfileImage()
     {
         MultipartBody.Part[] multiPart = new MultipartBody.Part[1];
-        RequestBody fbody = RequestBody.create(MediaType.parse(imagePath), new File(imagePath));
+        RequestBody fbody = RequestBody.create(MediaType.parse("image/jpeg"), new File(imagePath));
         multiPart[0] = MultipartBody.Part.createFormData("file", imagePath, fbody);
         presenter.requestMedia(multiPart[0], null, null);
     }
@@ -377,6 +377,11 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
             // 0 is Activity.RESULT_CANCELED, so a cancelled capture stops here.
             if (resultCode == 0)
             {
+                if (captureUri != null)
+                {
+                    getActivity().getContentResolver().delete(captureUri, null, null);
+                    captureUri = null;
+                }
                 return;
             }
             else
