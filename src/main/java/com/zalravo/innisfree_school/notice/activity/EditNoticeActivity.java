@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -83,6 +84,12 @@ public class EditNoticeActivity extends ToolbarActivity {
   }
 
   @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putParcelable("imageUri", imageUri);
+  }
+
+  @Override
   protected void initializeActionBar() {
     super.initializeActionBar();
   }
@@ -101,6 +108,9 @@ public class EditNoticeActivity extends ToolbarActivity {
     else if(requestCode == 3333) {
       // Any result other than a cancel is treated as a captured photo stored at imageUri.
       if (resultCode == RESULT_CANCELED) {
+        if (imageUri != null) {
+          getContentResolver().delete(imageUri, null, null);
+        }
         return;
       }
       // Copies the captured image behind imageUri to a local path before attaching it.
@@ -124,6 +134,9 @@ public class EditNoticeActivity extends ToolbarActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      imageUri = savedInstanceState.getParcelable("imageUri");
+    }
     // Must run before viewWrite is used below.
     ButterKnife.bind(this);
 
@@ -159,7 +172,7 @@ public class EditNoticeActivity extends ToolbarActivity {
     viewWrite.init(this, getSupportFragmentManager(), new WriteNoticeView.ViewCallback() {
       @Override
       public void onCameraClicked() {
-        // openCamera runs only after the camera permission is granted; a denial only shows a toast
+        // openCamera runs only after the requested permissions are granted; a denial only shows a toast
         // listing the denied permissions.
         TedPermission.Builder permission = TedPermission.with(EditNoticeActivity.this)
             .setPermissionListener(new PermissionListener() {
@@ -174,7 +187,9 @@ public class EditNoticeActivity extends ToolbarActivity {
               }
             })
             .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-            .setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
+            .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                : new String[] {Manifest.permission.CAMERA});
 
         permission.check();
       }
