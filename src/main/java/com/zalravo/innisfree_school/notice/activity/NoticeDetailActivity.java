@@ -39,7 +39,8 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 /**
- * Shows one notice fetched by id. It returns 256 with "id" and "view_count" on leaving, or 999
+ * Shows one notice fetched by id. It returns 256 with "id" and "view_count" on leaving once the
+ * notice has loaded, or 999
  * after the notice is deleted.
  */
 public class NoticeDetailActivity extends ToolbarActivity implements
@@ -47,7 +48,7 @@ public class NoticeDetailActivity extends ToolbarActivity implements
         BoardDetailView {
     BoardContent boardContent;
     /**
-     * Starts at 0, so leaving before the details arrive reports a view count of 0.
+     * Starts at 0. It is only reported once the details have arrived.
      */
     Integer viewCount = 0;
     Integer noticeId;
@@ -94,9 +95,11 @@ public class NoticeDetailActivity extends ToolbarActivity implements
         Intent intent = new Intent();
         intent.putExtra("id", noticeId);
         intent.putExtra("view_count", viewCount);
-        // The caller gets the id and the latest view count with code 256, so it can update its
-        // entry.
-        setResult(256, intent);
+        // Once the notice has loaded, the caller gets the id and the latest view count with code
+        // 256, so it can update its entry.
+        if (boardContent != null) {
+            setResult(256, intent);
+        }
         finish();
     }
 
