@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -74,6 +75,9 @@ public class WriteNoticeActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
 
         viewWrite.init(this, getSupportFragmentManager(), new WriteNoticeView.ViewCallback() {
             @Override
@@ -94,7 +98,11 @@ public class WriteNoticeActivity extends ToolbarActivity {
 
                 });
                 permissionRequest.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                permissionRequest.setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    permissionRequest.setPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                } else {
+                    permissionRequest.setPermissions(Manifest.permission.CAMERA);
+                }
                 ((TedPermission.Builder) permissionRequest).check();
             }
 
@@ -166,6 +174,10 @@ public class WriteNoticeActivity extends ToolbarActivity {
         } else if (requestCode == 3333) {
             // Any result other than cancel goes on to cache the image at imageUri.
             if (resultCode == RESULT_CANCELED) {
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                    imageUri = null;
+                }
                 return;
             }
             // The captured image is copied in the background. The copy's path replaces videoPath.
@@ -184,6 +196,12 @@ public class WriteNoticeActivity extends ToolbarActivity {
                 }
             }).execute(imageUri);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
