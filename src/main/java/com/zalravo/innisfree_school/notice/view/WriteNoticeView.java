@@ -54,6 +54,7 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -227,6 +228,7 @@ public class WriteNoticeView extends LinearLayout implements AttachmentViewAdapt
         } else {
             int attachmentCount = attachmentAdapter.getAttachmentCount();
             String[] updatedImageArray = new String[3];
+            imageSlots = new Image[3];
             int removeCount = 0;
             int uiImageCount = 0;
             for (int i=0; i<attachmentCount; i++) {
@@ -320,12 +322,17 @@ public class WriteNoticeView extends LinearLayout implements AttachmentViewAdapt
             // Here the attachment string is used directly as a file path, whereas
             // uploadRemainingAttachments parses it as a Uri first.
             File file = new File(attachment);
-            RequestBody requestBody = RequestBody.create(MediaType.parse(attachment), file);
+            RequestBody requestBody = RequestBody.create(mediaTypeOf(file.getName()), file);
             MultipartBody.Part part2 = MultipartBody.Part.createFormData("file", attachment, requestBody);
             photos[i] = part2;
         }
         // Always passes three arguments; positions without an attachment stay null.
         qnaPresenter.requestMedia(photos[0], photos[1], photos[2]);
+    }
+
+    private MediaType mediaTypeOf(String name) {
+        String type = URLConnection.guessContentTypeFromName(name);
+        return type != null ? MediaType.parse(type) : null;
     }
 
     private void uploadRemainingAttachments(String[] uris) {
@@ -335,7 +342,7 @@ public class WriteNoticeView extends LinearLayout implements AttachmentViewAdapt
         for (int i=0; i<uris.length; i++) {
             if (uris[i] != null) {
                 File file = new File(Uri.parse(uris[i]).getPath());
-                RequestBody requestBody = RequestBody.create(MediaType.parse(uris[i]), file);
+                RequestBody requestBody = RequestBody.create(mediaTypeOf(file.getName()), file);
                 MultipartBody.Part part2 = MultipartBody.Part.createFormData("file", uris[i], requestBody);
                 photos[i] = part2;
             }
