@@ -97,8 +97,8 @@ public class OfflineDetailActivity extends ToolbarActivity implements OfflineVie
         super.onCreate(savedInstanceState);
         // Falls back to 0 when the caller passes no "idx" extra.
         classIdx = getIntent().getIntExtra("idx", 0);
-        // Loading starts here. content stays null until showStudyDetail runs, so the like, cancel
-        // and back handlers that read it depend on a finished load.
+        // Loading starts here. content stays null until showStudyDetail runs, so the cancel and
+        // back handlers that read it depend on a finished load.
         initPresenter();
     }
 
@@ -355,8 +355,10 @@ public class OfflineDetailActivity extends ToolbarActivity implements OfflineVie
         btnRightAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles based on the loaded like state, so content must be loaded before this
-                // click.
+                // Toggles based on the loaded like state; clicks before the load are ignored.
+                if (content == null) {
+                    return;
+                }
                 if (!content.getLikes()) {
                     presenter.like(classIdx);
                 } else {
