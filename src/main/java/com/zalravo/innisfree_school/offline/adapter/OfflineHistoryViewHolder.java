@@ -1,7 +1,10 @@
 package com.zalravo.innisfree_school.offline.adapter;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -52,9 +55,9 @@ public class OfflineHistoryViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
 
-                // Remember the collapsed height the first time the item is toggled
-                if (collapsedHeight == 0) {
-                    // Read only while still zero, so a later tap made when the row is expanded
+                // Remember the collapsed height each time the item is expanded
+                if (!expanded) {
+                    // Read only while collapsed, so a later tap made when the row is expanded
                     // does not take the taller height as the base.
                     collapsedHeight = rootView.getHeight();
                 }
@@ -82,8 +85,10 @@ public class OfflineHistoryViewHolder extends RecyclerView.ViewHolder {
                         @Override public void onAnimationStart(Animation animation) { }
 
                         @Override public void onAnimationEnd(Animation animation) {
-                            historyList.setVisibility(View.GONE);
-                            historyList.setEnabled(false);
+                            if (!expanded) {
+                                historyList.setVisibility(View.GONE);
+                                historyList.setEnabled(false);
+                            }
                         }
 
                         @Override public void onAnimationRepeat(Animation animation) { }
@@ -99,11 +104,22 @@ public class OfflineHistoryViewHolder extends RecyclerView.ViewHolder {
                         Integer value = (Integer) valueAnimator.getAnimatedValue();
                         // Each frame writes the animated value into the row's layout params;
                         // requestLayout is needed for the new height to take effect. The row keeps
-                        // this fixed pixel height afterwards.
+                        // this fixed pixel height while expanded.
                         rootView.getLayoutParams().height = value.intValue();
                         rootView.requestLayout();
                     }
                 });
+                if (!expanded) {
+                    animator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            if (!expanded) {
+                                rootView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                                rootView.requestLayout();
+                            }
+                        }
+                    });
+                }
                 animator.start();
             }
         });
