@@ -98,11 +98,17 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
         cate02View = (TextView)rootView.findViewById(R.id.tvCate02);
         cate03View = (TextView)rootView.findViewById(R.id.tvCate03);
 
-        // Sort changes from SortingView go straight to learnFragment and leave sortType unchanged.
+        // Sort changes from SortingView go straight to learnFragment and are also stored in sortType.
         sortingView.setSortListener(new SortingView.SortListener() {
             @Override
             public void onSortChanged(SortingView.SortType sortType) {
-
+                if (sortType == SortingView.SortType.eRecent) {
+                    OnlineLearnFragment.this.sortType = "RECENT_DEGREE";
+                } else if (sortType == SortingView.SortType.eLike) {
+                    OnlineLearnFragment.this.sortType = "POPULARITY";
+                } else if (sortType == SortingView.SortType.eLearnner) {
+                    OnlineLearnFragment.this.sortType = "LEARNER";
+                }
                 learnFragment.onSortChanged(sortType);
             }
         });
@@ -194,6 +200,7 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
                         // The leading entry filters by the parent area itself. For example,
                         // selectedFilterIndex 2 and position 1 pick filters[1].getChildren()[0].
                         if(position == 0) {
+                            cate02View.setText(childFilterNames[0]);
                             area = filters[selectedFilterIndex - 1].getId() + "";
                         } else {
                             cate02View.setText(childFilterNames[position]);
