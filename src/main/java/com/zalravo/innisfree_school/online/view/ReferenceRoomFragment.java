@@ -186,6 +186,7 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
                         // Position 0 reapplies the parent area's id. Any other position p uses
                         // child p - 1, so p 1 reads getChildren()[0].
                         if(position == 0) {
+                            cate02View.setText(childFilterNames[0]);
                             area = filters[selectedFilterIndex - 1].getId() + "";
                         } else {
                             cate02View.setText(childFilterNames[position]);
