@@ -1,6 +1,7 @@
 package com.zalravo.innisfree_school.point.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -58,6 +59,23 @@ public class PointPagerAdapter extends FragmentPagerAdapter {
                 return month6Fragment = PointMonth6Fragment.newInstance("Month1Fragment");
         }
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        switch (position){
+            case 0:
+                month1Fragment = (PointFragment) fragment;
+                break;
+            case 1:
+                month3Fragment = (PointFragment) fragment;
+                break;
+            case 2:
+                month6Fragment = (PointFragment) fragment;
+                break;
+        }
+        return fragment;
     }
 
     /**
