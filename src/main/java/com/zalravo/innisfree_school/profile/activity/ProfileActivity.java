@@ -160,11 +160,11 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
     @BindView(R.id.tv_responsibility_title) TextView tvResponsibility;
     /**
      * One row per month, with row 0 for January, so a row index is the month number minus one.
-     * February has 28 entries, so a 29th of February can never be shown or picked.
+     * February has 29 entries, so a 29th of February can be shown and picked.
      */
     Integer daysInMonth[][] = {
             {1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31},
-            {1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28},
+            {1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29},
             {1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31},
             {1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30},
             {1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31},
@@ -232,7 +232,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
     private void uploadImage() {
         MultipartBody.Part[] images = new MultipartBody.Part[1];
         File file = new File(imagePath);
-        RequestBody reqFile = RequestBody.create(MediaType.parse(imagePath), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", imagePath, reqFile);
         images[0] = part;
         presenter.requestMedia(part, null, null);
@@ -254,7 +254,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
 
     /**
      * month is zero-based and must be 0 to 11; 12 would run past daysInMonth. For example, 1 gives
-     * 28 labels from "1일" to "28일". The adapter is rebuilt each time, so any selected day must be
+     * 29 labels from "1일" to "29일". The adapter is rebuilt each time, so any selected day must be
      * set again afterwards.
      */
     private void updateDaySpinner(int month) {
@@ -292,9 +292,15 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
             case 6:
                 spinnerResponsibility.setSelection(0);
                 break;
+            case 3:
+                spinnerResponsibility.setSelection(2);
+                break;
+            case 9:
+                spinnerResponsibility.setSelection(1);
+                break;
             case 8:
                 spinnerResponsibility.setSelection(2);
-            // Ids 2 and 3 land here, leaving the spinner at position 0.
+            // Id 2 lands here, leaving the spinner at position 0.
             default:
                 break;
 
@@ -519,7 +525,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
             }
         }
         // teamName is the manager's store name, not the member's own store.
-        if (memberData.getManager() != null) {
+        if (memberData.getManager() != null && memberData.getManager().getStore() != null) {
             teamName = memberData.getManager().getStore().name;
         }
         String registrationDate = AppUtils.formatTimestamp(this, memberData.getRegistrationTime(), "yyyy-MM-dd");
@@ -676,14 +682,18 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
     }
 
     /**
-     * Overwrites the phone, beauty point, uniform size, birthday and responsibility with the
+     * Overwrites the phone, beauty point, uniform size, birthday (when shown and already set) and
+     * responsibility with the
      * current form values before each save. Uniform sizes must already be loaded by showUniforms.
      */
     public void updateMemberFromForm() {
         memberData.getAttributes().setPHONE(buildPhoneAttribute());
         memberData.getAttributes().setBEAUTYPOINT(buildBeautyPointAttribute());
         memberData.getAttributes().setUNIFORM_SIZE(buildUniformAttribute());
-        memberData.getAttributes().setBIRTHDAY(buildBirthdayAttribute());
+        if (viewBirthday.getVisibility() == View.VISIBLE && memberData.getAttributes().getBIRTHDAY() != null
+                && memberData.getAttributes().getBIRTHDAY().getValue() != null) {
+            memberData.getAttributes().setBIRTHDAY(buildBirthdayAttribute());
+        }
 
         memberData.setResponsibility(buildResponsibilityInfo());
     }
@@ -815,11 +825,10 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //Setting the ArrayAdapter data on the Spinner
         spinnerResponsibility.setAdapter(aa);
-        // getManager() is used without a null check here, unlike in showProfile. Preselection also
-        // runs only when a uniform size attribute exists.
-        if (memberData.getManager().getStore() != null) {
+        // Preselection runs only when the manager has a store with a name.
+        if (memberData.getManager() != null && memberData.getManager().getStore() != null) {
             String storeName = memberData.getManager().getStore().name;
-            if (memberData.getAttributes().getUNIFORM_SIZE() != null) {
+            if (storeName != null) {
                 int i = 0;
                 for (StoreListData store : stores) {
                     if (storeName != null && storeName.equals(store.getName())) {
@@ -885,6 +894,10 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
 
         } else if (requestCode == 3333) {
             if (resultCode == RESULT_CANCELED) {
+                if (cameraImageUri != null) {
+                    getContentResolver().delete(cameraImageUri, null, null);
+                    cameraImageUri = null;
+                }
                 return;
             }
             new MediaCacheTask(this, new MediaCacheTask.OnCachedListener() {
