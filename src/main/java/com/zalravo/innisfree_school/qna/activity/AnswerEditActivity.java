@@ -146,6 +146,7 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
             // Three slots, matching the three upload parts. The gallery limit keeps the tray at
             // three images or fewer.
             String[] paths = new String[3];
+            images = new Image[3];
             int imagePathIndex = 0;
             int imageIndex = 0;
             // remote images are reused as they are, local ones are uploaded first
@@ -183,7 +184,7 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
                 DebugLog.logErrorTagged("ReplyEditActivity", "paths= " + paths[i]);
                 File file = new File(Uri.parse(paths[i]).getPath());
                 // create RequestBody instance from file
-                RequestBody requestBody = RequestBody.create(MediaType.parse(paths[i]), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
                 // The form field is "file" and the full path is sent as the file name.
                 parts[i] = MultipartBody.Part.createFormData("file", paths[i], requestBody);
             }
