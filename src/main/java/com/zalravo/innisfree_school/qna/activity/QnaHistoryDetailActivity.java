@@ -297,15 +297,15 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
 
     // 여러 이미지 파일을 서버에 업로드합니다.
     private void uploadImages(String[] paths){
-        // Only three slots exist, so paths must hold at most three entries. The gallery picker is
-        // opened with a limit of 3 for this reason. Slots that stay empty are passed to
-        // uploadMedia as null.
+        // Only three slots exist, so at most the first three entries of paths are uploaded. The
+        // gallery picker is opened with a limit of 3 for this reason. Slots that stay empty are
+        // passed to uploadMedia as null.
         MultipartBody.Part[] filePart2List = new MultipartBody.Part[3];
-        for (int i=0;i<paths.length; i++) {
+        for (int i=0;i<paths.length && i<filePart2List.length; i++) {
             String path = paths[i];
             DebugLog.logErrorTagged("QnaHistoryDetail","paths= "+path);
             File file = new File(Uri.parse(path).getPath());
-            RequestBody reqFile = RequestBody.create(MediaType.parse(path), file);
+            RequestBody reqFile = RequestBody.create(MediaType.parse("image/*"), file);
             filePart2List[i] = MultipartBody.Part.createFormData("file",path,reqFile);
         }
         // The comment is not sent here. showUploadedMedia sends it once the presenter reports the
@@ -670,7 +670,9 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
                                 // gallery pick replaces the whole list.
                                 selectedImages.add(i);
                                 imageTray.clearImages();
-                                imageTray.setData(path);
+                                for (com.darsh.multipleimageselect.models.Image s : selectedImages) {
+                                    imageTray.setData(s.path);
+                                }
                                 imageTray.updateImages();
                                 imageTray.showView();
                                 imageTray.setDimmed();
@@ -774,6 +776,12 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
                             public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                                 switch (index) {
                                     case 0: {
+                                        // A camera shot is added to the selected images, which
+                                        // the three upload slots limit to 3.
+                                        if (selectedImages != null && selectedImages.size() >= 3) {
+                                            Toast.makeText(QnaHistoryDetailActivity.this, getString(R.string.can_not_add_any_more), Toast.LENGTH_SHORT).show();
+                                            break;
+                                        }
                                         // The camera opens only after CAMERA permission is
                                         // granted. A denial shows a toast that lists the denied
                                         // permissions.
