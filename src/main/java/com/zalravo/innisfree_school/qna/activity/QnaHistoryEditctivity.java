@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -104,6 +105,10 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
         } else if (requestCode == 3333) {
             // Only an explicit cancel stops here. Any other result code still caches imageUri.
             if (resultCode == RESULT_CANCELED) {
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                    imageUri = null;
+                }
                 return;
             }
             // The captured URI is turned into a path by MediaCacheTask before it is attached.
@@ -128,11 +133,20 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         String content = getIntent().getStringExtra("data");
         // A missing "data" extra makes Gson return null, so boardContent is then null.
         boardContent = new Gson().fromJson(content, BoardContent.class);
         viewQna.bindContent(boardContent);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
@@ -217,7 +231,11 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
                     }
                 });
                 check.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                check.setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    check.setPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                } else {
+                    check.setPermissions(Manifest.permission.CAMERA);
+                }
                 check.check();
             }
 
