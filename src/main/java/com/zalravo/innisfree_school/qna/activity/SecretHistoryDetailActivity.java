@@ -60,6 +60,7 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -293,13 +294,14 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
 
         // the upload takes up to three parts; unused ones stay null
 
-        for(int i=0; i<images.length; i++){
+        for(int i=0; i<images.length && i<parts.length; i++){
             DebugLog.logErrorTagged("QnaHistoryDetail", "paths= "+ images[i]);
 
             // Uri.parse(...).getPath() turns a file Uri or a plain path string into a filesystem
             // path. A plain path comes back unchanged.
             File file = new File(Uri.parse(images[i]).getPath());
-            RequestBody reqFile = RequestBody.create(MediaType.parse(images[i]), file); //create RequestBody instance from file
+            String mimeType = URLConnection.guessContentTypeFromName(file.getName());
+            RequestBody reqFile = RequestBody.create(mimeType != null ? MediaType.parse(mimeType) : null, file); //create RequestBody instance from file
 
             parts[i] = MultipartBody.Part.createFormData("file", images[i], reqFile);
         }
@@ -883,6 +885,9 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
                // Sheet choice: an owner gets delete and edit, plus resolve when secret admin and
                // not yet answered. A non-owner admin gets only resolve, while unanswered. Everyone
                // else gets no sheet.
+               if(boardContent==null){
+                   return;
+               }
                if(isOwner()){
                    // 내 글인 경우, 관리자면 해결완료, 관리자 아니면 그냥 삭제, 수정
 
