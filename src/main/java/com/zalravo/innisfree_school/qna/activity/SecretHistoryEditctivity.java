@@ -3,6 +3,7 @@ package com.zalravo.innisfree_school.qna.activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -101,6 +102,10 @@ public class SecretHistoryEditctivity extends ToolbarActivity {
 
             // Only a cancel stops here. Any other result code goes on to cache the captured image.
             if(resultCode == RESULT_CANCELED) {
+                if(imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                    imageUri = null;
+                }
                 return;
             }
 
@@ -132,12 +137,21 @@ public class SecretHistoryEditctivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         // The extra holds a BoardContent serialized by Gson. If the extra is absent, fromJson
         // returns null.
         String data = getIntent().getStringExtra("data");
 
         boardContent = new Gson().fromJson(data, BoardContent.class);
         viewSecret.setBoardContent(boardContent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
@@ -218,8 +232,8 @@ public class SecretHistoryEditctivity extends ToolbarActivity {
 
             @Override
             public void openCamera() {
-                // The camera opens only after CAMERA permission is granted. A denial shows a toast
-                // listing the denied permissions.
+                // The camera opens only after the requested permissions are granted. A denial shows
+                // a toast listing the denied permissions.
                 TedPermission.Builder builder = TedPermission.with(SecretHistoryEditctivity.this);
 
                 PermissionListener permissionListener = new PermissionListener() {
@@ -238,7 +252,9 @@ public class SecretHistoryEditctivity extends ToolbarActivity {
 
                 builder.setPermissionListener(permissionListener)
                         .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                        .setPermissions("android.permission.CAMERA", "android.permission.CAMERA")
+                        .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                                ? new String[] {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}
+                                : new String[] {"android.permission.CAMERA"})
                         .check();
 
             }
