@@ -84,6 +84,9 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
                         holder.setExtraHeight(totalImageHeight);
                     }
                 });
+            } else {
+                holder.rvImage.setAdapter(null);
+                holder.setExtraHeight(0);
             }
 
         } catch (NullPointerException e){
