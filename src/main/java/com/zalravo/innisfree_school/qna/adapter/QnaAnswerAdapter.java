@@ -63,7 +63,7 @@ public class QnaAnswerAdapter extends RecyclerView.Adapter<QnaAnswerAdapter.QnaA
     /**
      * A null image array returns before any layout manager or adapter is set on rvImages.
      */
-    private void setupImages(RecyclerView rvImages, Image[] list) {
+    private void setupImages(final RecyclerView rvImages, Image[] list) {
         if(list == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class QnaAnswerAdapter extends RecyclerView.Adapter<QnaAnswerAdapter.QnaA
         imageAdapter = new ImageListAdapter(context, new AdapterListener.IOnClickAdapter() {
             @Override
             public void onAdapterItemClicked(Integer index) {
-                ArrayList urlList = imageAdapter.getImageList();
+                ArrayList urlList = ((ImageListAdapter) rvImages.getAdapter()).getImageList();
 
 
                 // The viewer opens over the adapter's image list, starting at the tapped index.
