@@ -1,6 +1,7 @@
 package com.zalravo.innisfree_school.qna.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -45,11 +46,21 @@ public class QnaPagerAdapter extends FragmentPagerAdapter {
         return null;
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            historyFragment = (QnaHistoryFragment) item;
+        }
+        return item;
+    }
+
     /**
-     * Page 0 must have been created through getItem first, or historyFragment is still null and this
-     * throws.
+     * Page 0 must have been instantiated first; until then there is nothing to refresh.
      */
     public void refreshHistory() {
-        historyFragment.onRefresh();
+        if (historyFragment != null) {
+            historyFragment.onRefresh();
+        }
     }
 }
