@@ -33,6 +33,9 @@ public class AddedImageDisplayView extends LinearLayout {
 
     private ArrayList<String> imagePaths;
 
+    // The imagePaths index shown in each slot, filled by updateImages.
+    private int[] slotIndices = {0, 1, 2};
+
     private DeleteItemListener deleteItemListener;
 
     public AddedImageDisplayView(Context context, AttributeSet attrs) {
@@ -88,11 +91,12 @@ public class AddedImageDisplayView extends LinearLayout {
                     // The listener runs before the entry is nulled, so it still receives the
                     // deleted path. A listener must already be set, and imagePaths must have an
                     // entry at this index.
-                    deleteItemListener.onDeleteItem(index, imagePaths.get(index));
+                    int pos = slotIndices[index];
+                    deleteItemListener.onDeleteItem(pos, imagePaths.get(pos));
                     frameLayouts[index].setVisibility(GONE);
                     // Setting null instead of removing keeps later indices from shifting.
                     // getValidCount then skips the entry.
-                    imagePaths.set(index, null);
+                    imagePaths.set(pos, null);
                     // Once every entry has been deleted, the whole view hides.
                     if (getValidCount() == 0) {
                         hideView();
@@ -124,6 +128,7 @@ public class AddedImageDisplayView extends LinearLayout {
             DrawableTypeRequest request = Glide.with(context).load(imagePaths.get(i));
             request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
             request.into(imageViews[slot]);
+            slotIndices[slot] = i;
             frameLayouts[slot++].setVisibility(VISIBLE);
         }
     }
