@@ -99,8 +99,11 @@ public class QnaFragment extends BaseFragment {
             viewQna.addAttachment(imagePath);
         } else if (requestCode == 3333) {
             // 0 is Activity.RESULT_CANCELED, meaning the user backed out of the camera.
-            if (resultCode == 0)
+            if (resultCode == 0) {
+                if (imageUri != null)
+                    getActivity().getContentResolver().delete(imageUri, null, null);
                 return;
+            }
 
             // MediaCacheTask turns imageUri into a path asynchronously and hands it back through
             // onCached.
@@ -120,6 +123,19 @@ public class QnaFragment extends BaseFragment {
             });
             mediaCacheTask.execute(imageUri);
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            imageUri = savedInstanceState.getParcelable("imageUri");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
