@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -57,6 +58,7 @@ import okhttp3.RequestBody;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Form for writing or editing a QnA post. It also serves as the presenter's CategoryView and
@@ -296,13 +298,14 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
         String attachmentUris[] = new String[3];
         int attachments = 0;
         int attachmentImages = 0;
+        images = new Image[3];
         for (int i = 0; i < attachmentAdapter.getAttachmentCount(); i++) {
             String url = attachmentAdapter.getAttachment(i);
             if (url != null) {
                 // indexOf matches the scheme anywhere in the string, not only at the start.
                 if (url.indexOf("https://") >= 0 || url.indexOf("http://") >= 0) {
                     Image image = findImageByUri(url);
-                    // This fills the shared images field, which keeps its values between calls. If
+                    // This fills the shared images field, which is reset above on each call. If
                     // no existing image matches, the slot gets null.
                     images[attachmentImages] = image;
                     attachmentImages += 1;
@@ -381,7 +384,7 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
         for (int i = 0; i < count; i++) {
             String uriString = attachmentAdapter.getAttachment(i);
             File file = new File(uriString);
-            RequestBody photoContent = RequestBody.create(MediaType.parse(uriString), file);
+            RequestBody photoContent = RequestBody.create(mediaTypeOf(uriString), file);
             String key = "file";
             MultipartBody.Part part = MultipartBody.Part.createFormData(key, uriString, photoContent);
             part2[i] = part;
@@ -401,7 +404,7 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
             Uri uri = Uri.parse(uris[i]);
             String path = uri.getPath();
             File file = new File(path);
-            RequestBody photoContent = RequestBody.create(MediaType.parse(uris[i]), file);
+            RequestBody photoContent = RequestBody.create(mediaTypeOf(path), file);
             String key = "file";
             MultipartBody.Part part = MultipartBody.Part.createFormData(key, uris[i], photoContent);
             part2[i] = part;
@@ -703,6 +706,12 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
         }
 
         return null;
+    }
+
+    private MediaType mediaTypeOf(String path) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(path).toLowerCase(Locale.ROOT);
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        return type == null ? null : MediaType.parse(type);
     }
 
     @Override
