@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -71,6 +72,20 @@ private Handler handler = new Handler();
     private String imagePath;
     @BindView(R.id.view_secret)
     SecretView viewSecret;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
@@ -151,7 +166,9 @@ private Handler handler = new Handler();
                         })
                         // message shown when the permission is denied
                         .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                        .setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA)
+                        .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                                ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                                : new String[] {Manifest.permission.CAMERA})
                         .check();
             }
         }, AppEnumType.Mode.eWrite);
