@@ -40,7 +40,7 @@ public class MainMonthlyRankingAdapter extends RecyclerView.Adapter<MainMonthlyR
 
     AdapterListener.IOnClickAdapter listener;
     /**
-     * -1 means the full list; any other value means three rows.
+     * -1 means the full list; any other value means at most three rows.
      */
     private int itemLimit = 0;
 
@@ -129,7 +129,7 @@ public class MainMonthlyRankingAdapter extends RecyclerView.Adapter<MainMonthlyR
             return rankList.getContent().size();
 
         } else {
-            return 3;
+            return Math.min(3, rankList.getContent().size());
         }
     }
 
