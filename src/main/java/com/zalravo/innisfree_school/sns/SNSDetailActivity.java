@@ -247,8 +247,11 @@ public class SNSDetailActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every non-OK result is ignored before the request code is checked.
-        if(resultCode!=RESULT_OK) return;
+        // Every non-OK result is ignored, apart from removing an unused camera entry.
+        if(resultCode!=RESULT_OK){
+            if(requestCode==3333 && cameraImageUri!=null) getContentResolver().delete(cameraImageUri, null, null);
+            return;
+        }
         if(requestCode==11){
             ArrayList<ListItemData> arr = (ArrayList<ListItemData>) data.getSerializableExtra("photoArr");
             // An empty selection clears all attachments and hides the strip and the badge.
@@ -373,6 +376,7 @@ public class SNSDetailActivity extends AppCompatActivity {
             ListItemData item =  (ListItemData) data.getSerializableExtra("model");
             // item.count is the id of the thumbnail whose photo it is.
             photoLayout.removeView(photoLayout.findViewById(item.count));
+            photoCountBadge.setText(""+photoLayout.getChildCount());
             if(photoLayout.getChildCount() == 0){
                 photoLayout.setVisibility(View.GONE);
                 photoCountBadge.setVisibility(View.GONE);
