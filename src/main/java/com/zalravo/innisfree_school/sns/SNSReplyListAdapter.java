@@ -410,7 +410,7 @@ public class SNSReplyListAdapter extends BaseAdapter {
 
         // This view is looked up on every bind because it is not kept in the holder.
         View bottomReply = (View) lc.findViewById(R.id.bottomReply);
-        // Date visibility is only changed for unregistered authors.
+        // The date is hidden for unregistered authors and shown for everyone else.
         if (isUnRegister) {
             bottomReply.setVisibility(View.GONE);
             holder.moreButton.setVisibility(View.GONE);
@@ -418,6 +418,7 @@ public class SNSReplyListAdapter extends BaseAdapter {
         } else {
             bottomReply.setVisibility(View.VISIBLE);
             holder.moreButton.setVisibility(View.VISIBLE);
+            holder.date.setVisibility(View.VISIBLE);
         }
 
 
