@@ -347,8 +347,8 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
     }
 
     private void submitArticle() {
-        // The flag is set before the request and is not cleared in this method, so later taps
-        // return here without sending again.
+        // The flag is set before the request and cleared again when the post is not accepted,
+        // so a failed submit can be retried.
         if (submitting) return;
         submitting = true;
         String urlRead = "" + buildRequestJson(mediaType);
@@ -361,10 +361,13 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
             if (meta.getString("errCode").equals("0")) {
                 setResult(RESULT_OK);
                 finish();
+            } else {
+                submitting = false;
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            submitting = false;
         }
     }
 
@@ -797,6 +800,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                     photoBadge.setVisibility(View.GONE);
                 } else {
                     photoBadge.setText(photoArr.size() + "");
+                    photoBadge.setVisibility(View.VISIBLE);
                     videoBadge.setVisibility(View.GONE);
                     mediaType = 1;
                     mediaContainer.setVisibility(View.VISIBLE);
@@ -857,6 +861,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (mediaType != 1) mediaContainer.removeAllViews();
                                 mediaType = 1;
                                 mediaContainer.setVisibility(View.VISIBLE);
 
@@ -914,6 +919,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                     videoBadge.setVisibility(View.GONE);
                 } else {
                     videoBadge.setText(photoArr.size() + "");
+                    videoBadge.setVisibility(View.VISIBLE);
                     photoBadge.setVisibility(View.GONE);
                     mediaType = 2;
                     mediaContainer.setVisibility(View.VISIBLE);
@@ -1003,6 +1009,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
             else if (requestCode == 15) {
                 // A RESULT_OK from VideoPlayer means the video was removed. Since at most one
                 // video view exists, the container is cleared.
+                mediaType = 0;
                 mediaContainer.removeAllViews();
                 mediaContainer.setVisibility(View.GONE);
                 videoBadge.setVisibility(View.GONE);
