@@ -233,7 +233,7 @@ public class SurveyActivity extends ToolbarActivity implements SurveyView, Swipe
         int itemCount = this.surveyAdapter.getItemCount();
         for (Survey survey : surveys) {
             this.surveyAdapter.addSurvey(survey);
-            this.surveyAdapter.notifyItemInserted(this.surveyAdapter.getItemCount());
+            this.surveyAdapter.notifyItemInserted(this.surveyAdapter.getItemCount() - 1);
         }
         this.endReached = false;
         this.swipeLayout.setRefreshing(false);
