@@ -86,7 +86,7 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
         MultipartBody.Part[] parts;
         File file = new File(imagePath);
         String fileName = imagePath;
-        RequestBody fbody = RequestBody.create(MediaType.parse(fileName) , file);
+        RequestBody fbody = RequestBody.create(MediaType.parse("image/jpeg") , file);
         parts = new MultipartBody.Part[1];
 
         parts[0] = MultipartBody.Part.createFormData("file", fileName, fbody);
