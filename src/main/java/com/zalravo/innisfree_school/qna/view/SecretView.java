@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -55,6 +56,7 @@ import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.List;
 
 /**
@@ -379,6 +381,7 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
             int newImagesCount =0;
             String[] newImages =new String[3];
             int existImageCount =0;
+            existingImages =new Image[3];
 
             // At most three of each kind fit, because both target arrays have three slots. A
             // fourth throws ArrayIndexOutOfBoundsException.
@@ -446,7 +449,7 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
             String attachment =attachmentAdapter.getAttachment(k);
 
             File targetFile =new File(attachment);
-            RequestBody requestBody =RequestBody.create(MediaType.parse(attachment), targetFile);
+            RequestBody requestBody =RequestBody.create(mediaTypeOf(attachment), targetFile);
             parts[k] =MultipartBody.Part.createFormData("file", attachment, requestBody);
         }
 
@@ -464,12 +467,18 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
                 continue;
 
             File targetFile =new File(Uri.parse(resourceUris[i]).getPath());
-            RequestBody requestBody =RequestBody.create(MediaType.parse(resourceUris[i]), targetFile);
+            RequestBody requestBody =RequestBody.create(mediaTypeOf(targetFile.getPath()), targetFile);
 
             parts[i] =MultipartBody.Part.createFormData("file", resourceUris[i], requestBody);
         }
 
         qnaPresenter.uploadMedia(parts[0], parts[1], parts[2]);
+    }
+
+    private MediaType mediaTypeOf(String path) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(path).toLowerCase(Locale.ROOT);
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        return type == null ? null : MediaType.parse(type);
     }
 
     // API Response
