@@ -93,12 +93,17 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
         transaction.commit();
 
         sortingView = (SortingView)rootView.findViewById(R.id.view_sorting);
-        // These changes bypass sortType, so the next applyFilter still sends the sort last picked
-        // in cate03View.
+        // These changes are also stored in sortType, so the next applyFilter sends the same sort.
         sortingView.setSortListener(new SortingView.SortListener() {
             @Override
             public void onSortChanged(SortingView.SortType sortType) {
-
+                if (sortType == SortingView.SortType.eRecent) {
+                    ReferenceRoomFragment.this.sortType = "RECENT_DEGREE";
+                } else if (sortType == SortingView.SortType.eLike) {
+                    ReferenceRoomFragment.this.sortType = "POPULARITY";
+                } else if (sortType == SortingView.SortType.eLearnner) {
+                    ReferenceRoomFragment.this.sortType = "LEARNER";
+                }
                 learnFragment.onSortChanged(sortType);
             }
         });
