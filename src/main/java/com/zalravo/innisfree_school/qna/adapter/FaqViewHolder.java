@@ -1,7 +1,10 @@
 package com.zalravo.innisfree_school.qna.adapter;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -57,7 +60,8 @@ public class FaqViewHolder extends RecyclerView.ViewHolder implements View.OnCli
 
     @Override
     public void onClick(final View v) {
-        if (collapsedHeight == 0) {
+        // Read each time the row is expanded, while it is collapsed.
+        if (!expanded) {
             collapsedHeight = v.getHeight();
         }
 
@@ -103,10 +107,11 @@ public class FaqViewHolder extends RecyclerView.ViewHolder implements View.OnCli
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // After the fade the answer is INVISIBLE, not GONE, but the row height has
-                    // already shrunk back to collapsedHeight.
-                    answerLayout.setVisibility(View.INVISIBLE);
-                    answerLayout.setEnabled(false);
+                    // A tap that expanded the row again during the fade keeps the answer.
+                    if (!expanded) {
+                        answerLayout.setVisibility(View.GONE);
+                        answerLayout.setEnabled(false);
+                    }
                 }
 
                 @Override
@@ -123,14 +128,27 @@ public class FaqViewHolder extends RecyclerView.ViewHolder implements View.OnCli
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Integer value = (Integer) valueAnimator.getAnimatedValue();
-                // Each frame writes the tapped row's LayoutParams height, which stays fixed after
-                // the animation ends.
+                // Each frame writes the tapped row's LayoutParams height, which stays fixed while
+                // the row is expanded.
                 v.getLayoutParams().height = value.intValue();
                 v.requestLayout();
 
             }
 
         });
+        if (!expanded) {
+            valueAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    // A collapsed row wraps its question again, so a recycled holder fits its new row.
+                    if (!expanded) {
+                        answerLayout.setVisibility(View.GONE);
+                        v.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        v.requestLayout();
+                    }
+                }
+            });
+        }
         valueAnimator.start();
 
     }
