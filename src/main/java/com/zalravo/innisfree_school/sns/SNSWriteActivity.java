@@ -1028,6 +1028,10 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                 // "oldStr" on the next edit.
                 tagView.setTag(tags);
             }
+        } else if (requestCode == 3333 && photoUri != null) {
+            // A cancelled capture leaves no empty media entry behind.
+            getContentResolver().delete(photoUri, null, null);
+            photoUri = null;
         }
     }
 

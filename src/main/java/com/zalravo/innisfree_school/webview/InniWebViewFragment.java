@@ -206,8 +206,13 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
         else if (requestCode == 3333){
 
             // 0 is Activity.RESULT_CANCELED.
-            if (resultCode == 0) // cancel camera
+            if (resultCode == 0) { // cancel camera
+                if (cameraUri != null) {
+                    getActivity().getContentResolver().delete(cameraUri, null, null);
+                    cameraUri = null;
+                }
                 return;
+            }
 
             // Caches the camera image to a file path, then starts cropping 10 ms later through the
             // handler.

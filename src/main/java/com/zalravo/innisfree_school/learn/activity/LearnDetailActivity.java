@@ -818,6 +818,10 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         } else if (requestCode == 3333) {
 
             if (resultCode == RESULT_CANCELED) {
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                    imageUri = null;
+                }
                 return;
             }
 

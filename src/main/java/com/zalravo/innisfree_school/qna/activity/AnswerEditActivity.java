@@ -357,8 +357,12 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
             addedImageDisplayView.updateImages();
             addedImageDisplayView.showView();
         } else if (requestCode == 3333) {
-            // A cancelled capture adds nothing.
+            // A cancelled capture adds nothing, and its empty media entry is removed.
             if (resultCode == 0) {
+                if (cameraImageUri != null) {
+                    getContentResolver().delete(cameraImageUri, null, null);
+                    cameraImageUri = null;
+                }
                 return;
             }
             new MediaCacheTask(this, new MediaCacheTask.OnCachedListener() {

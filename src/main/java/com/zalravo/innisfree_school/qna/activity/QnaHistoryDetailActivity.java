@@ -682,6 +682,9 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
                     }
                 });
                 mediaCacheTask.execute(cameraImageUri);
+            } else if (cameraImageUri != null) {
+                getContentResolver().delete(cameraImageUri, null, null);
+                cameraImageUri = null;
             }
         }
     }

@@ -363,7 +363,10 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
             // 0 is RESULT_CANCELED: the camera closed without a photo, so nothing is cached or
             // attached.
             if(resultCode==0){
-
+                if(imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                    imageUri = null;
+                }
                 return;
             }
 

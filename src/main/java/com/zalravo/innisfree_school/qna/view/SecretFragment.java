@@ -190,7 +190,13 @@ private Handler handler = new Handler();
         } else if (requestCode == CAMERA_REQUEST) {
             // Any result other than cancel is treated as a capture. The photo has already been
             // written to imageUri, so data is not read.
-            if (resultCode == Activity.RESULT_CANCELED) return;
+            if (resultCode == Activity.RESULT_CANCELED) {
+                if (imageUri != null) {
+                    getActivity().getContentResolver().delete(imageUri, null, null);
+                    imageUri = null;
+                }
+                return;
+            }
 
             new MediaCacheTask(getContext(), new MediaCacheTask.OnCachedListener() {
                 @Override
