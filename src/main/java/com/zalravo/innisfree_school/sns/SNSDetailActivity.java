@@ -123,7 +123,9 @@ public class SNSDetailActivity extends AppCompatActivity {
                                     }
                                 });
                                 ab.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                                ab.setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
+                                ab.setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                                        ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                                        : new String[] {Manifest.permission.CAMERA});
                                 ((TedPermission.Builder) ab).check();
                                 break;
                             case 1:

@@ -334,7 +334,9 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                                 // openCamera, and a denial lists the denied permissions in a
                                 // toast.
                                 permissionlistener.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                                permissionlistener.setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
+                                permissionlistener.setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                                        ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                                        : new String[] {Manifest.permission.CAMERA});
                                 ((com.gun0912.tedpermission.TedPermission.Builder) permissionlistener).check();
                                 break;
                             case 1:

@@ -403,8 +403,10 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
                                     .setPermissionListener(permissionListener);
 
                             permission.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                            // Only the camera permission is requested. It is listed twice.
-                            permission.setPermissions("android.permission.CAMERA", "android.permission.CAMERA");
+                            // Below Android Q the media entry also needs the storage permission.
+                            permission.setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                                    ? new String[] {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}
+                                    : new String[] {"android.permission.CAMERA"});
                             permission.check();
 
                         }

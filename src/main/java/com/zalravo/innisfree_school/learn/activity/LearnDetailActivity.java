@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -761,7 +762,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
 
 
-        // Index 0 is the camera entry: CAMERA permission is requested first, openCamera runs from
+        // Index 0 is the camera entry: the permissions are requested first, openCamera runs from
         // the grant callback, and the callback given the denied list shows a toast. Index 1 opens
         // the gallery with a limit of 3, under request code 2000.
         if (index == 0) {
@@ -780,7 +781,9 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
                         }
                     })
                     .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                    .setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA)
+                    .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                            ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                            : new String[] {Manifest.permission.CAMERA})
                     .check();
         } else if (index == 1) {
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -965,7 +966,9 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
                 }
             });
             builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-            builder.setPermissions(Manifest.permission.CAMERA, android.Manifest.permission.CAMERA);
+            builder.setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                    ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                    : new String[] {Manifest.permission.CAMERA});
             builder.check();
 
         } else if (index == 1) {

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -785,7 +786,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
                                             Toast.makeText(QnaHistoryDetailActivity.this, getString(R.string.can_not_add_any_more), Toast.LENGTH_SHORT).show();
                                             break;
                                         }
-                                        // The camera opens only after CAMERA permission is
+                                        // The camera opens only after the permissions are
                                         // granted. A denial shows a toast that lists the denied
                                         // permissions.
                                         TedPermission.Builder permissionBuilder;
@@ -802,8 +803,9 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
                                                     }
                                                 })
                                                 .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                                                .setPermissions(Manifest.permission.CAMERA,
-                                                        Manifest.permission.CAMERA);
+                                                .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                                                        ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                                                        : new String[] {Manifest.permission.CAMERA});
 
                                         permissionBuilder.check();
                                         break;

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -459,7 +460,9 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
                                 TedPermission.with(SecretHistoryDetailActivity.this)
                                         .setPermissionListener(permissionlistener)
                                         .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                                        .setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA)
+                                        .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                                                ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                                                : new String[] {Manifest.permission.CAMERA})
                                         .check();
 
 

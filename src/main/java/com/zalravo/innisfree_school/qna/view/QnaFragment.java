@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -168,7 +169,9 @@ public class QnaFragment extends BaseFragment {
 
                 permissionRequest.setPermissionListener(permissionListener);
                 permissionRequest.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                permissionRequest.setPermissions(Manifest.permission.CAMERA, Manifest.permission.CAMERA);
+                permissionRequest.setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                        ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                        : new String[] {Manifest.permission.CAMERA});
                 ((com.gun0912.tedpermission.TedPermission.Builder) permissionRequest).check();
             }
 

@@ -145,7 +145,7 @@ private Handler handler = new Handler();
 
             @Override
             public void openCamera() {
-                // The camera opens only after CAMERA permission is granted. On denial, a toast
+                // The camera opens only after the permissions are granted. On denial, a toast
                 // lists the denied permissions.
                 TedPermission.with(getContext())
                         .setPermissionListener(new PermissionListener() {
