@@ -369,6 +369,9 @@ public class ReplyEditActivity extends ToolbarActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("imageUri");
+        }
 
         degreeId = getIntent().getIntExtra("degreeId", 0);
         action = getIntent().getIntExtra("action", 0);
@@ -395,6 +398,12 @@ public class ReplyEditActivity extends ToolbarActivity implements
 
         AppUtils.showKeyboard(this, editText);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", cameraImageUri);
     }
 
     @Override

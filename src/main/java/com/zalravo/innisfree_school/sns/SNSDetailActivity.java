@@ -394,6 +394,9 @@ public class SNSDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("imageUri");
+        }
         setContentView(R.layout.activity_sns_detail);
         activity = this;
         parentActivity = this;
@@ -499,6 +502,12 @@ public class SNSDetailActivity extends AppCompatActivity {
         postId = getIntent().getStringExtra("id");
         loadPostDetail();
         loadReplies();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", cameraImageUri);
     }
     @Override
     protected void onResume() {

@@ -634,6 +634,9 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("imageUri");
+        }
         setContentView(R.layout.activity_sns_write);
 
         submitting = false;
@@ -784,6 +787,12 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
             }
         });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", photoUri);
     }
 
     @Override

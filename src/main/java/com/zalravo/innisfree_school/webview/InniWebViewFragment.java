@@ -249,6 +249,9 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("imageUri");
+        }
 
 
         // The presenter exists before any activity result can reach uploadImage.
@@ -331,6 +334,12 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
         }
 
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", cameraUri);
     }
 
     @Override

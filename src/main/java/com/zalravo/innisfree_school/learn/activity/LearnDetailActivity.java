@@ -1276,6 +1276,9 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         setContentView(R.layout.activity_learn_detail);
 
         ButterKnife.bind(this);
@@ -1370,6 +1373,12 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         // Kept off until showLessonData enables it, so the orientation is not applied before any
         // lesson view is shown.
         orientationListener.disable();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
 

@@ -930,6 +930,9 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("imageUri");
+        }
         initPresenter();
 
         LinearLayout llView = (LinearLayout) findViewById(R.id.ll_view);
@@ -940,6 +943,12 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
             }
         });
         initBirthdaySpinners();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", cameraImageUri);
     }
 
     @Override

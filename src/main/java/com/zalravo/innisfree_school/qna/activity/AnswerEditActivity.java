@@ -103,6 +103,9 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("imageUri");
+        }
         degreeId = getIntent().getIntExtra("degreeId", 0);
         String json = getIntent().getStringExtra("data");
         // The "data" extra must hold CommentContent JSON with a non-null image array, because the
@@ -119,6 +122,12 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
         addedImageDisplayView.setiDeleteItemListener(this);
         initPresenter();
         AppUtils.showKeyboard(this, editText);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", cameraImageUri);
     }
 
     @Override

@@ -531,6 +531,9 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            cameraImageUri = bundle.getParcelable("imageUri");
+        }
         // qnaId falls back to 0 when the "id" extra is missing. It must be set before
         // initPresenter, which loads the detail right away.
         qnaId = getIntent().getIntExtra("id", 0);
@@ -543,6 +546,12 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", cameraImageUri);
     }
 
     @Override

@@ -793,6 +793,9 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
 
         // A missing "id" extra gives boardId 0.
         boardId = getIntent().getIntExtra("id", 0);
@@ -812,6 +815,12 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
             }
 
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
