@@ -1012,7 +1012,9 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                 ListItemData item = (ListItemData) data.getSerializableExtra("model");
                 // count is the id of the view whose photo it is.
                 mediaContainer.removeView(mediaContainer.findViewById(item.count));
+                photoBadge.setText(mediaContainer.getChildCount() + "");
                 if (mediaContainer.getChildCount() == 0) {
+                    mediaType = 0;
                     mediaContainer.setVisibility(View.GONE);
                     photoBadge.setVisibility(View.GONE);
                 }
