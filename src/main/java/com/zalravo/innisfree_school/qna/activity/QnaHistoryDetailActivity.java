@@ -596,6 +596,10 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
         rightActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Taps before the question has loaded are ignored.
+                if (boardContent == null) {
+                    return;
+                }
                 // 권한과 상태에 따라 다른 옵션 표시
                 if (isAuthor() && canAnswer()) {
                     // 작성자 + 담당자
