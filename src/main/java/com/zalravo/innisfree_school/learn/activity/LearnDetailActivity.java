@@ -766,6 +766,12 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         // the grant callback, and the callback given the denied list shows a toast. Index 1 opens
         // the gallery with a limit of 3, under request code 2000.
         if (index == 0) {
+            // A camera shot is added to the selected images, which the three upload slots limit
+            // to 3.
+            if (selectedImages != null && selectedImages.size() >= 3) {
+                Toast.makeText(this, getString(R.string.can_not_add_any_more), Toast.LENGTH_SHORT).show();
+                return;
+            }
             com.gun0912.tedpermission.TedPermission.with(this)
                     .setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                         @Override
@@ -847,7 +853,9 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
                             selectedImages.add(data);
 
                             imageTray.clearImages();
-                            imageTray.setData(file_path);
+                            for (com.darsh.multipleimageselect.models.Image image : selectedImages) {
+                                imageTray.setData(image.path);
+                            }
                             imageTray.refreshImages();
                             imageTray.showView();
                             imageTray.setDimBackground();

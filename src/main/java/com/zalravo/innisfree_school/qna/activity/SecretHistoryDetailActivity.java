@@ -384,8 +384,8 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // The photo is added to any earlier picks in selectedImages. The tray,
-                            // however, is cleared and shows only this new path.
+                            // The photo is added to any earlier picks in selectedImages, and the
+                            // tray shows them all.
                             com.darsh.multipleimageselect.models.Image item = new com.darsh.multipleimageselect.models.Image(0L, "", path, false);
                             if(selectedImages==null){
                                 selectedImages = new ArrayList<>();
@@ -394,7 +394,9 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
                             selectedImages.add(item);
 
                             imageTray.clearImages();
-                            imageTray.setData(path);
+                            for (com.darsh.multipleimageselect.models.Image s : selectedImages) {
+                                imageTray.setData(s.path);
+                            }
                             imageTray.updateImages();
                             imageTray.showView();
                             imageTray.setDimmed();
@@ -441,7 +443,12 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
                         switch (index){
                             case 0:
                                 // 사진 촬영하기
-
+                                // A camera shot is added to the selected images, which the three
+                                // upload slots limit to 3.
+                                if (selectedImages != null && selectedImages.size() >= 3) {
+                                    Toast.makeText(SecretHistoryDetailActivity.this, getString(R.string.can_not_add_any_more), Toast.LENGTH_SHORT).show();
+                                    break;
+                                }
 
                                 PermissionListener permissionlistener = new PermissionListener() {
                                     @Override
