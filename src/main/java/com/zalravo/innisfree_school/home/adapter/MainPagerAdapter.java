@@ -1,6 +1,7 @@
 package com.zalravo.innisfree_school.home.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -42,7 +43,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 				return SnsFragment.newInstance("SnsFragment");
 			case 3:
 				// Only this page's fragment is kept. refreshMypage needs position 2 to have been
-				// created by getItem first, because until then mypageFragment is null.
+				// instantiated first, because until then mypageFragment is null.
 				this.mypageFragment = MypageFragment.newInstance("MypageFragment");
 				return this.mypageFragment;
 			case 4:
@@ -50,6 +51,18 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 			default:
 				return null;
 		}
+	}
+
+	/**
+	 * A restored page is found without getItem, so the kept fragment is taken from here too.
+	 */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		if (position == 2) {
+			this.mypageFragment = (MypageFragment) item;
+		}
+		return item;
 	}
 
 	public void refreshMypage() {

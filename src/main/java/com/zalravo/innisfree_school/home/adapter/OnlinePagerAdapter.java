@@ -1,6 +1,7 @@
 package com.zalravo.innisfree_school.home.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -52,8 +53,22 @@ public class OnlinePagerAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
+	 * A restored page is found without getItem, so the kept fragments are taken from here too.
+	 */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		if (position == 0) {
+			this.learnFragment = (OnlineLearnFragment) item;
+		} else if (position == 1) {
+			this.referenceRoomFragment = (ReferenceRoomFragment) item;
+		}
+		return item;
+	}
+
+	/**
 	 * Position 0 sets filterType 0 and position 1 sets 2. Any other position changes nothing. The
-	 * fragment for the given position must already have been created by getItem.
+	 * fragment for the given position must already have been instantiated.
 	 */
 	public void applyFilter(int position) {
 		switch(position + 1) {
@@ -71,7 +86,7 @@ public class OnlinePagerAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * Needs ReferenceRoomFragment to have been created by getItem first.
+	 * Needs ReferenceRoomFragment to have been instantiated first.
 	 */
 	public void refresh() {
 		this.referenceRoomFragment.refreshContent();
