@@ -229,7 +229,7 @@ public class HttpAPIClient {
 			}
 
 			// READ
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() < 400) {
 				isr = new InputStreamReader(conn.getInputStream());
 			}else{
 				isr = new InputStreamReader(conn.getErrorStream());
