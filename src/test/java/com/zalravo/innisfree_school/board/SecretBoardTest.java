@@ -159,4 +159,16 @@ public class SecretBoardTest {
         StandIn.waitFor(detail::isFinishing);
         assertNull(report(61));
     }
+
+    @Test
+    public void theMenuDoesNothingUntilTheReportHasLoaded() throws Exception {
+        Ui.signIn("user02", "leaf1234", false);
+        // the session has ended, so the report never loads
+        standIn.server.tokens.clear();
+        SecretHistoryDetailActivity detail = Ui.start(SecretHistoryDetailActivity.class,
+                new Intent(app, SecretHistoryDetailActivity.class).putExtra("id", 61));
+        StandIn.quiet();
+        Ui.click(detail.findViewById(R.id.btn_right_action));
+        assertFalse(Ui.texts(Ui.root(detail)).contains("수정하기"));
+    }
 }

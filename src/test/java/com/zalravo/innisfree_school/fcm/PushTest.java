@@ -73,6 +73,10 @@ public class PushTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("NOTICE_DETAIL", tap.getStringExtra("urlNo"));
         assertEquals("7", tap.getStringExtra("idx"));
+        // a later push keeps its own link: this notification still opens notice 7
+        push("{\"title\":\"새 강좌\",\"msg\":\"강좌를 확인하세요\",\"type\":\"NOTIFICATION\",\"linkType\":\"ONLINE_DETAIL\",\"linkIdx\":\"12\"}");
+        assertEquals(2, notifications().size());
+        assertEquals("7", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("idx"));
 
         // MainActivity was not running: its first start opens the link
         MainActivity main = Ui.start(MainActivity.class, tap);
@@ -139,6 +143,11 @@ public class PushTest {
         push = Ui.start(PushActivity.class);
         assertNull(shadowOf(push).getNextStartedActivity());
         assertTrue(push.isFinishing());
+
+        // once the main screen has closed, a tap starts the app again
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        push = Ui.start(PushActivity.class);
+        assertEquals(IntroActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

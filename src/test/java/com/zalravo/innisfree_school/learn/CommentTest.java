@@ -105,6 +105,21 @@ public class CommentTest {
         send("저도 도움이 됐어요");
         Home.shows(comments, "저도 도움이 됐어요");
         assertEquals(603, stored("저도 도움이 됐어요").get("parentId").getAsInt());
+
+        // once the reply bar is closed, a comment with a photo is a comment again
+        Ui.click(detail.findViewById(R.id.reply_floating).findViewById(R.id.btn_close));
+        Home.later(500);
+        File photo = folder.newFile("c.jpg");
+        Files.write(photo.toPath(), "photo c.jpg".getBytes());
+        chosen.clear();
+        chosen.add(new Image(0L, "c.jpg", photo.getPath(), true));
+        Ui.click(detail.findViewById(R.id.btn_add_image));
+        Home.tap(Ui.root(detail), detail.getString(R.string.gallery));
+        album = Ui.next(detail);
+        shadowOf(detail).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", chosen));
+        send("사진 한 장 더");
+        StandIn.waitFor(() -> stored("사진 한 장 더") != null);
+        assertEquals(0, stored("사진 한 장 더").get("parentId").getAsInt());
     }
 
     private Intent editing;

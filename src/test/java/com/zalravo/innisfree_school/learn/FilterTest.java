@@ -111,4 +111,17 @@ public class FilterTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_filter).getVisibility());
         assertFalse(Ui.texts(rows).contains("매장 운영 가이드"));
     }
+
+    @Test
+    public void doneWorksWhenTheCategoriesNeverCame() throws Exception {
+        Ui.click(main.findViewById(R.id.btn_right_action));
+        Intent open = Ui.next(main);
+        // the session has ended, so the filter screen's categories are refused
+        standIn.server.tokens.clear();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, open).setup().get();
+        StandIn.quiet();
+        Ui.click(filter.findViewById(R.id.btn_done));
+        assertTrue(filter.isFinishing());
+        assertEquals(256, shadowOf(filter).getResultCode());
+    }
 }

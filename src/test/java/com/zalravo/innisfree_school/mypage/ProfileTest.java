@@ -140,4 +140,16 @@ public class ProfileTest {
         String url = member.getAsJsonObject("profile").get("resourceUri").getAsString();
         assertEquals("a png from the gallery", new String(standIn.server.files.get(url.substring(url.lastIndexOf('/') + 1)), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void aDirectStoresPartTimerKeepsTheRole() throws Exception {
+        JsonObject role = standIn.server.memberByUserId("user02").getAsJsonObject("responsibility");
+        role.addProperty("id", "9");
+        role.addProperty("name", "아르바이트");
+        ProfileActivity screen = profile("user02", "leaf1234");
+        assertEquals("아르바이트", spinner(screen, R.id.spinner_responsibility).getSelectedItem());
+        Ui.click(screen.findViewById(R.id.btn_done));
+        StandIn.waitFor(screen::isFinishing);
+        assertEquals("9", standIn.server.memberByUserId("user02").getAsJsonObject("responsibility").get("id").getAsString());
+    }
 }

@@ -187,4 +187,16 @@ public class OfflineDetailTest {
             assertTrue(shown, texts.contains(shown));
         }
     }
+
+    @Test
+    public void theHeartDoesNothingUntilTheCourseHasLoaded() throws Exception {
+        // the session has ended, so the course never loads
+        standIn.server.tokens.clear();
+        OfflineDetailActivity detail = Ui.start(OfflineDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OfflineDetailActivity.class).putExtra("idx", 301));
+        StandIn.quiet();
+        Ui.click(detail.findViewById(R.id.btn_right_action));
+        StandIn.quiet();
+        for (String call : standIn.server.calls) assertFalse(call, call.endsWith("/likes"));
+    }
 }

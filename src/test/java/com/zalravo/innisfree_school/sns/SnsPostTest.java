@@ -32,6 +32,7 @@ import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
 import com.zalravo.innisfree_school.common.ImageSelectorMultiActivity;
+import com.zalravo.innisfree_school.common.VideoPlayer;
 import com.zalravo.innisfree_school.common.PhotoViewer;
 
 import java.io.File;
@@ -271,6 +272,30 @@ public class SnsPostTest {
         assertTrue(!Ui.texts(Ui.root(write)).contains(write.getString(R.string.gallery)));
         write.onBackPressed();
         assertTrue(write.isFinishing());
+    }
+
+    @Test
+    public void aVideoRemovedInThePlayerLeavesATextPost() throws Exception {
+        Gallery.holds("shop.mp4");
+        View feed = SnsFeedTest.feed("user01", "green1234");
+        Ui.click(feed.findViewById(R.id.btnSns02));
+        SNSWriteActivity write = Ui.start(SNSWriteActivity.class, Ui.next(SnsFragment.instance.getActivity()));
+        Ui.click(write.findViewById(R.id.btnVideo));
+        pick(write, 1);
+        ViewGroup media = write.findViewById(R.id.linPhoto);
+        assertEquals(1, uploaded(media));
+        Ui.click(media.getChildAt(0).findViewById(R.id.btnPlay));
+        Intent playing = Ui.next(write);
+        VideoPlayer player = Ui.start(VideoPlayer.class, playing);
+        Ui.click(player.findViewById(R.id.tvReg));
+        shadowOf(write).receiveResult(playing, Activity.RESULT_OK, shadowOf(player).getResultIntent());
+
+        ((EditText) write.findViewById(R.id.etContent)).setText("매장 소식");
+        Ui.click(write.findViewById(R.id.tvReg));
+        assertTrue(write.isFinishing());
+        JsonObject contents = newest().getAsJsonObject("contents");
+        assertEquals("매장 소식", contents.get("body").getAsString());
+        assertTrue(!contents.has("video"));
     }
 
     @Test
