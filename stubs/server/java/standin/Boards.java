@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
- * The stand-in server's endpoints for the FAQ, Q&A, secret report and notice boards (steps 8 and 9:
- * /board/...), served by the board name in the path, seeded from boards.json ("boardDefs": each
+ * The stand-in server's endpoints for the FAQ, Q&A, secret report and notice boards
+ * (/board/...), served by the board name in the path, seeded from boards.json ("boardDefs": each
  * board's type, categories and admins; "boardArticles": its articles; "boardComments": the answers
  * by article id). On a SECRET board only the writer and the board's admins may open an article, and
  * a "mineOnly" board lists each member's own articles to all but its admins.

@@ -13,7 +13,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The stand-in server's endpoints for online learning (step 6: /learn/online, /comment/filter/sort).
+ * The stand-in server's endpoints for online learning (/learn/online, /comment/filter/sort).
  * Courses ("learnCourses" of learn.json) are kept as the course detail shape plus "type"
  * (CURRENT or ARCHIVE), "likedBy" (member ids) and "clippedBy" (member id to time); each member's
  * lesson progress is in "learnProgress" ("member:lesson" to rate and last position) and the

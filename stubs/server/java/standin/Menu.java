@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The stand-in server's endpoints for the menu, surveys, settings and the navigator bank (step 12):
+ * The stand-in server's endpoints for the menu, surveys, settings and the navigator bank:
  * the member's independent surveys, paged and filtered by whether the member has answered them,
  * and the navigator bank's lists (its own host in the app, reached through the same setting).
  */

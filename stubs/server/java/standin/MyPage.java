@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's endpoints for my page, profile, points, ranking, badges, attendance (step 11):
+ * The stand-in server's endpoints for my page, profile, points, ranking, badges, attendance:
  * the member's profile update, uniform codes and stores, point balance and history, the ranking,
  * badges and the monthly attendance with its daily check-in (5 points a day). Seed: mypage.json;
  * its times are given as "daysAgo" and become epoch milliseconds when loaded.

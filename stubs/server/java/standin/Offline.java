@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's endpoints for offline learning (step 7: /learn/offline). The courses are
+ * The stand-in server's endpoints for offline learning (/learn/offline). The courses are
  * seeded from offline.json ("offlineCourses", each filled in from "offlineTemplate"); each course
  * keeps its learners (userId: registerDate and the attendance state of each session), the userIds
  * that like it and its sessions with their QR codes, which the app never sees.

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-/** The stand-in server's endpoint for push messages: each member's push token (step 13). */
+/** The stand-in server's endpoint for push messages: each member's push token. */
 final class Push {
     private Push() {
     }

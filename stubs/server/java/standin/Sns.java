@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The stand-in server's endpoints for the SNS feed (step 10): the SNS and OFFICE_SNS boards (posts,
+ * The stand-in server's endpoints for the SNS feed: the SNS and OFFICE_SNS boards (posts,
  * pinned posts, likes, scraps, reports, comments and replies) and tags, seeded from sns.json. Posts
  * keep their author's userId and the userIds that like, scrap or report them; each answer is built
  * for the member who asks.

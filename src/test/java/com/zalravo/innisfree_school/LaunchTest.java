@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 and A2: the launcher, its root check, the auto-login and a deep link. */
+/** The launcher, its root check, the auto-login and a deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Rule public StandIn standIn = new StandIn();

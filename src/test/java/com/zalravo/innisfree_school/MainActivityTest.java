@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B1 to B3: the version check, the daily popup, the tabs and back. */
+/** The version check, the daily popup, the tabs and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule public StandIn standIn = new StandIn();

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I6 leave from my page, J8 log out from the menu. */
+/** Leave from my page, log out from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
     @Rule public StandIn standIn = new StandIn();

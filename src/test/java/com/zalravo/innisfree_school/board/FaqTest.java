@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1 the FAQ: its categories, search, rows that open to their answers. */
+/** The FAQ: its categories, search, rows that open to their answers. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
     @Rule public StandIn standIn = new StandIn();

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E2 to E9: the 1:1 inquiries, from the menu's guide (FAQ) on. */
+/** The 1:1 inquiries, from the menu's guide (FAQ) on. */
 @RunWith(RobolectricTestRunner.class)
 public class QnaTest {
     @Rule public StandIn standIn = new StandIn();

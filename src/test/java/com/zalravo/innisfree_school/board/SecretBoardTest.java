@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F1 to F4: the secret report board, from its menu row. */
+/** The secret report board, from its menu row. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretBoardTest {
     @Rule public StandIn standIn = new StandIn();

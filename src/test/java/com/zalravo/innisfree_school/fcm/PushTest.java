@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** M1 to M4: push messages, their links, the push token and the in-app broadcast. */
+/** Push messages, their links, the push token and the in-app broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule public StandIn standIn = new StandIn();

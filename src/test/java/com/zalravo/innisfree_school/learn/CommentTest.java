@@ -35,7 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C10 to C13: write, edit, delete and like the comments and replies of a course. */
+/** Write, edit, delete and like the comments and replies of a course. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
     @Rule public StandIn standIn = new StandIn();

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C5 open a course from its row; back refreshes the row. */
+/** Open a course from its row; back refreshes the row. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
     @Rule public StandIn standIn = new StandIn();

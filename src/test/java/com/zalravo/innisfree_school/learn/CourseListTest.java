@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1 browse this month's courses and the archive. */
+/** Browse this month's courses and the archive. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListTest {
     @Rule public StandIn standIn = new StandIn();

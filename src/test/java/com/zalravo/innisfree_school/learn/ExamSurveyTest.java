@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C8 a lesson or course exam, C9 a course survey: the web page opens, and the course reloads on return. */
+/** A lesson or course exam, a course survey: the web page opens, and the course reloads on return. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamSurveyTest {
     @Rule public StandIn standIn = new StandIn();

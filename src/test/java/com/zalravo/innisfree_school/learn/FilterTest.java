@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C2 filter and sort the course lists: the dropdowns, and the filter screen's result as chips. */
+/** Filter and sort the course lists: the dropdowns, and the filter screen's result as chips. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
     @Rule public StandIn standIn = new StandIn();

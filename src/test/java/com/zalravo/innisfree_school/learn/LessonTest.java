@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-/** C7 study the lessons of a course: video, slides and PDF, each saving its progress, the next one opening at the end. */
+/** Study the lessons of a course: video, slides and PDF, each saving its progress, the next one opening at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTest {
     @Rule public StandIn standIn = new StandIn();

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4 like and scrap a course from its row. */
+/** Like and scrap a course from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeTest {
     @Rule public StandIn standIn = new StandIn();

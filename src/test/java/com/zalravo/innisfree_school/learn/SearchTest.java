@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C3 search the courses from the home tab's toolbar, with the keyword history. */
+/** Search the courses from the home tab's toolbar, with the keyword history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule public StandIn standIn = new StandIn();

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 the menu tab: its header and its rows by role; J2 the learning calendar, J3 member management. */
+/** The menu tab: its header and its rows by role; the learning calendar, member management. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     @Rule public StandIn standIn = new StandIn();

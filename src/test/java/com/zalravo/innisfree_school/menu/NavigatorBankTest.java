@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** K1 the navigator bank's tabs, spinners and search; K2 an item's page; K3 sharing an item to KakaoTalk. */
+/** The navigator bank's tabs, spinners and search; an item's page; sharing an item to KakaoTalk. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorBankTest {
     @Rule public StandIn standIn = new StandIn();

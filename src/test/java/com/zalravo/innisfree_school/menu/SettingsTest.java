@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 push notifications on and off, J6 the permission, privacy, terms and version pages, J7 clearing the cache. */
+/** Push notifications on and off, the permission, privacy, terms and version pages, clearing the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule public StandIn standIn = new StandIn();

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4 independent surveys: the pages, the answered / unanswered / all filter, its chip and reset, a survey's page. */
+/** Independent surveys: the pages, the answered / unanswered / all filter, its chip and reset, a survey's page. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
     @Rule public StandIn standIn = new StandIn();

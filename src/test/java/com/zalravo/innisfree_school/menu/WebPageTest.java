@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** L1 a web page's toapp:// commands, L2 its ToApp interface. */
+/** A web page's toapp:// commands, its ToApp interface. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     @Rule public StandIn standIn = new StandIn();

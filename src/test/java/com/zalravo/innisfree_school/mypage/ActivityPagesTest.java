@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * I7 ranking, I8 badges, I9 attendance: screens that no my page row opens, started from the
+ * Ranking, badges, attendance: screens that no my page row opens, started from the
  * Intents that MypageFragment's open methods build.
  */
 @RunWith(RobolectricTestRunner.class)

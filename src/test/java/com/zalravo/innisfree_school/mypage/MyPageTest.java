@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1 my page, I2 its photo, I5 the lecture history. */
+/** My page, its photo, the lecture history. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
     @Rule public StandIn standIn = new StandIn();

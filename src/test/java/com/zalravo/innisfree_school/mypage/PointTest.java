@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I4 my points: the balance, the 1, 3 and 6 month tabs, the filter and the policy page. */
+/** My points: the balance, the 1, 3 and 6 month tabs, the filter and the policy page. */
 @RunWith(RobolectricTestRunner.class)
 public class PointTest {
     @Rule public StandIn standIn = new StandIn();

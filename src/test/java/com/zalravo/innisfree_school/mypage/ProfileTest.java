@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** I3 editing the profile: the form, the staff's store list, the photo, the beauty point and password pages. */
+/** Editing the profile: the form, the staff's store list, the photo, the beauty point and password pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule public StandIn standIn = new StandIn();

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1 to G4: the notices, from the menu. */
+/** The notices, from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
     @Rule public StandIn standIn = new StandIn();

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** D4 to D7: an offline course's detail, enrolling, cancelling and checking in. */
+/** An offline course's detail, enrolling, cancelling and checking in. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDetailTest {
     @Rule public StandIn standIn = new StandIn();

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D3: my offline history, the second tab. */
+/** My offline history, the second tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineHistoryTest {
     @Rule public StandIn standIn = new StandIn();

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** D1 and D2: the offline courses tab, reached from the main screen's menu. */
+/** The offline courses tab, reached from the main screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineLearnTest {
     @Rule public StandIn standIn = new StandIn();
@@ -86,7 +86,7 @@ public class OfflineLearnTest {
         Ui.click(tabs.findViewById(R.id.btn_right_action));
         ShadowActivity.IntentForResult filter = shadowOf(offline).getNextStartedActivityForResult();
         assertEquals(FilterActivity.class.getName(), filter.intent.getComponent().getClassName());
-        // what FilterActivity (the online filter, step 6) returns for "all" and the skin care category
+        // what FilterActivity (the online filter) returns for "all" and the skin care category
         ArrayList<FilterItem> chosen = new ArrayList<>(Arrays.asList(new FilterItem("filter", "전체", "ALL", 0),
                 new FilterItem("product_category", "스킨케어", "", 11)));
         shadowOf(offline).receiveResult(filter.intent, 256, new Intent().putParcelableArrayListExtra("filters", chosen));

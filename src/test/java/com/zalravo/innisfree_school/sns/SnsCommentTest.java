@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** H10 to H12: comments and replies on a post, editing, deleting, reporting and liking them. */
+/** Comments and replies on a post, editing, deleting, reporting and liking them. */
 @RunWith(RobolectricTestRunner.class)
 public class SnsCommentTest {
     @Rule public StandIn standIn = new StandIn();

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** H1 to H3: the feed, its search and its likes, from the SNS tab of the main screen. */
+/** The feed, its search and its likes, from the SNS tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SnsFeedTest {
     @Rule public StandIn standIn = new StandIn();

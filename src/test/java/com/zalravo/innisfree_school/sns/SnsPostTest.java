@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H4 to H9: a post's detail, writing, editing, deleting, reporting and scrapping posts. */
+/** A post's detail, writing, editing, deleting, reporting and scrapping posts. */
 @RunWith(RobolectricTestRunner.class)
 public class SnsPostTest {
     @Rule public StandIn standIn = new StandIn();
