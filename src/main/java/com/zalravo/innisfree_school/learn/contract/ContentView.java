@@ -12,13 +12,13 @@ public interface ContentView extends CommonView {
     /**
      * contentId comes with the response so the view knows which item the result belongs to.
      */
-    void showClipping(ClippingResponse clipping, Integer contentId);
-    void showLikes(LikesResponse likes, Integer contentId);
+    void showClippingRemoved(ClippingResponse clipping, Integer contentId);
+    void showLikeRemoved(LikesResponse likes, Integer contentId);
 
     /**
-     * These are separate from showClipping and showLikes and carry the result of a toggle rather
-     * than the first load.
+     * These are separate from showClippingRemoved and showLikeRemoved: they carry the result of
+     * an addition, while those carry the result of a removal.
      */
-    void showClippingUpdate(ClippingResponse clipping, Integer contentId);
-    void showLikesUpdate(LikesResponse likes, Integer contentId);
+    void showClippingAdded(ClippingResponse clipping, Integer contentId);
+    void showLikeAdded(LikesResponse likes, Integer contentId);
 }

@@ -2,13 +2,13 @@ package com.zalravo.innisfree_school.learn.contract;
 
 // 액션 콜백
 public interface LessonActionCallback {
-    void onLikeClicked(Integer contentId);
-    void onBookmarkClicked(Integer contentId);
-    void onDeleteClicked(Integer contentId);
-    void onCompleteClicked(Integer contentId);
-    void onShareClicked(Integer contentId);
+    void addClipping(Integer contentId);
+    void like(Integer contentId);
+    void loadCourseDetail(Integer contentId);
+    void unlike(Integer contentId);
+    void removeClipping(Integer contentId);
     /**
-     * Dates and times arrive as plain strings, and no format is checked here.
+     * Filters arrive as plain strings and are passed on to the online list request unchecked.
      */
-    void onUpdateContent(int lessonId, String hubId, Boolean mainPin, String startDate, String endDate, String startTime, String mainHub);
+    void loadCourses(int page, String type, Boolean clipping, String categoryIds, String sort, String status, String searchText);
 }

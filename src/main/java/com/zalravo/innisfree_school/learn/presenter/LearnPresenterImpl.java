@@ -33,7 +33,7 @@ public class LearnPresenterImpl extends CommonPresenter implements LessonActionC
     }
 
     @Override
-    public void onLikeClicked(final Integer degreeId) {
+    public void addClipping(final Integer degreeId) {
         DebugLog.logInfo("--> requestUpdateLesson()");
         DebugLog.logDebug("-> degreeId = " + degreeId);
 
@@ -52,7 +52,7 @@ public class LearnPresenterImpl extends CommonPresenter implements LessonActionC
                         ClippingResponse responseModel = (ClippingResponse) commonModel;
                         // degreeId is passed back so the view can tell which item the response
                         // belongs to. It is final so the anonymous listener can capture it.
-                        view.showClippingUpdate(responseModel, degreeId);
+                        view.showClippingAdded(responseModel, degreeId);
 
                     }
 
@@ -73,13 +73,13 @@ public class LearnPresenterImpl extends CommonPresenter implements LessonActionC
     }
 
     @Override
-    public void onBookmarkClicked(final Integer degreeId) {
+    public void like(final Integer degreeId) {
         DebugLog.logInfo("--> requestUpdateLesson()");
         DebugLog.logDebug("-> degreeId = " + degreeId);
 
         view.showProgress();
 
-        // Adds a like for degreeId, and the result reaches the view through showLikesUpdate.
+        // Adds a like for degreeId, and the result reaches the view through showLikeAdded.
         subscribe(
                 service.addOnlineLike(Preference.INSTANCE.getToken(getContext()), degreeId),
                 LikesResponse.class,
@@ -89,7 +89,7 @@ public class LearnPresenterImpl extends CommonPresenter implements LessonActionC
                         view.hideProgress();
 
                         LikesResponse responseModel = (LikesResponse) commonModel;
-                        view.showLikesUpdate(responseModel, degreeId);
+                        view.showLikeAdded(responseModel, degreeId);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class LearnPresenterImpl extends CommonPresenter implements LessonActionC
         );
     }
     @Override
-    public void onDeleteClicked(Integer degreeId) {
+    public void loadCourseDetail(Integer degreeId) {
         DebugLog.logInfo("--> requestOnlineStudyDetail()");
         DebugLog.logDebug("-> degreeId = " + degreeId);
         view.showProgress();
@@ -145,13 +145,13 @@ public class LearnPresenterImpl extends CommonPresenter implements LessonActionC
     }
 
     @Override
-    public void onCompleteClicked(final Integer degreeId) {
+    public void unlike(final Integer degreeId) {
         DebugLog.logInfo("--> requestUpdateLesson()");
         DebugLog.logDebug("-> degreeId = " + degreeId);
 
         view.showProgress();
 
-        // Removes a like. The result goes to showLikes, not showLikesUpdate, so the view can
+        // Removes a like. The result goes to showLikeRemoved, not showLikeAdded, so the view can
         // handle a removal apart from an addition.
         subscribe(
                 service.deleteOnlineLike(Preference.INSTANCE.getToken(getContext()), degreeId),
@@ -162,7 +162,7 @@ public class LearnPresenterImpl extends CommonPresenter implements LessonActionC
                         view.hideProgress();
 
                         LikesResponse model = (LikesResponse) commonModel;
-                        view.showLikes(model, degreeId);
+                        view.showLikeRemoved(model, degreeId);
                     }
 
                     @Override
@@ -182,13 +182,13 @@ public class LearnPresenterImpl extends CommonPresenter implements LessonActionC
     }
 
     @Override
-    public void onShareClicked(final Integer degreeId) {
+    public void removeClipping(final Integer degreeId) {
         DebugLog.logInfo("--> requestUpdateLesson()");
         DebugLog.logDebug("-> degreeId = " + degreeId);
 
         view.showProgress();
 
-        // Removes a clipping. The result goes to showClipping, apart from showClippingUpdate,
+        // Removes a clipping. The result goes to showClippingRemoved, apart from showClippingAdded,
         // which is used after adding.
         subscribe(
                 service.deleteOnlineClipping(Preference.INSTANCE.getToken(getContext()), degreeId),
@@ -199,7 +199,7 @@ public class LearnPresenterImpl extends CommonPresenter implements LessonActionC
                         view.hideProgress();
 
                         ClippingResponse responseModel = (ClippingResponse) commonModel;
-                        view.showClipping(responseModel, degreeId);
+                        view.showClippingRemoved(responseModel, degreeId);
 
                     }
 
@@ -220,24 +220,24 @@ public class LearnPresenterImpl extends CommonPresenter implements LessonActionC
     }
 
     /**
-     * Requests the online list with the given filters. isMine must not be null, since the ternary
+     * Requests the online list with the given filters. clipping must not be null, since the ternary
      * below unboxes it.
      */
     @Override
-    public void onUpdateContent(int filterType, String keyword, Boolean isMine,
-                                String year, String semester, String subject, String order) {
+    public void loadCourses(int page, String type, Boolean clipping,
+                            String categoryIds, String sort, String status, String searchText) {
         DebugLog.logInfo("requestOfflineAreaList()");
 
         view.showProgress();
 
         // only a true flag is sent; false becomes null
-        isMine = isMine ? true : null;
+        clipping = clipping ? true : null;
         String token = Preference.INSTANCE.getToken(getContext());
 
         // The token is read once above. The page size is always 20 here.
         subscribe(
-                service.getOnlineList(token, filterType, isMine, keyword, year, semester, subject,
-                                    order, 20),
+                service.getOnlineList(token, page, clipping, type, categoryIds, sort, status,
+                                    searchText, 20),
                 OnlineListResponse.class,
                 new OnSubscribeListener() {
                     @Override

@@ -141,7 +141,7 @@ public class LearnContainerFragment extends BaseFragment implements
 
                 // load the next page when the end of the list comes near
                 if (!loading && ((totalCount - visibleCount) <= firstVisiblePosition + prefetchCount) ) {
-                    presenter.onUpdateContent(page++, learnType.toString(), filterFragment.getClipping(), filterFragment.getCategoryIds(), filterFragment.getSortType(),filterFragment.getKeyword(),searchKeyword);
+                    presenter.loadCourses(page++, learnType.toString(), filterFragment.getClipping(), filterFragment.getCategoryIds(), filterFragment.getSortType(),filterFragment.getKeyword(),searchKeyword);
                     loading = true;
                 }
             }
@@ -265,7 +265,7 @@ public class LearnContainerFragment extends BaseFragment implements
      */
     @Override
     public void onRefresh() { resetPaging();
-        presenter.onUpdateContent(page++,
+        presenter.loadCourses(page++,
                 learnType.toString(),
                 filterFragment.getClipping(),
                 filterFragment.getCategoryIds(),
@@ -292,7 +292,7 @@ public class LearnContainerFragment extends BaseFragment implements
         searchKeyword = keyword;
         // A new search always restarts from page 1.
         resetPaging();
-        presenter.onUpdateContent(page++,
+        presenter.loadCourses(page++,
                 learnType.toString(),
                 filterFragment.getClipping(),
                 filterFragment.getCategoryIds(),
@@ -376,9 +376,9 @@ public class LearnContainerFragment extends BaseFragment implements
 
 
     @Override
-    public void showClipping(ClippingResponse clippingResponse, Integer contentId) {
+    public void showClippingRemoved(ClippingResponse clippingResponse, Integer contentId) {
         int clippingCount = clippingResponse.getLikesCount();
-        // Passes false here, while showClippingUpdate passes true.
+        // Passes false here, while showClippingAdded passes true.
         contentAdapter.updateClipping(contentId,false, clippingCount);
 
     }
@@ -387,9 +387,9 @@ public class LearnContainerFragment extends BaseFragment implements
     public void hideProgress() { hideCircleProgressDialog();}
 
     @Override
-    public void showLikes(LikesResponse likesResponse, Integer contentId) {
+    public void showLikeRemoved(LikesResponse likesResponse, Integer contentId) {
         int likesCount = likesResponse.getLikesCount();
-        // Passes false here, while showLikesUpdate passes true.
+        // Passes false here, while showLikeAdded passes true.
         contentAdapter.updateLikes(contentId,false,likesCount);
     }
 
@@ -397,13 +397,13 @@ public class LearnContainerFragment extends BaseFragment implements
     public void onKeywordSelected(String keyword) { onSearchKeyword(keyword);}
 
     @Override
-    public void showClippingUpdate(ClippingResponse clipping, Integer id) {
+    public void showClippingAdded(ClippingResponse clipping, Integer id) {
         int clippingCount = clipping.getLikesCount();
         contentAdapter.updateClipping(id,true, clippingCount);
     }
 
     @Override
-    public void showLikesUpdate(LikesResponse like, Integer id) {
+    public void showLikeAdded(LikesResponse like, Integer id) {
         int likeCount = like.getLikesCount();
         contentAdapter.updateLikes(id,true, likeCount);
     }
@@ -414,16 +414,16 @@ public class LearnContainerFragment extends BaseFragment implements
     public void onAdapterItemClicked(AppEnumType.LearnAction action, Integer contentId) {
         switch (action) {
             case eLike :
-                presenter.onBookmarkClicked(contentId);
+                presenter.like(contentId);
                 break;
             case eLikeCancel :
-                presenter.onCompleteClicked(contentId);
+                presenter.unlike(contentId);
                 break;
             case eClipping :
-                presenter.onLikeClicked(contentId);
+                presenter.addClipping(contentId);
                 break;
             case eClippingCancel :
-                presenter.onShareClicked(contentId);
+                presenter.removeClipping(contentId);
                 break;
         }
 
@@ -437,7 +437,7 @@ public class LearnContainerFragment extends BaseFragment implements
         if (requestCode == 1110)
         {
             Integer contentId = data.getIntExtra("id", 0);
-            presenter.onDeleteClicked(contentId);
+            presenter.loadCourseDetail(contentId);
             // Loads the next page without a reset, and only while a search text is set.
             if (!searchKeyword.isEmpty())
                 requestContents();
@@ -482,7 +482,7 @@ public class LearnContainerFragment extends BaseFragment implements
      */
     public void requestContents()
     {
-        presenter.onUpdateContent(page++,
+        presenter.loadCourses(page++,
                 learnType.toString(),
                 filterFragment.getClipping(),
                 filterFragment.getCategoryIds(),
