@@ -185,7 +185,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         lessonPresenter = new LessonPresenter(this, ((MyApplication) getApplication()).getRetrofit(), this, httpService);
 
         // The first request for this screen uses contentId, so contentId must already be set.
-        lessonPresenter.deleteComment(contentId);
+        lessonPresenter.loadCourseDetail(contentId);
     }
 
 
@@ -201,10 +201,10 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         setupExam();
         setupSurvey();
 
-        lessonPresenter.loadLessonList();
+        lessonPresenter.loadCommentSorts();
 
         // Passes page 1 on first load and leaves page at 2 for the next scroll-triggered page.
-        lessonPresenter.deleteReply(contentId, page++, "REGISTER");
+        lessonPresenter.loadComments(contentId, page++, "REGISTER");
 
         // Outside the reward period the reply bar is hidden and the scroll view takes the full
         // frame below a 206 dp top offset.
@@ -501,7 +501,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
 
 
     private void requestContentDetail() {
-        lessonPresenter.loadLessonDetail(contentDetail.getId());
+        lessonPresenter.loadRelatedCourses(contentDetail.getId());
     }
 
     private LessonDataResponse findLessonResponse(int lesson_id) {
@@ -594,7 +594,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
                 openLesson(contentDetail.getCourses(), next.getId());
             }
 
-            lessonPresenter.deleteComment(contentId);
+            lessonPresenter.loadCourseDetail(contentId);
         }
 
         contentDetail.setRate(response.data.rate);
@@ -605,11 +605,11 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
     }
 
     @Override
-    public void showCompletion(int lessonId, int lastPage) {
+    public void showCommentDeleted(int degreeId, int commentId) {
         commentAdapter.clearComments();
         page=1;
-        // Restarts the comment list from page 1 for lessonId, leaving page at 2.
-        lessonPresenter.deleteReply(lessonId, page++, "REGISTER");
+        // Restarts the comment list from page 1 for degreeId, leaving page at 2.
+        lessonPresenter.loadComments(degreeId, page++, "REGISTER");
         setCommentCount(contentDetail.removeCommentCount());
     }
 
@@ -631,7 +631,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
 
                 // load the next page of comments when scrolled to the bottom
                 if (scrollY >= nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
-                    lessonPresenter.deleteReply(contentId, page++, "REGISTER");
+                    lessonPresenter.loadComments(contentId, page++, "REGISTER");
 
                 }
             }
@@ -640,12 +640,12 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
 
     private void postComment(String text, Image[] images) {
         WriteCommentRequest commentRequest = new WriteCommentRequest(contentId, text, null, images);
-        lessonPresenter.writeReply(contentId, commentRequest);
+        lessonPresenter.writeComment(contentId, commentRequest);
     }
 
     private void postReply(String text, Image[] images) {
         WriteCommentRequest replyRequest = new WriteCommentRequest(contentId, text, replyCommentId, images);
-        lessonPresenter.updateComment(contentId, replyCommentId, replyRequest);
+        lessonPresenter.writeReply(contentId, replyCommentId, replyRequest);
     }
 
     private void uploadImages(final String[] paths) {
@@ -661,7 +661,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
             parts[i] = MultipartBody.Part.createFormData("file", paths[i], fileBody);
         }
 
-        lessonPresenter.loadFilterChips(contentId, parts[0], parts[1], parts[2]);
+        lessonPresenter.uploadMedia(contentId, parts[0], parts[1], parts[2]);
     }
 
     private Integer replyCommentId = null;
@@ -712,7 +712,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         for(Course course: courses) {
             for (final Lesson lesson: course.getLessons()) {
                 if(lesson.getId().equals(itemIdx)) {
-                    lessonPresenter.loadReplies(contentId, lesson.getId(), lesson.getLanguages()[0].id);
+                    lessonPresenter.loadLessonContents(contentId, lesson.getId(), lesson.getLanguages()[0].id);
                 }
             }
         }
@@ -866,7 +866,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
                 }
             }).execute(imageUri);
         } else if (requestCode == REQUEST_EXAM_COMPLETED) {
-            lessonPresenter.deleteComment(contentId);
+            lessonPresenter.loadCourseDetail(contentId);
         } else if(requestCode == 1 && resultCode == 256) {
             int action = data.getIntExtra("action", 1);
             String json = data.getStringExtra("data");
@@ -940,7 +940,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
     }
 
     @Override
-    public void showLikeResult(Integer replyId, LikesResponse likes) {
+    public void showCommentLiked(Integer replyId, LikesResponse likes) {
         Comment comment = commentAdapter.findCommentById(replyId);
         comment.setLikesCount(likes.getLikesCount());
         comment.setLikes(true);
@@ -975,7 +975,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
 
 
     @Override
-    public void showLikeToggle(Integer replyId, LikesResponse likes) {
+    public void showCommentUnliked(Integer replyId, LikesResponse likes) {
         Comment comment = commentAdapter.findCommentById(replyId);
         comment.setLikesCount(likes.getLikesCount());
         comment.setLikes(false);
@@ -1471,7 +1471,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
                                 // A new sort clears the list and restarts at page 1 with the
                                 // chosen category's value, leaving page at 2.
                                 page = 1;
-                                lessonPresenter.deleteReply(contentId, page++, sort);
+                                lessonPresenter.loadComments(contentId, page++, sort);
                             }
                         }).show();
                 break;
@@ -1581,17 +1581,17 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
 
     private void toggleLike(Comment comment) {
 
-        // Not yet liked goes to toggleLike, whose result (showLikeResult) marks the comment liked.
-        // Otherwise toggleBookmark runs, and showLikeToggle clears the like.
+        // Not yet liked goes to likeComment, whose result (showCommentLiked) marks the comment liked.
+        // Otherwise unlikeComment runs, and showCommentUnliked clears the like.
         if(!comment.getLikes()) {
-            lessonPresenter.toggleLike(contentId, comment.getId());
+            lessonPresenter.likeComment(contentId, comment.getId());
         } else {
-            lessonPresenter.toggleBookmark(contentId, comment.getId());
+            lessonPresenter.unlikeComment(contentId, comment.getId());
         }
     }
 
     private void deleteComment(Comment comment) {
-        lessonPresenter.reportLessonProgress(contentId, comment.getId());
+        lessonPresenter.deleteComment(contentId, comment.getId());
     }
 
 

@@ -5,24 +5,24 @@ import com.zalravo.innisfree_school.learn.model.WriteCommentRequest;
 import okhttp3.MultipartBody;
 
 public interface CommentActions {
-    void reportLessonProgress(int lessonId, Integer contentId);
-    void writeReply(Integer commentId, WriteCommentRequest request);
-    void loadLessonList();
-    void loadLessonDetail(Integer contentId);
+    void deleteComment(int degreeId, Integer commentId);
+    void writeComment(Integer degreeId, WriteCommentRequest request);
+    void loadCommentSorts();
+    void loadRelatedCourses(Integer degreeId);
     /**
      * Takes exactly three file parts, and each one is passed on as given.
      */
-    void loadFilterChips(Integer contentId, MultipartBody.Part file1,
-                         MultipartBody.Part file2,
-                         MultipartBody.Part file3);
+    void uploadMedia(Integer degreeId, MultipartBody.Part file1,
+                     MultipartBody.Part file2,
+                     MultipartBody.Part file3);
 
-    void toggleBookmark(Integer contentId, Integer contentTypeKey);
-    void toggleLike(Integer contentId, Integer contentTypeKey);
-    void deleteComment(Integer commentId);
-    void updateComment(Integer commentId, Integer lessonId, WriteCommentRequest request);
-    void deleteReply(Integer commentId, int contentId, String replyId);
+    void unlikeComment(Integer degreeId, Integer commentId);
+    void likeComment(Integer degreeId, Integer commentId);
+    void loadCourseDetail(Integer degreeId);
+    void writeReply(Integer degreeId, Integer commentId, WriteCommentRequest request);
+    void loadComments(Integer degreeId, int page, String sort);
 
     // 컨텐츠 시청시간 체크
-    void updateLessonProgress(int commentId, int contentId, String contentTypeKey, LessonupdateRequest req);
-    void loadReplies(int commentId, int contentId, String replyId);
+    void updateLessonProgress(int degreeId, int lessonId, String languageId, LessonupdateRequest req);
+    void loadLessonContents(int degreeId, int lessonId, String languageId);
 }

@@ -14,7 +14,7 @@ import com.zalravo.innisfree_school.learn.model.LikesResponse;
 public interface LearnView extends CommonView {
     void showLessonData(LessonDataResponse lessonData);
 
-    void showLikeResult(Integer id, LikesResponse likes);
+    void showCommentLiked(Integer commentId, LikesResponse likes);
 
     // List of categories
     void showCategories(Category[] categories);
@@ -22,22 +22,22 @@ public interface LearnView extends CommonView {
     void showContentDataList(ContentData contentData);
 
     /**
-     * Receives the full progress update response, keyed by the content it belongs to.
+     * Receives the full progress update response, keyed by the lesson it belongs to.
      */
-    void showProgressUpdate(int contentId, LessonupdateResponse progress);
+    void showProgressUpdate(int lessonId, LessonupdateResponse progress);
 
     /**
-     * progress is a plain int here, unlike showProgressUpdate, which gets the whole response.
+     * Reports that the comment commentId of the course degreeId was deleted.
      */
-    void showCompletion(int contentId, int progress);
+    void showCommentDeleted(int degreeId, int commentId);
     void showMedia(MediaResponse media);
 
     void showDetailSummary(ContentDetail contentDetail);
 
     void showComment(Comment comment);
-    void showLikeToggle(Integer contentId, LikesResponse likes);
+    void showCommentUnliked(Integer commentId, LikesResponse likes);
 
-    void showReplyAdded(int contentId, Comment comment);
+    void showReplyAdded(int parentCommentId, Comment comment);
 
     /**
      * For the case where there is nothing to show.

@@ -47,18 +47,18 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
     }
 
     @Override
-    public void reportLessonProgress(final int lessonId, final Integer degreeId) {
+    public void deleteComment(final int degreeId, final Integer commentId) {
         DebugLog.logDebug("--> requestUpdateLesson()");
         view.showProgress();
         final Preference preference = Preference.INSTANCE;
         preference.getToken(getContext());
-        repository.deleteOnlineComment(preference.getToken(getContext()), lessonId, degreeId).enqueue(new Callback<Void>() {
+        repository.deleteOnlineComment(preference.getToken(getContext()), degreeId, commentId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 DebugLog.logInfo("onResponse()");
                 view.hideProgress();
                 if (response.isSuccessful()) {
-                    view.showCompletion(lessonId, degreeId);
+                    view.showCommentDeleted(degreeId, commentId);
                 } else {
                     view.showMessage(response.message());
                 }
@@ -75,20 +75,20 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
     }
 
     @Override
-    public final void toggleLike(final Integer commentId, final Integer degreeId) {
+    public final void likeComment(final Integer degreeId, final Integer commentId) {
         DebugLog.logDebug("--> requestUpdateLesson()");
         final String token = Preference.INSTANCE.getToken(getContext());
-        DebugLog.logInfo("-> degreeId = " + commentId);
+        DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
         subscribe(
-                repository.addOnlineCommentLike(token, commentId, degreeId),
+                repository.addOnlineCommentLike(token, degreeId, commentId),
                 LikesResponse.class,
                 new OnSubscribeListener() {
                     @Override
                     public void onNext(CommonResponse result) {
                         view.hideProgress();
                         final LikesResponse data = (LikesResponse) result;
-                        view.showLikeResult(degreeId, data);
+                        view.showCommentLiked(commentId, data);
                     }
 
                     @Override
@@ -107,20 +107,20 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
     }
 
     @Override
-    public final void updateComment(final Integer commentId, final Integer degreeId, final WriteCommentRequest requestData) {
+    public final void writeReply(final Integer degreeId, final Integer commentId, final WriteCommentRequest requestData) {
         DebugLog.logDebug("--> requestUpdateLesson()");
         final String token = Preference.INSTANCE.getToken(getContext());
-        DebugLog.logInfo("-> degreeId = " + commentId);
+        DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
         subscribe(
-                repository.createOnlineReply(token, commentId, degreeId, requestData),
+                repository.createOnlineReply(token, degreeId, commentId, requestData),
                 WriteCommentResponse.class,
                 new OnSubscribeListener() {
                     @Override
                     public void onNext(CommonResponse result) {
                         view.hideProgress();
                         final WriteCommentResponse data = (WriteCommentResponse) result;
-                        view.showReplyAdded(degreeId, data.getData());
+                        view.showReplyAdded(commentId, data.getData());
                     }
 
                     @Override
@@ -138,13 +138,13 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
     }
 
     @Override
-    public final void loadFilterChips(final Integer degreeId, final MultipartBody.Part attachFile, final MultipartBody.Part content, final MultipartBody.Part contentType) {
+    public final void uploadMedia(final Integer degreeId, final MultipartBody.Part file1, final MultipartBody.Part file2, final MultipartBody.Part file3) {
         DebugLog.logDebug("--> requestUpdateLesson()");
         final String token = Preference.INSTANCE.getToken(getContext());
         DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
         subscribe(
-                repository.uploadAttachment(token, attachFile, content, contentType),
+                repository.uploadAttachment(token, file1, file2, file3),
                 MediaResponse.class,
                 new OnSubscribeListener() {
                     @Override
@@ -171,7 +171,7 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
     }
 
     @Override
-    public final void deleteComment(final Integer degreeId) {
+    public final void loadCourseDetail(final Integer degreeId) {
         DebugLog.logDebug("--> requestOnlineStudyDetail()");
         DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
@@ -212,20 +212,20 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
     }
 
     @Override
-    public final void toggleBookmark(final Integer commentId, final Integer degreeId) {
+    public final void unlikeComment(final Integer degreeId, final Integer commentId) {
         DebugLog.logDebug("--> requestUpdateLesson()");
         final String token = Preference.INSTANCE.getToken(getContext());
-        DebugLog.logInfo("-> degreeId = " + commentId);
+        DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
         subscribe(
-                repository.deleteOnlineCommentLike(token, commentId, degreeId),
+                repository.deleteOnlineCommentLike(token, degreeId, commentId),
                 LikesResponse.class,
                 new OnSubscribeListener() {
                     @Override
                     public void onNext(CommonResponse result) {
                         view.hideProgress();
                         final LikesResponse data = (LikesResponse) result;
-                        view.showLikeToggle(degreeId, data);
+                        view.showCommentUnliked(commentId, data);
                     }
 
                     @Override
@@ -247,12 +247,12 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
      * Request comments.
      */
     @Override
-    public final void deleteReply(final Integer courseId, final int page, String category) {
+    public final void loadComments(final Integer degreeId, final int page, String sort) {
         DebugLog.logDebug("--> requestComments()");
         final String token = Preference.INSTANCE.getToken(getContext());
         view.showProgress();
         subscribe(
-                repository.getOnlineComments(token, courseId, page, category),
+                repository.getOnlineComments(token, degreeId, page, sort),
                 CommentResponse.class,
                 new OnSubscribeListener() {
                     @Override
@@ -282,13 +282,13 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
      * Update the lesson progress; on failure the view is told to show its empty state.
      */
     @Override
-    public final void updateLessonProgress(final int degreeId, final int lessonId, final String category, final LessonupdateRequest requestData) {
+    public final void updateLessonProgress(final int degreeId, final int lessonId, final String languageId, final LessonupdateRequest requestData) {
         DebugLog.logDebug("--> requestUpdateLesson()");
         final String token = Preference.INSTANCE.getToken(getContext());
         DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
         subscribe(
-                repository.updateLessonProgress(token, degreeId, lessonId, category, requestData),
+                repository.updateLessonProgress(token, degreeId, lessonId, languageId, requestData),
                 LessonupdateResponse.class,
                 new OnSubscribeListener() {
                     @Override
@@ -323,7 +323,7 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
      * Send a comment.
      */
     @Override
-    public final void writeReply(final Integer degreeId, final WriteCommentRequest requestData) {
+    public final void writeComment(final Integer degreeId, final WriteCommentRequest requestData) {
         DebugLog.logDebug("--> requestWriteComment()");
         final String token = Preference.INSTANCE.getToken(getContext());
         DebugLog.logInfo("-> degreeId = " + degreeId);
@@ -354,10 +354,10 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
     }
 
     /**
-     * Request the comment filters.
+     * Request the comment sort options.
      */
     @Override
-    public final void loadLessonList() {
+    public final void loadCommentSorts() {
         DebugLog.logDebug("--> requestCommentFilter()");
         final String token = Preference.INSTANCE.getToken(getContext());
         view.showProgress();
@@ -387,10 +387,10 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
     }
 
     /**
-     * Request the online study list. parameter degreeId
+     * Request the online courses recommended for (related to) the course degreeId.
      */
     @Override
-    public final void loadLessonDetail(final Integer degreeId) {
+    public final void loadRelatedCourses(final Integer degreeId) {
         DebugLog.logDebug("requestOfflineAreaList()");
         view.showProgress();
         final String token = Preference.INSTANCE.getToken(getContext());
@@ -423,13 +423,13 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
      * Request the lesson data.
      */
     @Override
-    public final void loadReplies(final int degreeId, final int lessonId, final String category) {
+    public final void loadLessonContents(final int degreeId, final int lessonId, final String languageId) {
         DebugLog.logDebug("--> requestLearnLesson()");
         final String token = Preference.INSTANCE.getToken(getContext());
         DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
         subscribe(
-                repository.getLessonContents(token, degreeId, lessonId, category),
+                repository.getLessonContents(token, degreeId, lessonId, languageId),
                 LessonDataResponse.class,
                 new OnSubscribeListener() {
                     @Override
