@@ -10,9 +10,9 @@ public interface CategoryView extends CommonView {
     /**
      * The ids arrive as Strings, not Integers.
      */
-    void showCreatedQnaId(String data);
-
     void showUpdatedQnaId(String data);
+
+    void showCreatedQnaId(String data);
 
     /** The images that uploadMedia stored, for the article being written. */
     void showMedia(com.zalravo.innisfree_school.common.network.response.MediaResponse response);

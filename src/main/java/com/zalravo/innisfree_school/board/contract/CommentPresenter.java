@@ -6,11 +6,11 @@ import okhttp3.MultipartBody;
 
 public interface CommentPresenter {
 
-    void editComment(String token, Integer qnaId, Integer commentId, WriteCommentRequest request);
+    void editComment(String board, Integer qnaId, Integer commentId, WriteCommentRequest request);
 
     /**
-     * All three arguments are multipart parts. The stored user token is added separately by the
+     * All three arguments are file parts. The stored user token is added separately by the
      * implementation.
      */
-    void uploadMedia(MultipartBody.Part token, MultipartBody.Part type, MultipartBody.Part paths);
+    void uploadMedia(MultipartBody.Part file1, MultipartBody.Part file2, MultipartBody.Part file3);
 }

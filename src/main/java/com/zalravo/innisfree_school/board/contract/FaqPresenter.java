@@ -5,6 +5,6 @@ public interface FaqPresenter {
     /**
      * The result comes back through FaqView.showFaqList, or through an error callback.
      */
-    void loadFaqList(String token);
+    void loadFaqList(String keyword);
 
 }

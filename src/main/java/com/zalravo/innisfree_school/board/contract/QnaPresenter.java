@@ -12,32 +12,33 @@ import okhttp3.MultipartBody;
  */
 public interface QnaPresenter {
 
-    void loadQnaHistory(String token);
+    void loadQnaHistory(String board);
 
-    void loadQnaHistoryAll(String token);
+    void loadQnaHistoryAll(String board);
 
-    void loadQnaDetail(String token, Integer qnaId);
+    void loadQnaDetail(String board, Integer qnaId);
 
-    void loadQnaComments(String token, Integer qnaId);
+    void loadQnaComments(String board, Integer qnaId);
 
-    void loadQnaList(String token);
+    void loadQnaList(String board);
 
-    void loadCategories(String token);
+    void loadCategories(String board);
 
-    void loadCategoryList(String token);
+    void loadCategoryList(String board);
 
     /**
-     * Only createQna takes a categoryId. updateQna passes nothing beyond the token and qna.
+     * Only updateQna takes an article id: the id of the article being edited. createQna passes
+     * nothing beyond the board and qna.
      */
-    void createQna(String token, Integer categoryId, RequestQna qna);
+    void updateQna(String board, Integer articleId, RequestQna qna);
 
-    void updateQna(String token, RequestQna qna);
+    void createQna(String board, RequestQna qna);
 
-    void writeComment(String token, Integer qnaId, WriteCommentRequest request);
+    void writeComment(String board, Integer qnaId, WriteCommentRequest request);
 
-    void resolveQna(String token, Integer qnaId, ResolvedData data);
+    void resolveQna(String board, Integer qnaId, ResolvedData data);
 
-    void uploadMedia(MultipartBody.Part token, MultipartBody.Part type, MultipartBody.Part paths);
+    void uploadMedia(MultipartBody.Part file1, MultipartBody.Part file2, MultipartBody.Part file3);
 
-    void deleteQna(String token, Integer qnaId);
+    void deleteQna(String board, Integer qnaId);
 }

@@ -33,7 +33,7 @@ public class CommentPresenterImpl extends CommonPresenter implements CommentPres
     }
 
     @Override
-    public void editComment(String token, Integer qnaId, Integer commentId, WriteCommentRequest request) {
+    public void editComment(String board, Integer qnaId, Integer commentId, WriteCommentRequest request) {
         DebugLog.logInfo("--> requestEditComment()");
         DebugLog.logDebug("-> degreeId = " + qnaId);
         commentView.showProgress();
@@ -41,7 +41,7 @@ public class CommentPresenterImpl extends CommonPresenter implements CommentPres
         // Read per call, so a token stored after this presenter was created is picked up.
         String userToken = Preference.INSTANCE.getToken(getContext());
         // Both qnaId and commentId are sent, since a comment is addressed within its article.
-        subscribe(api.updateBoardComment(userToken, token, qnaId, commentId, request), WriteCommentResponse.class, new OnSubscribeListener() {
+        subscribe(api.updateBoardComment(userToken, board, qnaId, commentId, request), WriteCommentResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 commentView.hideProgress();
@@ -67,11 +67,10 @@ public class CommentPresenterImpl extends CommonPresenter implements CommentPres
 
 
     @Override
-    public void uploadMedia(MultipartBody.Part token, MultipartBody.Part type, MultipartBody.Part paths) {
+    public void uploadMedia(MultipartBody.Part file1, MultipartBody.Part file2, MultipartBody.Part file3) {
         commentView.showProgress();
-        // The stored user token goes in as a plain value. The token argument travels as its own
-        // multipart part, alongside type and paths.
-        subscribe(api.uploadAttachment(Preference.INSTANCE.getToken(getContext()), token, type, paths), MediaResponse.class, new OnSubscribeListener() {
+        // The stored user token goes in as a plain value, alongside the three file parts.
+        subscribe(api.uploadAttachment(Preference.INSTANCE.getToken(getContext()), file1, file2, file3), MediaResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 // Progress is hidden on every outcome before the view is told anything.

@@ -14,7 +14,7 @@ import com.zalravo.innisfree_school.common.util.DebugLog;
 import retrofit2.Retrofit;
 
 /**
- * Each call sends the stored user token together with the token argument. Every callback hides the
+ * Each call sends the stored user token together with the search keyword. Every callback hides the
  * progress indicator that the call showed.
  */
 public class FaqPresenterImpl extends CommonPresenter implements FaqPresenter {
@@ -29,14 +29,14 @@ public class FaqPresenterImpl extends CommonPresenter implements FaqPresenter {
     }
 
     @Override
-    public void loadFaqList(String token) {
+    public void loadFaqList(String keyword) {
         DebugLog.logInfo("requestFAQList()");
         faqView.showProgress();
 
         // The stored token is read on every call, not at construction, so a token saved later is
         // still used.
         String userToken = Preference.INSTANCE.getToken(getContext());
-        subscribe(api.getFaqList(userToken, token), FaqResponse.class, new OnSubscribeListener() {
+        subscribe(api.getFaqList(userToken, keyword), FaqResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 // Every path hides progress first, so the indicator never outlives the request.

@@ -78,7 +78,7 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void loadQnaHistory(String token) {
+    public void loadQnaHistory(String board) {
         // On an instance built without a list view, qnaListView is null. This line then throws
         // NullPointerException before any request starts.
         qnaListView.showProgress();
@@ -86,7 +86,7 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
         String userToken = Preference.INSTANCE.getToken(getContext());
         // The last argument is an empty string here, whereas loadQnaHistoryAll passes null to a
         // different endpoint. Keep the two calls distinct.
-        subscribe(api.getBoardArticles(userToken, token, ""), QnaHistoryResponse.class, new OnSubscribeListener() {
+        subscribe(api.getBoardArticles(userToken, board, ""), QnaHistoryResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 qnaListView.hideProgress();
@@ -111,12 +111,12 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void loadQnaHistoryAll(String token) {
+    public void loadQnaHistoryAll(String board) {
         qnaListView.showProgress();
 
         String userToken = Preference.INSTANCE.getToken(getContext());
         // null, not "", is passed as the last argument for this endpoint.
-        subscribe(api.getBoardArticleList(userToken, token, null), QnaHistoryResponse.class, new OnSubscribeListener() {
+        subscribe(api.getBoardArticleList(userToken, board, null), QnaHistoryResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 qnaListView.hideProgress();
@@ -139,12 +139,12 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void loadQnaDetail(String token, Integer qnaId) {
+    public void loadQnaDetail(String board, Integer qnaId) {
         // Throws NullPointerException unless this instance was built with a detail view.
         qnaDetailView.showProgress();
 
         String userToken = Preference.INSTANCE.getToken(getContext());
-        subscribe(api.getBoardArticle(userToken, token, qnaId), QnaHistoryDetailResponse.class, new OnSubscribeListener() {
+        subscribe(api.getBoardArticle(userToken, board, qnaId), QnaHistoryDetailResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 qnaDetailView.hideProgress();
@@ -167,11 +167,11 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void loadQnaComments(String token, Integer qnaId) {
+    public void loadQnaComments(String board, Integer qnaId) {
         qnaDetailView.showProgress();
 
         String userToken = Preference.INSTANCE.getToken(getContext());
-        subscribe(api.getBoardComments(userToken, token, qnaId), QnaHistoryDetailCommentResponse.class, new OnSubscribeListener() {
+        subscribe(api.getBoardComments(userToken, board, qnaId), QnaHistoryDetailCommentResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 qnaDetailView.hideProgress();
@@ -196,12 +196,12 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void loadQnaList(String token) {
+    public void loadQnaList(String board) {
         qnaListView.showProgress();
 
         String userToken = Preference.INSTANCE.getToken(getContext());
         // Fixed articles go to showQnaList, not showQnaHistory.
-        subscribe(api.getBoardFixedArticles(userToken, token, ""), QnaHistoryResponse.class, new OnSubscribeListener() {
+        subscribe(api.getBoardFixedArticles(userToken, board, ""), QnaHistoryResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 qnaListView.hideProgress();
@@ -224,14 +224,14 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void writeComment(String token, Integer qnaId, WriteCommentRequest request) {
+    public void writeComment(String board, Integer qnaId, WriteCommentRequest request) {
         DebugLog.logInfo("--> requestWriteComment()");
         DebugLog.logDebug("-> degreeId = " + qnaId);
         // Like the other detail-screen methods, this needs the detail-view constructor.
         qnaDetailView.showProgress();
 
         String userToken = Preference.INSTANCE.getToken(getContext());
-        subscribe(api.createBoardComment(userToken, token, qnaId, request), WriteCommentResponse.class, new OnSubscribeListener() {
+        subscribe(api.createBoardComment(userToken, board, qnaId, request), WriteCommentResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 qnaDetailView.hideProgress();
@@ -255,14 +255,14 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void resolveQna(String token, Integer qnaId, ResolvedData data) {
+    public void resolveQna(String board, Integer qnaId, ResolvedData data) {
         DebugLog.logInfo("--> requestWriteComment()");
         DebugLog.logDebug("-> degreeId = " + qnaId);
         qnaDetailView.showProgress();
 
         String userToken = Preference.INSTANCE.getToken(getContext());
         // The ResolvedResponse body is never read. Only success or failure reaches the view.
-        subscribe(api.resolveBoardArticle(userToken, token, qnaId, data), ResolvedResponse.class, new OnSubscribeListener() {
+        subscribe(api.resolveBoardArticle(userToken, board, qnaId, data), ResolvedResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 qnaDetailView.hideProgress();
@@ -284,48 +284,19 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void createQna(String token, Integer categoryId, RequestQna qna) {
+    public void updateQna(String board, Integer articleId, RequestQna qna) {
         // Needs an instance built with a CategoryView.
         categoryView.showProgress();
 
         String userToken = Preference.INSTANCE.getToken(getContext());
-        // categoryId is sent along with qna. The resulting id reaches the view as a String.
-        subscribe(api.updateBoardArticle(userToken, token, categoryId, qna), QnaResponse.class, new OnSubscribeListener() {
+        // articleId, the article being edited, is sent along with qna. The resulting id reaches the
+        // view as a String.
+        subscribe(api.updateBoardArticle(userToken, board, articleId, qna), QnaResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 categoryView.hideProgress();
                 QnaResponse responseData = (QnaResponse) response;
                 // If the reply has no data object, this throws before the view is notified.
-                categoryView.showCreatedQnaId(responseData.getData().getId());
-            }
-
-            @Override
-            public void showErrorDialog(CommonResponse response) {
-                categoryView.hideProgress();
-                categoryView.showErrorDialog(response);
-            }
-
-            @Override
-            public void showMessage(String message) {
-                categoryView.hideProgress();
-                categoryView.showMessage(message);
-            }
-        });
-    }
-
-    @Override
-    public void updateQna(String token, RequestQna qna) {
-        categoryView.showProgress();
-
-        String userToken = Preference.INSTANCE.getToken(getContext());
-        // No separate id is passed here, unlike categoryId in createQna.
-        subscribe(api.createBoardArticle(userToken, token, qna), QnaResponse.class, new OnSubscribeListener() {
-            @Override
-            public void onNext(CommonResponse response) {
-                categoryView.hideProgress();
-                QnaResponse responseData = (QnaResponse) response;
-                // Reports through showUpdatedQnaId, so the view can tell this result from a
-                // create.
                 categoryView.showUpdatedQnaId(responseData.getData().getId());
             }
 
@@ -344,13 +315,43 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void loadCategories(String token) {
+    public void createQna(String board, RequestQna qna) {
+        categoryView.showProgress();
+
+        String userToken = Preference.INSTANCE.getToken(getContext());
+        // No separate id is passed here, unlike articleId in updateQna.
+        subscribe(api.createBoardArticle(userToken, board, qna), QnaResponse.class, new OnSubscribeListener() {
+            @Override
+            public void onNext(CommonResponse response) {
+                categoryView.hideProgress();
+                QnaResponse responseData = (QnaResponse) response;
+                // Reports through showCreatedQnaId, so the view can tell this result from an
+                // update.
+                categoryView.showCreatedQnaId(responseData.getData().getId());
+            }
+
+            @Override
+            public void showErrorDialog(CommonResponse response) {
+                categoryView.hideProgress();
+                categoryView.showErrorDialog(response);
+            }
+
+            @Override
+            public void showMessage(String message) {
+                categoryView.hideProgress();
+                categoryView.showMessage(message);
+            }
+        });
+    }
+
+    @Override
+    public void loadCategories(String board) {
         categoryView.showProgress();
 
         String userToken = Preference.INSTANCE.getToken(getContext());
         // loadCategories and loadCategoryList call the same endpoint under two names. Both parse as
         // CategoryResponse and feed the same showCategories.
-        subscribe(api.getBoardCategoryCombo(userToken, token), CategoryResponse.class, new OnSubscribeListener() {
+        subscribe(api.getBoardCategoryCombo(userToken, board), CategoryResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 categoryView.hideProgress();
@@ -373,12 +374,12 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void loadCategoryList(String token) {
+    public void loadCategoryList(String board) {
         categoryView.showProgress();
 
         String userToken = Preference.INSTANCE.getToken(getContext());
         // Same handling as loadCategories. Only the endpoint differs.
-        subscribe(api.getBoardCategories(userToken, token), CategoryResponse.class, new OnSubscribeListener() {
+        subscribe(api.getBoardCategories(userToken, board), CategoryResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 categoryView.hideProgress();
@@ -401,12 +402,11 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void uploadMedia(MultipartBody.Part token, MultipartBody.Part type, MultipartBody.Part paths) {
+    public void uploadMedia(MultipartBody.Part file1, MultipartBody.Part file2, MultipartBody.Part file3) {
         final com.zalravo.innisfree_school.common.ui.view.CommonView view = qnaDetailView != null ? qnaDetailView : categoryView;
         view.showProgress();
-        // The stored user token is passed directly, while the token argument stays a separate
-        // multipart part.
-        subscribe(api.uploadAttachment(Preference.INSTANCE.getToken(getContext()), token, type, paths), MediaResponse.class, new OnSubscribeListener() {
+        // The stored user token is passed directly, alongside the three file parts.
+        subscribe(api.uploadAttachment(Preference.INSTANCE.getToken(getContext()), file1, file2, file3), MediaResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 view.hideProgress();
@@ -431,11 +431,11 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     @Override
-    public void deleteQna(String token, Integer qnaId) {
+    public void deleteQna(String board, Integer qnaId) {
         qnaDetailView.showProgress();
 
         String userToken = Preference.INSTANCE.getToken(getContext());
-        subscribe(api.deleteBoardArticle(userToken, token, qnaId), QnaDeleteResponse.class, new OnSubscribeListener() {
+        subscribe(api.deleteBoardArticle(userToken, board, qnaId), QnaDeleteResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
                 qnaDetailView.hideProgress();

@@ -185,13 +185,13 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
             }
 
             @Override
-            public void showWarning(String msg) {
+            public void showEdited(String msg) {
                 showConfirmDialog(getString(R.string.dialog_msg9), new PublicDialog.OnDialogPositiveListener() {
                     @Override
                     public void onClickPositive(BaseDialog dialog) {
                         dialog.dismiss();
                         viewQna.clearForm();
-                        // The caller receives result code 256 after the warning is confirmed.
+                        // The caller receives result code 256 after the edit notice is confirmed.
                         setResult(256);
                         finish();
                     }
@@ -199,7 +199,7 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
             }
 
             @Override
-            public void showInfo(String msg) {
+            public void showRegistered(String msg) {
                 showConfirmDialog(getString(R.string.dialog_msg8), new PublicDialog.OnDialogPositiveListener() {
                     @Override
                     public void onClickPositive(BaseDialog dialog) {

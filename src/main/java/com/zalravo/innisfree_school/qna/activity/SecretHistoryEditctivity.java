@@ -200,7 +200,7 @@ public class SecretHistoryEditctivity extends ToolbarActivity {
             }
 
             @Override
-            public void showNoticeMessage(String message) {
+            public void showEdited(String message) {
                 // On success, after confirming, the input is cleared and the screen returns result
                 // code 0x100 (256). Callers must check for that same value.
                 showConfirmDialog(getString(R.string.dialog_msg9), new PublicDialog.OnDialogPositiveListener() {
@@ -217,9 +217,9 @@ public class SecretHistoryEditctivity extends ToolbarActivity {
             }
 
             @Override
-            public void showAlertMessage(String message) {
-                // After an alert the input is cleared, but the screen stays open and no result is
-                // set.
+            public void showRegistered(String message) {
+                // After a registration the input is cleared, but the screen stays open and no
+                // result is set.
                 showConfirmDialog(getString(R.string.dialog_msg8), new PublicDialog.OnDialogPositiveListener() {
                     @Override
                     public void onClickPositive(BaseDialog dialog) {

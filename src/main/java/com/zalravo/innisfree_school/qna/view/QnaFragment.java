@@ -184,7 +184,7 @@ public class QnaFragment extends BaseFragment {
             }
 
             @Override
-            public void showWarning(String msg) {
+            public void showEdited(String msg) {
 
             }
 
@@ -194,7 +194,7 @@ public class QnaFragment extends BaseFragment {
             }
 
             @Override
-            public void showInfo(String msg) {
+            public void showRegistered(String msg) {
                 showConfirmDialog(getString(R.string.dialog_msg8), new PublicDialog.OnDialogPositiveListener() {
                     @Override
                     public void onClickPositive(BaseDialog dialog) {

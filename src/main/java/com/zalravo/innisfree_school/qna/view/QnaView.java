@@ -336,8 +336,8 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
         reqQna.flag = new QnaFlag();
         reqQna.flag.code = "answer_waiting";
 
-        String accessToken = Preference.INSTANCE.getQNAType(context);
-        presenter.createQna(accessToken, boardContent.getId(), reqQna);
+        String board = Preference.INSTANCE.getQNAType(context);
+        presenter.updateQna(board, boardContent.getId(), reqQna);
     }
 
     /**
@@ -357,8 +357,8 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
         reqQna.flag = new QnaFlag();
         reqQna.flag.code = "answer_waiting";
 
-        String accessToken = Preference.INSTANCE.getQNAType(context);
-        presenter.updateQna(accessToken, reqQna);
+        String board = Preference.INSTANCE.getQNAType(context);
+        presenter.createQna(board, reqQna);
     }
 
 
@@ -480,18 +480,18 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
     protected void initPresenter() {
         SchoolApiService apiService = ((MyApplication) activity.getApplication()).getHttpService();
         this.presenter = new QnaPresenterImpl(getContext(), ((MyApplication) activity.getApplication()).getRetrofit(), this, apiService);
-        String accessToken = Preference.INSTANCE.getQNAType(context);
-        this.presenter.loadCategories(accessToken);
+        String board = Preference.INSTANCE.getQNAType(context);
+        this.presenter.loadCategories(board);
+    }
+
+    @Override
+    public void showCreatedQnaId(String id) {
+        this.callback.showRegistered(id);
     }
 
     @Override
     public void showUpdatedQnaId(String id) {
-        this.callback.showInfo(id);
-    }
-
-    @Override
-    public void showCreatedQnaId(String status) {
-        this.callback.showWarning(status);
+        this.callback.showEdited(id);
     }
 
     /** The uploaded images: a new question takes them, an edit fills its free slots with them. */
@@ -549,8 +549,8 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
     public interface QnaCallback {
         void onCameraSelected();
         void onGallerySelected();
-        void showWarning(String body);
-        void showInfo(String success);
+        void showEdited(String qnaId);
+        void showRegistered(String qnaId);
         void showErrorDialog(CommonResponse errorResult);
 
         void showMessage(String message);

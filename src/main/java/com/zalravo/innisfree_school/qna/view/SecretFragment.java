@@ -97,12 +97,12 @@ private Handler handler = new Handler();
         // this fragment.
         viewSecret.initView(getActivity(), getFragmentManager(), new SecretView.SecretViewCallback() {
             @Override
-            public void showNoticeMessage(String msgCode) {
+            public void showEdited(String msgCode) {
 
             }
 
             @Override
-            public void showAlertMessage(String msgCode) {
+            public void showRegistered(String msgCode) {
                 // msgCode is ignored and dialog_msg8 is always shown. Confirming the dialog clears
                 // the user's input.
                 showConfirmDialog(getString(R.string.dialog_msg8), new PublicDialog.OnDialogPositiveListener() {

@@ -118,8 +118,8 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
         void hideProgress();
         void showProgress();
         void showMessage(String msg);
-        void showAlertMessage(String msg);
-        void showNoticeMessage(String msg);
+        void showRegistered(String qnaId);
+        void showEdited(String qnaId);
         void showErrorDialog(CommonResponse response);
     }
 
@@ -229,15 +229,15 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
     }
 
     @Override
-    public void showUpdatedQnaId(String qnaId) {
+    public void showCreatedQnaId(String qnaId) {
 
-        callback.showAlertMessage(qnaId);
+        callback.showRegistered(qnaId);
     }
 
     @Override
-    public void showCreatedQnaId(String qnaId) {
+    public void showUpdatedQnaId(String qnaId) {
 
-        callback.showNoticeMessage(qnaId);
+        callback.showEdited(qnaId);
     }
 
     /** The uploaded images: a new report takes them, an edit fills its free slots with them. */
@@ -418,7 +418,7 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
         requestQna.contents.body =editContent.getText().toString();
         requestQna.contents.images =images;
 
-        qnaPresenter.createQna("UNFAIR_TRADE", boardContent.getId(), requestQna);
+        qnaPresenter.updateQna("UNFAIR_TRADE", boardContent.getId(), requestQna);
     }
 
     private void sendQna(Image[] images) {
@@ -434,7 +434,7 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
         requestQna.flag =new QnaFlag();
         requestQna.flag.code = "answer_waiting";
 
-        qnaPresenter.updateQna("UNFAIR_TRADE", requestQna);
+        qnaPresenter.createQna("UNFAIR_TRADE", requestQna);
     }
 
     /**
