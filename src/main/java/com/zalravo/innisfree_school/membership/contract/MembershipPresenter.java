@@ -5,5 +5,5 @@ package com.zalravo.innisfree_school.membership.contract;
  */
 public interface MembershipPresenter {
 	void loadMembership();
-	void loadMembershipPlans();
+	void logout();
 }

@@ -4,9 +4,9 @@ import com.zalravo.innisfree_school.common.network.model.Membership;
 import com.zalravo.innisfree_school.common.ui.view.CommonView;
 
 /**
- * showNoMembership is the outcome when there is no Membership to pass to showMembership.
+ * showLoggedOut is the outcome of a successful logout request (MembershipPresenter.logout).
  */
 public interface MembershipView extends CommonView {
 	void showMembership(Membership membership);
-	void showNoMembership();
+	void showLoggedOut();
 }

@@ -71,7 +71,7 @@ public class MembershipPresenterImpl extends CommonPresenter implements
     }
 
     @Override
-    public void loadMembershipPlans() {
+    public void logout() {
         DebugLog.logInfo("requestLogout()");
         view.showProgress();
 
@@ -93,7 +93,7 @@ public class MembershipPresenterImpl extends CommonPresenter implements
                 view.hideProgress();
                 if (response.isSuccessful()) {
                     DebugLog.logInfo("--> Response is Successful.");
-                    view.showNoMembership();
+                    view.showLoggedOut();
                 }
             }
         });

@@ -263,7 +263,7 @@ public class MenuFragment extends BaseFragment implements AdapterListener.IOnCli
 
     private void initPresenter() {
         // Needs an attached activity whose application is MyApplication. The answer arrives
-        // through showMembership or showNoMembership.
+        // through showMembership, and a logout through showLoggedOut.
         SchoolApiService apiService = ((MyApplication) getActivity().getApplication()).getHttpService();
         presenter = new com.zalravo.innisfree_school.membership.presenter.MembershipPresenterImpl(getContext(), ((MyApplication) getActivity().getApplication()).getRetrofit(), this, apiService);
         presenter.loadMembership();
@@ -289,8 +289,8 @@ public class MenuFragment extends BaseFragment implements AdapterListener.IOnCli
                 .setPositiveButton(R.string.yes, new PublicDialog.OnDialogPositiveListener() {
                     @Override
                     public void onClickPositive(BaseDialog baseDialog) {
-                        // Yes starts presenter.loadMembershipPlans. Both buttons close the dialog.
-                        presenter.loadMembershipPlans();
+                        // Yes starts presenter.logout. Both buttons close the dialog.
+                        presenter.logout();
                         baseDialog.dismiss();
                     }
                 })
@@ -397,7 +397,7 @@ public class MenuFragment extends BaseFragment implements AdapterListener.IOnCli
     }
 
     @Override
-    public void showNoMembership() {
+    public void showLoggedOut() {
         // The stored token, password and auto-login flag are cleared before going back to login.
         Preference.INSTANCE.setToken(getContext(), null);
         Preference.INSTANCE.setPassword(getContext(), null);
