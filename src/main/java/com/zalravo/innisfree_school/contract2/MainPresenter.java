@@ -13,11 +13,11 @@ public interface MainPresenter {
 
     void requestProfile();
 
-    void requestMainNewList(MemberData memberData);
+    void updateMember(MemberData memberData);
 
     void requestUniforms();
 
-    void requestMedia(MultipartBody.Part file, MultipartBody.Part name, MultipartBody.Part path);
+    void requestMedia(MultipartBody.Part file1, MultipartBody.Part file2, MultipartBody.Part file3);
 
     void requestStoreList(String q);
 

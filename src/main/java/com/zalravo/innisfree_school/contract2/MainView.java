@@ -18,7 +18,7 @@ public interface MainView extends CommonView {
 
     void showProfile(MemberResponse memberResponse);
 
-    void showMainNewList(MemberResponse memberResponse);
+    void showMemberUpdated(MemberResponse memberResponse);
 
     void showUniforms(UniformResponse uniformResponse);
 

@@ -47,13 +47,13 @@ public class MainPresenterImpl extends CommonPresenter implements MainPresenter 
     }
 
     /**
-     * Sends memberData through updateMember and passes the returned member to showMainNewList
-     * rather than showProfile.
+     * Sends memberData through apiService.updateMember (PUT /membership/member) and passes the
+     * returned member to showMemberUpdated.
      */
     @Override
-    public void requestMainNewList(final MemberData memberData) {
+    public void updateMember(final MemberData memberData) {
 
-        DebugLog.logInfo("requestMainNewList()");
+        DebugLog.logInfo("updateMember()");
 
         // 프로그래스바 활성화
         view.showProgress();
@@ -77,7 +77,7 @@ public class MainPresenterImpl extends CommonPresenter implements MainPresenter 
 
                 view.hideProgress();
                 MemberResponse memberResponse = (MemberResponse) commonResponse;
-                view.showMainNewList(memberResponse);
+                view.showMemberUpdated(memberResponse);
 
             }
 
@@ -102,18 +102,18 @@ public class MainPresenterImpl extends CommonPresenter implements MainPresenter 
     }
 
     /**
-     * Uploads one attachment; the three parts are handed to uploadAttachment in the order file,
-     * name, path.
+     * Uploads one attachment; the three file parts are handed to uploadAttachment in the order
+     * file1, file2, file3.
      */
     @Override
-    public void requestMedia(MultipartBody.Part file, MultipartBody.Part name, MultipartBody.Part path) {
+    public void requestMedia(MultipartBody.Part file1, MultipartBody.Part file2, MultipartBody.Part file3) {
 
         // 프로그래스바 활성화
         view.showProgress();
         Preference preferences = Preference.INSTANCE;
 
         // MediaResponse.class must match the cast in onNext.
-        subscribe(apiService.uploadAttachment(preferences.getToken(this.getContext()), file, name, path), MediaResponse.class, new OnSubscribeListener() {
+        subscribe(apiService.uploadAttachment(preferences.getToken(this.getContext()), file1, file2, file3), MediaResponse.class, new OnSubscribeListener() {
             @Override
 
             public void onNext(CommonResponse commonResponse) {

@@ -125,7 +125,7 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
     }
 
     @Override
-    public void showMainNewList(MemberResponse data) {
+    public void showMemberUpdated(MemberResponse data) {
 
     }
 

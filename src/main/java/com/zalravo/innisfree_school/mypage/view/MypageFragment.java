@@ -127,7 +127,7 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
         memberData.getProfile().setSize(image[0].getSize());
         memberData.getProfile().setResourceUri(image[0].getResourceUri());
 
-        presenter.requestMainNewList(memberData);
+        presenter.updateMember(memberData);
     }
 
     @Override
@@ -597,7 +597,7 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
     }
 
     @Override
-    public void showMainNewList(MemberResponse o)
+    public void showMemberUpdated(MemberResponse o)
     {
         loadProfileImage(o.getData().getProfile().getResourceUri());
         // SnsFragment.instance must already exist so the feed also reloads the new photo.

@@ -248,7 +248,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
             uploadImage();
         } else {
             updateMemberFromForm();
-            presenter.requestMainNewList(memberData);
+            presenter.updateMember(memberData);
         }
 
     }
@@ -675,7 +675,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
 
 
     @Override
-    public void showMainNewList(MemberResponse memberResponse) {
+    public void showMemberUpdated(MemberResponse memberResponse) {
         // 256 is the result code the caller receives once the save reply arrives.
         setResult(256);
         finish();
@@ -856,7 +856,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
         memberData.getProfile().setSize(images[0].getSize());
         memberData.getProfile().setResourceUri(images[0].getResourceUri());
         updateMemberFromForm();
-        presenter.requestMainNewList(memberData);
+        presenter.updateMember(memberData);
     }
 
     @Override
