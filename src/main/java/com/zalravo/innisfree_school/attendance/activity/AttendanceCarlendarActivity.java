@@ -217,7 +217,7 @@ public class AttendanceCarlendarActivity extends ToolbarActivity implements Atte
 
     @OnClick(R.id.btn_attendance)
     public void onViewClicked() {
-        presenter.loadAttendance();
+        presenter.checkAttendance();
     }
 
     @Override

@@ -5,7 +5,7 @@ package com.zalravo.innisfree_school.attendance.activity.contract;
  */
 public interface AttendancePresenter {
 
-    void loadAttendance();
+    void checkAttendance();
     
     void loadAttendanceByMonth(int year, int month);
 }

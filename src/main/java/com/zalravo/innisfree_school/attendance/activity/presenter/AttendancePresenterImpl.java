@@ -28,7 +28,7 @@ public class AttendancePresenterImpl extends CommonPresenter implements Attendan
     }
     
     @Override
-    public void loadAttendance() {
+    public void checkAttendance() {
         String token = Preference.INSTANCE.getToken(getContext());
 
         // On success the response body is not read; the view is only told that attendance was
