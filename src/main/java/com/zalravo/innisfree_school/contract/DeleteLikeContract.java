@@ -1,8 +1,9 @@
 package com.zalravo.innisfree_school.contract;
 
 /**
- * Presenter side of the delete request for one degree; the result reaches DeleteLikeView.
+ * Presenter side of cancelling the offline enrollment for one degree; the result reaches
+ * DeleteLikeView.
  */
 public interface DeleteLikeContract {
-    void deleteLike(Integer degreeId);
+    void cancelEnrollment(Integer degreeId);
 }

@@ -3,12 +3,12 @@ package com.zalravo.innisfree_school.contract;
 import com.zalravo.innisfree_school.common.ui.view.CommonView;
 
 /**
- * Receives the outcome of DeleteLikeContract.deleteLike. Progress, errors and messages come
+ * Receives the outcome of DeleteLikeContract.cancelEnrollment. Progress, errors and messages come
  * through CommonView.
  */
 public interface DeleteLikeView extends CommonView {
     /**
      * Called only when the request returns a response; no response data is passed.
      */
-    void onDeleteLikeSuccess();
+    void onEnrollmentCancelled();
 }

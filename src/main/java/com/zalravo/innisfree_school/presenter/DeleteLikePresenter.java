@@ -14,8 +14,8 @@ import com.zalravo.innisfree_school.common.util.DebugLog;
 import retrofit2.Retrofit;
 
 /**
- * Sends one delete request per call and reports the outcome to DeleteLikeView. The server response
- * body is not passed on.
+ * Sends one enrollment cancel request (deleteOfflineEnrollment) per call and reports the outcome
+ * to DeleteLikeView. The server response body is not passed on.
  */
 public class DeleteLikePresenter extends CommonPresenter implements DeleteLikeContract {
     private final SchoolApiService repository;
@@ -32,8 +32,8 @@ public class DeleteLikePresenter extends CommonPresenter implements DeleteLikeCo
     }
 
     @Override
-    public void deleteLike(Integer degreeId) {
-        DebugLog.logInfo("--> requestDeleteLike()");
+    public void cancelEnrollment(Integer degreeId) {
+        DebugLog.logInfo("--> cancelEnrollment()");
         DebugLog.logDebug("-> degreeId = " + degreeId);
 
         // Each listener callback below hides this progress before notifying the view, so every
@@ -47,7 +47,7 @@ public class DeleteLikePresenter extends CommonPresenter implements DeleteLikeCo
                     @Override
                     public void onNext(CommonResponse response) {
                         view.hideProgress();
-                        view.onDeleteLikeSuccess();
+                        view.onEnrollmentCancelled();
                     }
 
                     @Override

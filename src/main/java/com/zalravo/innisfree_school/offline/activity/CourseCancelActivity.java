@@ -71,7 +71,7 @@ public class CourseCancelActivity extends ToolbarActivity implements DeleteLikeV
         btnCourseCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.deleteLike(courseId);
+                presenter.cancelEnrollment(courseId);
             }
         });
     }
@@ -146,7 +146,7 @@ public class CourseCancelActivity extends ToolbarActivity implements DeleteLikeV
      * is.
      */
     @Override
-    public void onDeleteLikeSuccess() {
+    public void onEnrollmentCancelled() {
         finish();
     }
 
