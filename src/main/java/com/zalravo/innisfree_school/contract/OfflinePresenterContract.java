@@ -6,7 +6,7 @@ import com.zalravo.innisfree_school.offline.model.OfflineAttendanceRequest;
  * Requests for one offline degree's screen; every call takes that degree's id.
  */
 public interface OfflinePresenterContract {
-    void loadOfflineHistory(Integer degreeId, OfflineAttendanceRequest offlineAttendanceRequest);
+    void updateAttendance(Integer degreeId, OfflineAttendanceRequest offlineAttendanceRequest);
     void like(Integer degreeId);
     void unlike(Integer degreeId);
     void loadOfflineStudyDetail(Integer degreeId);

@@ -16,6 +16,6 @@ public interface OfflineView extends CommonView {
      * adjusted one.
      */
     void showLikesCount(int likesCount);
-    void showOfflineHistory(OfflineAttendanceResponse offlineAttendanceResponse);
+    void showAttendanceResult(OfflineAttendanceResponse offlineAttendanceResponse);
 
 }

@@ -36,14 +36,14 @@ public class OfflinePresenter extends CommonPresenter implements OfflinePresente
     }
 
     @Override
-    public void loadOfflineHistory(Integer degreeId, OfflineAttendanceRequest offlineAttendanceRequest) {
-        DebugLog.logInfo("--> requestOfflineHistory()");
+    public void updateAttendance(Integer degreeId, OfflineAttendanceRequest offlineAttendanceRequest) {
+        DebugLog.logInfo("--> updateAttendance()");
         // The progress shown here is hidden in every callback of the listener below, before the
         // view is told the result.
         view.showProgress();
 
-        // The history shown is the response to the attendance update request, not the result of a
-        // separate fetch.
+        // The view gets the response to the attendance update request itself; nothing else is
+        // fetched here.
         subscribe(repository.updateOfflineAttendance(Preference.INSTANCE.getToken(getContext()), degreeId, offlineAttendanceRequest), OfflineAttendanceResponse.class,
                 new OnSubscribeListener() {
 
@@ -53,7 +53,7 @@ public class OfflinePresenter extends CommonPresenter implements OfflinePresente
                         // This cast relies on OfflineAttendanceResponse.class being passed to
                         // subscribe above. Change both together, or it throws ClassCastException.
                         OfflineAttendanceResponse offlineAttendanceResponse = (OfflineAttendanceResponse) response;
-                        view.showOfflineHistory(offlineAttendanceResponse);
+                        view.showAttendanceResult(offlineAttendanceResponse);
                     }
 
                     @Override

@@ -228,7 +228,7 @@ public class OfflineDetailActivity extends ToolbarActivity implements OfflineVie
     }
 
     @Override
-    public void showOfflineHistory(OfflineAttendanceResponse response) {
+    public void showAttendanceResult(OfflineAttendanceResponse response) {
         // After a QR check-in, reload so the buttons match the new attendance state.
         presenter.loadOfflineStudyDetail(classIdx);
     }
@@ -383,7 +383,7 @@ public class OfflineDetailActivity extends ToolbarActivity implements OfflineVie
                 OfflineAttendanceRequest requestModel = new OfflineAttendanceRequest();
                 requestModel.code = code;
                 requestModel.idx = attendanceIdx;
-                presenter.loadOfflineHistory(classIdx, requestModel); // attend offline class
+                presenter.updateAttendance(classIdx, requestModel); // attend offline class
             }
         }
         else if(requestCode == 146 || requestCode == 64){
