@@ -6,5 +6,5 @@ package com.zalravo.innisfree_school.contract;
 public interface LikeContract {
     void like(Integer degreeId);
     void unlike(Integer degreeId);
-    void loadOfflineAreaList(int categoryId, String region, String city, String startDate, String sortOrder);
+    void loadOfflineList(int page, String categoryIds, String sort, String status, String searchText);
 }

@@ -4,5 +4,5 @@ package com.zalravo.innisfree_school.contract;
  * Loads offline history for the given filters; results go to OfflineHistoryView.
  */
 public interface OfflineHistoryContract {
-    void loadOfflineHistoryPage(int categoryId, String region, String city, String startDate, String sortOrder);
+    void loadOfflineHistoryPage(int page, String categoryIds, String sort, String status, String searchText);
 }

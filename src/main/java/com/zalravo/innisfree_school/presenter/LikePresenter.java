@@ -34,7 +34,7 @@ public class LikePresenter extends CommonPresenter implements LikeContract, Offl
 
         this.likeView = view;
         this.repository = repository;
-        // Built this way, only like, unlike and loadOfflineAreaList may be called.
+        // Built this way, only like, unlike and loadOfflineList may be called.
         // loadOfflineHistoryPage would throw NullPointerException on historyView.
         this.historyView = null;
     }
@@ -117,13 +117,13 @@ public class LikePresenter extends CommonPresenter implements LikeContract, Offl
     }
 
     @Override
-    public void loadOfflineAreaList(int categoryId, String region, String city, String startDate, String sortOrder) {
+    public void loadOfflineList(int page, String categoryIds, String sort, String status, String searchText) {
         DebugLog.logInfo("requestOfflineAreaList()");
 
         // As in every method here, each callback hides this progress before reporting to the view.
         likeView.showProgress();
         String token = Preference.INSTANCE.getToken(getContext());
-        subscribe(repository.getOfflineList(token, categoryId, region, null, null, sortOrder),
+        subscribe(repository.getOfflineList(token, page, categoryIds, null, null, searchText),
                 OfflineListResponse.class,
                 new OnSubscribeListener() {
                     @Override
@@ -150,12 +150,12 @@ public class LikePresenter extends CommonPresenter implements LikeContract, Offl
     }
 
     @Override
-    public void loadOfflineHistoryPage(int categoryId, String region, String city, String startDate, String sortOrder) {
+    public void loadOfflineHistoryPage(int page, String categoryIds, String sort, String status, String searchText) {
         DebugLog.logInfo("--> requestOfflineHistory()");
         historyView.showProgress();
 
         // All five filters are forwarded unchanged; none is checked or defaulted here.
-        subscribe(repository.getOfflineHistory(Preference.INSTANCE.getToken(getContext()), categoryId, region, city, startDate, sortOrder),
+        subscribe(repository.getOfflineHistory(Preference.INSTANCE.getToken(getContext()), page, categoryIds, sort, status, searchText),
                 OfflineHistoryResponse.class,
                 new OnSubscribeListener() {
 

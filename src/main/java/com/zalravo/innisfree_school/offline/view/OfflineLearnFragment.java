@@ -163,7 +163,7 @@ public class OfflineLearnFragment extends BaseFragment implements
                     // Example: with 20 items, 5 children and first visible position 14, 20 - 5 =
                     // 15 <= 14 + 1, so the next page is requested. isLoading then suppresses
                     // repeats until it arrives.
-                    presenter.loadOfflineAreaList(currentPage++, filterFragment.getCategoryIds(), filterFragment.getSortType(), category, keyword);
+                    presenter.loadOfflineList(currentPage++, filterFragment.getCategoryIds(), filterFragment.getSortType(), category, keyword);
                     isLoading = true;
                 }
 
@@ -218,7 +218,7 @@ public class OfflineLearnFragment extends BaseFragment implements
     public void onRefresh() {
         // Clears the list and restarts from page 1 with the current filter, category and keyword.
         resetList();
-        presenter.loadOfflineAreaList(currentPage++, filterFragment.getCategoryIds(), filterFragment.getSortType(), category, keyword);
+        presenter.loadOfflineList(currentPage++, filterFragment.getCategoryIds(), filterFragment.getSortType(), category, keyword);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class OfflineLearnFragment extends BaseFragment implements
 
 
     public void loadData() {
-        presenter.loadOfflineAreaList(currentPage++, filterFragment.getCategoryIds(), filterFragment.getSortType(), category, keyword);
+        presenter.loadOfflineList(currentPage++, filterFragment.getCategoryIds(), filterFragment.getSortType(), category, keyword);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class OfflineLearnFragment extends BaseFragment implements
         this.keyword = keyword;
 
         resetList();
-        presenter.loadOfflineAreaList(currentPage++, filterFragment.getCategoryIds(), filterFragment.getSortType(), category, this.keyword);
+        presenter.loadOfflineList(currentPage++, filterFragment.getCategoryIds(), filterFragment.getSortType(), category, this.keyword);
     }
 
     @Override
