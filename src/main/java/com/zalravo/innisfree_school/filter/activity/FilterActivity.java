@@ -83,8 +83,8 @@ public class FilterActivity extends ToolbarActivity implements OfflineAreaView {
     private int selectedButtonId;
 
     /**
-     * Called after ButterKnife.bind in onCreate, because the loaded areas are drawn into the bound
-     * RecyclerViews.
+     * Called after ButterKnife.bind in onCreate, because the loaded categories are drawn into the
+     * bound RecyclerViews.
      */
     private void initPresenter() {
         apiService = ((MyApplication) getApplication()).getHttpService();
@@ -95,7 +95,7 @@ public class FilterActivity extends ToolbarActivity implements OfflineAreaView {
                 this,
                 this.apiService
         );
-        presenter.loadOfflineAreas();
+        presenter.loadCategories();
     }
 
     /**
@@ -142,7 +142,7 @@ public class FilterActivity extends ToolbarActivity implements OfflineAreaView {
     }
 
     private void reloadFilters() {
-        presenter.loadOfflineAreas();
+        presenter.loadCategories();
     }
 
     /**
@@ -155,8 +155,8 @@ public class FilterActivity extends ToolbarActivity implements OfflineAreaView {
         // handled in buildSelectedFilterItem.
         filters.add(buildSelectedFilterItem());
 
-        // productAdapter and categoryAdapter are created only in showOfflineAreas, so they exist
-        // only once the areas have been shown.
+        // productAdapter and categoryAdapter are created only in showCategories, so they exist
+        // only once the categories have been shown.
         for (int i = 0; productAdapter != null && i < productAdapter.getItemCount(); i++) {
             List<FilterChild> children = productAdapter.getGroupChildren(i);
             for (FilterChild child : children) {
@@ -341,7 +341,7 @@ public class FilterActivity extends ToolbarActivity implements OfflineAreaView {
         btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Order: clear all tints, tint All, reload the areas, then set the count to 1,
+                // Order: clear all tints, tint All, reload the categories, then set the count to 1,
                 // which covers the status item alone.
                 resetFilterButtons();
                 selectFilterButton(R.id.btn_all);
@@ -421,7 +421,7 @@ public class FilterActivity extends ToolbarActivity implements OfflineAreaView {
      * groups, the second and third lists are empty.
      */
     @Override
-    public void showOfflineAreas(Filter[] filters) {
+    public void showCategories(Filter[] filters) {
         // first three groups
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(
                 this,

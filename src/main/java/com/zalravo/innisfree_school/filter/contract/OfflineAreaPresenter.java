@@ -1,10 +1,10 @@
 package com.zalravo.innisfree_school.filter.contract;
 
 /**
- * Single entry point used to request the offline area list.
+ * Single entry point used to request the online course category list.
  */
 public interface OfflineAreaPresenter {
 
-    void loadOfflineAreas();
+    void loadCategories();
 
 }

@@ -8,5 +8,5 @@ public interface OfflineAreaView extends CommonView {
     /**
      * Receives FilterCategoryResponse.getData() as the presenter gets it.
      */
-    void showOfflineAreas(Filter[] data);
+    void showCategories(Filter[] data);
 }

@@ -25,8 +25,8 @@ public class OfflineAreaPresenterImpl extends CommonPresenter implements Offline
     }
 
     @Override
-    public void loadOfflineAreas() {
-        DebugLog.logInfo("requestOfflineAreaList()");
+    public void loadCategories() {
+        DebugLog.logInfo("loadCategories()");
 
         // Progress is shown before the request, and each callback hides it, so every outcome
         // clears it.
@@ -42,7 +42,7 @@ public class OfflineAreaPresenterImpl extends CommonPresenter implements Offline
                 view.hideProgress();
 
                 FilterCategoryResponse filterResponse = (FilterCategoryResponse) response;
-                view.showOfflineAreas(filterResponse.getData());
+                view.showCategories(filterResponse.getData());
             }
 
             @Override

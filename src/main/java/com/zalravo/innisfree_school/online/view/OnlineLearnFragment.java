@@ -32,7 +32,7 @@ import com.zalravo.innisfree_school.network.SchoolApiService;
 
 /**
  * Current-learning screen. It hosts a LearnContainerFragment in CURRENT mode and offers three list
- * dialogs: area, sub-area and sort order. The area list comes from the presenter.
+ * dialogs: category, subcategory and sort order. The category list comes from the presenter.
  */
 public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView {
     Context context;
@@ -42,7 +42,7 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
     TextView cate02View;
     TextView cate03View;
     /**
-     * This is a position in filterNames, where 0 is the leading entry with no area. Any other
+     * This is a position in filterNames, where 0 is the leading entry with no category. Any other
      * value n maps to filters[n - 1].
      */
     int selectedFilterIndex = 0;
@@ -60,7 +60,7 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
     private void initPresenter() {
         httpService = ((MyApplication)getActivity().getApplication()).getHttpService();
         presenter = new OfflineAreaPresenterImpl(getContext(), ((MyApplication)getActivity().getApplication()).getRetrofit(), this, httpService);
-        presenter.loadOfflineAreas();
+        presenter.loadCategories();
     }
 
     public OnlineLearnFragment() { }
@@ -125,7 +125,7 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
             @Override
             public void onClick(View view) {
 
-                // Until showOfflineAreas has delivered the areas, taps are ignored.
+                // Until showCategories has delivered the categories, taps are ignored.
                 if(filterNames == null){
                     return;
                 }
@@ -144,8 +144,8 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         cate01View.setText(filterNames[position]);
 
-                        // Choosing the leading entry drops the sub-area list, so cate02View taps
-                        // do nothing, and applies the filter with a null area.
+                        // Choosing the leading entry drops the subcategory list, so cate02View taps
+                        // do nothing, and applies the filter with a null category.
                         if(position == 0) {
                             cate02View.setText("전체");
                             childFilterNames = null;
@@ -163,8 +163,8 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
                             cate02View.setText(childFilterNames[0]);
                             selectedFilterIndex = position;
                             // The id becomes a String through concatenation.
-                            String area = filters[position - 1].getId() + "";
-                            applyFilter(area);
+                            String categoryId = filters[position - 1].getId() + "";
+                            applyFilter(categoryId);
                         }
 
                         dialog.dismiss();
@@ -177,7 +177,8 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
             @Override
             public void onClick(View view) {
 
-                // The sub-area dialog opens only after a real area has been picked in cate01View.
+                // The subcategory dialog opens only after a real category has been picked in
+                // cate01View.
                 if(childFilterNames == null){
                     return;
                 }
@@ -195,19 +196,19 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         dialog.dismiss();
-                        String area = "";
+                        String categoryId = "";
 
-                        // The leading entry filters by the parent area itself. For example,
+                        // The leading entry filters by the parent category itself. For example,
                         // selectedFilterIndex 2 and position 1 pick filters[1].getChildren()[0].
                         if(position == 0) {
                             cate02View.setText(childFilterNames[0]);
-                            area = filters[selectedFilterIndex - 1].getId() + "";
+                            categoryId = filters[selectedFilterIndex - 1].getId() + "";
                         } else {
                             cate02View.setText(childFilterNames[position]);
-                            area = filters[selectedFilterIndex - 1].getChildren()[position - 1].getId() + "";
+                            categoryId = filters[selectedFilterIndex - 1].getChildren()[position - 1].getId() + "";
                         }
 
-                        applyFilter(area);
+                        applyFilter(categoryId);
                     }
                 });
             }
@@ -265,7 +266,7 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
         });
         // This is the default sort until the user picks one; it is set before any click can run.
         sortType = "RECENT_DEGREE";
-        // The area list arrives later through showOfflineAreas.
+        // The category list arrives later through showCategories.
         initPresenter();
         return rootView;
     }
@@ -281,9 +282,9 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
 
     }
 
-    private void applyFilter(String area) {
-        // A null area means no area filter.
-        learnFragment.applyFilter(area, sortType);
+    private void applyFilter(String categoryId) {
+        // A null category means no category filter.
+        learnFragment.applyFilter(categoryId, sortType);
     }
 
 
@@ -312,14 +313,14 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
 
 
     @Override
-    public void showOfflineAreas(Filter[] offlineAreas) {
-        filters = offlineAreas;
-        // The array is one longer than the areas. For example, 4 areas give 5 names, with the
-        // leading entry first.
-        filterNames = new String[offlineAreas.length + 1];
+    public void showCategories(Filter[] categories) {
+        filters = categories;
+        // The array is one longer than the categories. For example, 4 categories give 5 names,
+        // with the leading entry first.
+        filterNames = new String[categories.length + 1];
         filterNames[0] = "전체";
-        for(int i = 0; i < offlineAreas.length; i++){
-            filterNames[i + 1] = offlineAreas[i].getName();
+        for(int i = 0; i < categories.length; i++){
+            filterNames[i + 1] = categories[i].getName();
         }
     }
 

@@ -32,7 +32,7 @@ import com.zalravo.innisfree_school.network.SchoolApiService;
 
 /**
  * Reference-room screen. It hosts a LearnContainerFragment in ARCHIVE mode and offers the same
- * area, sub-area and sort dialogs. Content is requested only through refreshContent.
+ * category, subcategory and sort dialogs. Content is requested only through refreshContent.
  */
 public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaView {
     Context context;
@@ -42,13 +42,13 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
     TextView cate02View;
     TextView cate03View;
     /**
-     * This is a position in filterNames, where 0 means no area. Any other value n refers to
+     * This is a position in filterNames, where 0 means no category. Any other value n refers to
      * filters[n - 1].
      */
     int selectedFilterIndex = 0;
     /**
      * Index 0 of both name arrays is a fixed leading entry, so names are offset by one from
-     * filters and from each area's children.
+     * filters and from each category's children.
      */
     String[] filterNames = null;
     String[] childFilterNames = null;
@@ -71,7 +71,7 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
     private void initPresenter() {
         httpService = ((MyApplication)getActivity().getApplication()).getHttpService();
         presenter = new OfflineAreaPresenterImpl(getContext(), ((MyApplication)getActivity().getApplication()).getRetrofit(), this, httpService);
-        presenter.loadOfflineAreas();
+        presenter.loadCategories();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
             @Override
             public void onClick(View view) {
 
-                // This stays null until showOfflineAreas runs, so taps before then do nothing.
+                // This stays null until showCategories runs, so taps before then do nothing.
                 if(filterNames == null){
                     return;
                 }
@@ -135,8 +135,8 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         cate01View.setText(filterNames[position]);
 
-                        // The leading entry clears both the area filter and the sub-area list;
-                        // applyFilter gets null.
+                        // The leading entry clears both the category filter and the subcategory
+                        // list; applyFilter gets null.
                         if(position == 0) {
                             cate02View.setText("전체");
                             childFilterNames = null;
@@ -153,8 +153,8 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
                             cate02View.setText(childFilterNames[0]);
                             selectedFilterIndex = position;
                             // The id becomes a String through concatenation.
-                            String area = filters[position - 1].getId() + "";
-                            applyFilter(area);
+                            String categoryId = filters[position - 1].getId() + "";
+                            applyFilter(categoryId);
                         }
 
                         dialog.dismiss();
@@ -167,8 +167,8 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
             @Override
             public void onClick(View view) {
 
-                // This is non-null only after a real area was chosen, so selectedFilterIndex is at
-                // least 1 below.
+                // This is non-null only after a real category was chosen, so selectedFilterIndex
+                // is at least 1 below.
                 if(childFilterNames == null){
                     return;
                 }
@@ -186,19 +186,19 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         dialog.dismiss();
-                        String area = "";
+                        String categoryId = "";
 
-                        // Position 0 reapplies the parent area's id. Any other position p uses
+                        // Position 0 reapplies the parent category's id. Any other position p uses
                         // child p - 1, so p 1 reads getChildren()[0].
                         if(position == 0) {
                             cate02View.setText(childFilterNames[0]);
-                            area = filters[selectedFilterIndex - 1].getId() + "";
+                            categoryId = filters[selectedFilterIndex - 1].getId() + "";
                         } else {
                             cate02View.setText(childFilterNames[position]);
-                            area = filters[selectedFilterIndex - 1].getChildren()[position - 1].getId() + "";
+                            categoryId = filters[selectedFilterIndex - 1].getChildren()[position - 1].getId() + "";
                         }
 
-                        applyFilter(area);
+                        applyFilter(categoryId);
                     }
                 });
             }
@@ -256,14 +256,14 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
         // This is the default sort until one is picked; it is assigned before any click handler
         // can run.
         sortType = "RECENT_DEGREE";
-        // The result comes back through showOfflineAreas.
+        // The result comes back through showCategories.
         initPresenter();
         return rootView;
     }
 
-    private void applyFilter(String area) {
-        // A null area means no area filter.
-        learnFragment.applyFilter(area, sortType);
+    private void applyFilter(String categoryId) {
+        // A null category means no category filter.
+        learnFragment.applyFilter(categoryId, sortType);
     }
     public void onShowFilter() {
         learnFragment.onShowFilter();
@@ -309,14 +309,14 @@ public class ReferenceRoomFragment extends BaseFragment implements OfflineAreaVi
 
 
     @Override
-    public void showOfflineAreas(Filter[] offlineAreas) {
-        filters = offlineAreas;
-        // The array is sized one past the area count, so 0 areas still leave the single leading
-        // entry.
-        filterNames = new String[offlineAreas.length + 1];
+    public void showCategories(Filter[] categories) {
+        filters = categories;
+        // The array is sized one past the category count, so 0 categories still leave the
+        // single leading entry.
+        filterNames = new String[categories.length + 1];
         filterNames[0] = "전체";
-        for(int i = 0; i < offlineAreas.length; i++){
-            filterNames[i + 1] = offlineAreas[i].getName();
+        for(int i = 0; i < categories.length; i++){
+            filterNames[i + 1] = categories[i].getName();
         }
     }
 }
