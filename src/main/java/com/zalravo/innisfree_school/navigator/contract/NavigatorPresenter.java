@@ -8,9 +8,9 @@ public interface NavigatorPresenter {
     /*
      * 네비게이터 리스와 데이터요청
      */
-    void requestProfile2();
+    void loadNavigatorSearchList();
 
     //네비게이터 데이터 요청
-    void searchNavigator(Integer catId, String search, Integer date, Integer age, Integer sort);
+    void searchNavigator(Integer boardType, String keyword, Integer categoryId, Integer teamId, Integer completionStatus);
 
 }

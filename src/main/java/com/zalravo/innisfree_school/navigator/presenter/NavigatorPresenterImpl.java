@@ -30,8 +30,8 @@ public class NavigatorPresenterImpl extends CommonPresenter implements Navigator
     }
 
     @Override
-    public void requestProfile2() {
-        DebugLog.logInfo("requestProfile()");
+    public void loadNavigatorSearchList() {
+        DebugLog.logInfo("loadNavigatorSearchList()");
         // All three listener callbacks call hideProgress before reporting, so the spinner never
         // stays up after a reply.
         view.showProgress();
@@ -67,14 +67,14 @@ public class NavigatorPresenterImpl extends CommonPresenter implements Navigator
      * defaulted here.
      */
     @Override
-    public void searchNavigator(Integer categoryId, String keyword, Integer dateCreated, Integer age, Integer sort) {
-        DebugLog.logInfo("requestProfile()");
+    public void searchNavigator(Integer boardType, String keyword, Integer categoryId, Integer teamId, Integer completionStatus) {
+        DebugLog.logInfo("searchNavigator()");
         view.showProgress();
         Preference pref = Preference.INSTANCE;
         pref.getToken(getContext());
-        // The two values after sort are always 0 and 100, so only the filters differ from one
-        // search to the next.
-        subscribe(apiService.getNavigatorList(SchoolApiService.NAVIGATOR_HOST + "api/navigator/selectNaviList.do", pref.getToken(getContext()), categoryId, keyword, dateCreated, age, sort, 0, 100),
+        // The two values after completionStatus are always 0 and 100, so only the filters differ
+        // from one search to the next.
+        subscribe(apiService.getNavigatorList(SchoolApiService.NAVIGATOR_HOST + "api/navigator/selectNaviList.do", pref.getToken(getContext()), boardType, keyword, categoryId, teamId, completionStatus, 0, 100),
                 NavigatorResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {

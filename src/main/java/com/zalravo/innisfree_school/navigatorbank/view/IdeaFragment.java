@@ -80,7 +80,7 @@ public class IdeaFragment extends BaseFragment implements NavigatorView {
         presenter = new NavigatorPresenterImpl(getActivity(), ((MyApplication) getActivity().getApplication()).getRetrofit(), this, service);
 
         presenter.searchNavigator(1170, searchText, categoryId, teamId, null);
-        presenter.requestProfile2();
+        presenter.loadNavigatorSearchList();
     }
 
     public static IdeaFragment newInstance(String text) {

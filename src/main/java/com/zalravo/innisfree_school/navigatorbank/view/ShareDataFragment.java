@@ -73,7 +73,7 @@ public class ShareDataFragment extends BaseFragment implements NavigatorView {
     SchoolApiService service = ((MyApplication) getActivity().getApplication()).getHttpService();
     presenter = new NavigatorPresenterImpl(getActivity(), ((MyApplication) getActivity().getApplication()).getRetrofit(), this, service);
     presenter.searchNavigator(1169, searchText, categoryId, teamId, null);
-    presenter.requestProfile2();
+    presenter.loadNavigatorSearchList();
   }
 
   public static ShareDataFragment newInstance(String text) {
