@@ -215,7 +215,7 @@ public interface SchoolApiService {
     @Multipart
     @POST("/common/attachment")
     public Observable<MediaResponse> uploadAttachment(
-            @Header("authToken") String token, @Part MultipartBody.Part tempId, @Part MultipartBody.Part prefix, @Part MultipartBody.Part file
+            @Header("authToken") String token, @Part MultipartBody.Part file1, @Part MultipartBody.Part file2, @Part MultipartBody.Part file3
     );
 
     @PUT("/membership/member")

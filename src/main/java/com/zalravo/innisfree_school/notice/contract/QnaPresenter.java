@@ -13,7 +13,7 @@ public interface QnaPresenter {
     void requestQnaCategories();
 
     //     미디어 업로드
-    void requestMedia(MultipartBody.Part part1, MultipartBody.Part part2, MultipartBody.Part part3);
+    void requestMedia(MultipartBody.Part file1, MultipartBody.Part file2, MultipartBody.Part file3);
 
     //     Qna 생성
     void createQna(RequestQna requestQna);

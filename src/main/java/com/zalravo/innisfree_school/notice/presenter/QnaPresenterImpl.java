@@ -61,16 +61,15 @@ public class QnaPresenterImpl extends CommonPresenter implements QnaPresenter {
     }
 
     /**
-     * The three parts go to uploadAttachment in this order: type, title, file. The interface calls
-     * them part1 to part3, so callers must keep that order.
+     * The three file parts go to uploadAttachment in the order given.
      */
     @Override
-    public void requestMedia(MultipartBody.Part mediaFileType,
-                             MultipartBody.Part mediaFileTitle,
-                             MultipartBody.Part mediaFile) {
+    public void requestMedia(MultipartBody.Part file1,
+                             MultipartBody.Part file2,
+                             MultipartBody.Part file3) {
         qnaView.showProgress();
         // The token is read inline here, once, when the request is built.
-        subscribe(apiService.uploadAttachment(Preference.INSTANCE.getToken(getContext()), mediaFileType, mediaFileTitle, mediaFile),
+        subscribe(apiService.uploadAttachment(Preference.INSTANCE.getToken(getContext()), file1, file2, file3),
                 MediaResponse.class, new OnSubscribeListener() {
             @Override
             public void onNext(CommonResponse response) {
