@@ -104,7 +104,7 @@ public class IntroActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onLoginSuccess() {
-        loginPresenter.requestMemberInfo2();
+        loginPresenter.requestMemberInfo();
 
         Intent intent = new Intent(this, MainActivity.class);
         if (shareType != null) {

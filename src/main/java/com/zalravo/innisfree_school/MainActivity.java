@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         SchoolApiService service = ((MyApplication)getApplication()).getHttpService();
 
         homePresenter = new MainPresenterImpl(this, ((MyApplication)getApplication()).getRetrofit(), service, this);
-        homePresenter.loadContents2();
+        homePresenter.sendPushToken();
 
         registerReceiver(fcmReceiver, new IntentFilter("com.pushcat.fcm.DISPLAY_MESSAGE"));
     }

@@ -108,7 +108,7 @@ public class BadgeActivity extends ToolbarActivity implements BadgeView {
     private void initPresenter() {
         SchoolApiService httpService = ((MyApplication) getApplication()).getHttpService();
         presenter = new BadgePresenterImpl(this, ((MyApplication) getApplication()).getRetrofit(), this, httpService);
-        presenter.requestBadgeList2();
+        presenter.requestBadgeList();
     }
 
     @Override

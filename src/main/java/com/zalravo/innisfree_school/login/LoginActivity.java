@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements LoginView
     @Override
     public void onLoginSuccess()
     {
-        presenter.requestMemberInfo2();  //멤버십 정보 저장
+        presenter.requestMemberInfo();  //멤버십 정보 저장
         // 로그인 후
         startActivity(new Intent(LoginActivity.this, MainActivity.class));
         finish();

@@ -166,8 +166,8 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
     protected void init() {
         // JavaScript and DOM storage are set before setupWebSettings, so a subclass can change
         // them there.
-        setJavaScriptEnabled2(true);
-        setDomStorageEnabled2(true);
+        setJavaScriptEnabled(true);
+        setDomStorageEnabled(true);
         setupWebSettings(webView);
         setupWebClient(webView);
         // setLesson needs the client that setupWebClient just created, so these lines keep this
@@ -436,11 +436,11 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
         webView.setWebChromeClient(new JsAlertWebChromeClient());
     }
 
-    protected void setDomStorageEnabled2(boolean isEnabled) {
+    protected void setDomStorageEnabled(boolean isEnabled) {
         webView.getSettings().setDomStorageEnabled(isEnabled);
     }
 
-    protected void setJavaScriptEnabled2(boolean isEnabled) {
+    protected void setJavaScriptEnabled(boolean isEnabled) {
         webView.getSettings().setJavaScriptEnabled(isEnabled);
     }
 

@@ -6,5 +6,5 @@ package com.zalravo.innisfree_school.badge.contract;
  */
 public interface BadgePresenter {
     // 뱃지 리스트
-    void requestBadgeList2();
+    void requestBadgeList();
 }

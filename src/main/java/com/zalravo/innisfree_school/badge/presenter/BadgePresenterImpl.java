@@ -29,7 +29,7 @@ public class BadgePresenterImpl extends CommonPresenter implements BadgePresente
 
     // 뱃지 리스트
     @Override
-    public void requestBadgeList2() {
+    public void requestBadgeList() {
         DebugLog.logDebug("requestBadgeList()");
         // Progress is shown before the request, and each callback below hides it before passing on
         // the result or the error.

@@ -6,5 +6,5 @@ package com.zalravo.innisfree_school.home.contract;
 public interface MainPresenter {
 	void checkVersion();
 	void loadMainPopup();
-	void loadContents2();
+	void sendPushToken();
 }

@@ -108,8 +108,8 @@ public class MainPresenterImpl extends CommonPresenter implements MainPresenter 
 	}
 
 	@Override
-	public void loadContents2() {
-		DebugLog.logInfo("loadContents()");
+	public void sendPushToken() {
+		DebugLog.logInfo("sendPushToken()");
 		// When the network check fails, the method returns quietly and no token is sent.
 		if(!NetworkUtil.getInstance().isNetworkAvailable(getContext(), false)) return;
 

@@ -6,6 +6,6 @@ package com.zalravo.innisfree_school.leave.contract;
 public interface LeavePresenter {
 
     //     회원 탈퇴 요청
-    void requestLeave2();
+    void requestLeave();
 
 }

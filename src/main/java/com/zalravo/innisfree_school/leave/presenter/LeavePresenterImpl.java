@@ -28,7 +28,7 @@ public class LeavePresenterImpl extends CommonPresenter implements LeavePresente
     }
 
     @Override
-    public void requestLeave2() {
+    public void requestLeave() {
         DebugLog.logInfo("requestLeave()");
         // Each listener callback below calls hideProgress first, so this spinner is cleared
         // whether the call succeeds, shows an error dialog or shows a message.

@@ -40,7 +40,7 @@ public class LoginPresenterImpl extends CommonPresenter implements LoginPresente
 	//---------------------------------------------------------------------------------------------
 
 	@Override
-	public void requestMemberInfo2()
+	public void requestMemberInfo()
 	{
 		DebugLog.logInfo("requestMemberInfo()");
 		view.showProgress();

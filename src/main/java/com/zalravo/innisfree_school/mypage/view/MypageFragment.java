@@ -292,7 +292,7 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
             {
                 dialog.dismiss();
                 // The outcome arrives in showLeaveResult.
-                leavePresenter.requestLeave2();
+                leavePresenter.requestLeave();
             }
         });
         builder.setNegativeButton(R.string.cancel, new PublicDialog.OnDialogNegativeListener() {

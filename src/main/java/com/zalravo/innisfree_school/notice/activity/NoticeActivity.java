@@ -226,7 +226,7 @@ public class NoticeActivity extends ToolbarActivity implements
   public void showImportantNotices(BoardContent[] boardContents) {
     // The full list is requested before the empty check, so an empty important list does not stop
     // the chain.
-    presenter.requestNoticeList2();
+    presenter.requestNoticeList();
 
     if(boardContents == null || boardContents.length == 0) {
       tvImportant.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ public class NoticeDetailActivity extends ToolbarActivity implements
         presenter = new NoticePresenterImpl(this,
                 ((MyApplication) getApplication()).getRetrofit(),
                 this, service);
-        presenter.requestNoticeDetail2(noticeId);
+        presenter.requestNoticeDetail(noticeId);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class NoticeDetailActivity extends ToolbarActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // the edit screen (openEditScreen) answers 256 once the notice is saved: show it as saved
-        if (requestCode == 512 && resultCode == 256) presenter.requestNoticeDetail2(noticeId);
+        if (requestCode == 512 && resultCode == 256) presenter.requestNoticeDetail(noticeId);
     }
 
     @Override

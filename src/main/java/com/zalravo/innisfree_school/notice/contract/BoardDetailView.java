@@ -8,7 +8,7 @@ import com.zalravo.innisfree_school.common.ui.view.CommonView;
  */
 public interface BoardDetailView extends CommonView {
     /**
-     * Receives the article returned by requestNoticeDetail2.
+     * Receives the article returned by requestNoticeDetail.
      */
     void showNoticeDetail(BoardContent board);
 

@@ -9,10 +9,10 @@ public interface NoticePresenter {
     void requestImportantNotices();
 
     //     공지사항 리스트
-    void requestNoticeList2();
+    void requestNoticeList();
 
     //     공지사항 디테일 조회
-    void requestNoticeDetail2(Integer articleId);
+    void requestNoticeDetail(Integer articleId);
 
     //     Qna삭제
     void deleteQna(Integer articleId);

@@ -26,7 +26,7 @@ public class NoticePresenterImpl extends CommonPresenter implements NoticePresen
     private SchoolApiService apiService;
 
     /**
-     * Detail-screen constructor: noticeListView stays null, so only requestNoticeDetail2 and
+     * Detail-screen constructor: noticeListView stays null, so only requestNoticeDetail and
      * deleteQna may be called on this instance. A class implementing both view interfaces must
      * cast to choose a constructor, since the call is otherwise ambiguous.
      */
@@ -38,7 +38,7 @@ public class NoticePresenterImpl extends CommonPresenter implements NoticePresen
 
     /**
      * List-screen constructor: detailView stays null, so only requestImportantNotices and
-     * requestNoticeList2 may be called on this instance.
+     * requestNoticeList may be called on this instance.
      */
     public NoticePresenterImpl(Context context, Retrofit retrofit, NoticeListView detailView, SchoolApiService apiService) {
         super(context, retrofit);
@@ -80,7 +80,7 @@ public class NoticePresenterImpl extends CommonPresenter implements NoticePresen
 
 
     @Override
-    public void requestNoticeList2() {
+    public void requestNoticeList() {
         DebugLog.logInfo("requestNoticeList()");
         noticeListView.showProgress();
         Preference pref = Preference.INSTANCE;
@@ -109,7 +109,7 @@ public class NoticePresenterImpl extends CommonPresenter implements NoticePresen
     }
 
     @Override
-    public void requestNoticeDetail2(Integer articleId) {
+    public void requestNoticeDetail(Integer articleId) {
         DebugLog.logInfo("requestNoticeDetail()");
         detailView.showProgress();
         Preference pref = Preference.INSTANCE;

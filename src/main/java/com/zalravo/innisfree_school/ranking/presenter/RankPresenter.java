@@ -33,7 +33,7 @@ public class RankPresenter extends CommonPresenter implements MonthlyRankingPres
         // The two requests are independent and neither callback reads the other's data. Each one
         // shows progress on start and hides it in its own callback.
         requestMembership();
-        requestMonthRank2();
+        requestMonthRank();
     }
 
     /**
@@ -75,7 +75,7 @@ public class RankPresenter extends CommonPresenter implements MonthlyRankingPres
      * Fetches the ranking with the stored token and hands the RankListData wrapper, not the bare
      * list, to showRankList.
      */
-    private void requestMonthRank2() {
+    private void requestMonthRank() {
         DebugLog.logInfo("requestMonthRank()");
 
         this.view.showProgress();
