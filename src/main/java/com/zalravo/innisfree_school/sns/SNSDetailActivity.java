@@ -835,12 +835,12 @@ public class SNSDetailActivity extends AppCompatActivity {
                                 },null);
                                 break;
                             case 1 :
-                                Intent i2 = new Intent(activity, SNSWriteActivity.class);
-                                i2.putExtra("dy",postDetail);
-                                i2.putExtra("id",postId);
+                                Intent editIntent = new Intent(activity, SNSWriteActivity.class);
+                                editIntent.putExtra("dy",postDetail);
+                                editIntent.putExtra("id",postId);
                                 // Request 3 reloads the detail in onActivityResult and marks the
                                 // result OK.
-                                startActivityForResult(i2,3);
+                                startActivityForResult(editIntent,3);
                                 break;
                             case 2 :
                                 Util.yesno(activity, activity.getResources().getString(R.string.deleteComment), new PublicDialog.OnDialogPositiveListener() {

@@ -56,7 +56,7 @@ public class ImageSlideAdapter extends PagerAdapter {
                     attacher = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
                     attacher.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
                         @Override
-                        public void onViewTap(View view, float v, float v1) {
+                        public void onViewTap(View view, float x, float y) {
                             // Every tap reported here sends 0, whatever page i is. The listener
                             // must be set before an image finishes loading.
                             listener.onAdapterItemClicked(0);

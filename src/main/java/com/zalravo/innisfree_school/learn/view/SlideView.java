@@ -86,12 +86,12 @@ public class SlideView extends FrameLayout implements SlideControlView.SlideVisi
         Boolean firstScroll = true;
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
-            DebugLog.logDebugTagged("onPageScrolled", "v=" + v + ", i = " + i + ", i1 =  " + i1 + "," + firstScroll);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            DebugLog.logDebugTagged("onPageScrolled", "v=" + positionOffset + ", i = " + position + ", i1 =  " + positionOffsetPixels + "," + firstScroll);
             // The first scroll callback with offset 0 and 0 pixels is treated as the selection of
             // the current page, so that page also gets its lock and progress report.
-            if(firstScroll && v == 0.0f && i1 == 0) {
-                onPageSelected(i);
+            if(firstScroll && positionOffset == 0.0f && positionOffsetPixels == 0) {
+                onPageSelected(position);
                 firstScroll = false;
             }
         }

@@ -16,13 +16,13 @@ import com.zalravo.innisfree_school.R;
 public class BottomNavigationView_ViewBinding implements Unbinder {
     private BottomNavigationView target;
 
-    private View view2volatile;
+    private View viewBtnHome;
 
-    private View view2volatile1;
+    private View viewBtnOffline;
 
-    private View view2volatile2;
+    private View viewBtnMypage;
 
-    private View view2volatile3;
+    private View viewBtnMenu;
 
     public BottomNavigationView_ViewBinding(final BottomNavigationView target, View source) {
         this.target = target;
@@ -31,7 +31,7 @@ public class BottomNavigationView_ViewBinding implements Unbinder {
         // findRequiredView throws when the id is missing from the inflated layout.
         view = Utils.findRequiredView(source, R.id.btn_home, "field 'btnHome' and method 'onViewClicked'");
         target.btnHome = Utils.castView(view, R.id.btn_home, "field 'btnHome'", LinearLayout.class);
-        view2volatile = view;
+        viewBtnHome = view;
         // DebouncingOnClickListener ignores further clicks until its posted reset runs on the main
         // thread, so rapid taps give one onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class BottomNavigationView_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_offline, "field 'btnOffline' and method 'onViewClicked'");
         target.btnOffline = Utils.castView(view, R.id.btn_offline, "field 'btnOffline'", LinearLayout.class);
-        view2volatile1 = view;
+        viewBtnOffline = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -51,7 +51,7 @@ public class BottomNavigationView_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_mypage, "field 'btnMypage' and method 'onViewClicked'");
         target.btnMypage = Utils.castView(view, R.id.btn_mypage, "field 'btnMypage'", LinearLayout.class);
-        view2volatile2 = view;
+        viewBtnMypage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -60,7 +60,7 @@ public class BottomNavigationView_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_menu, "field 'btnMenu' and method 'onViewClicked'");
         target.btnMenu = Utils.castView(view, R.id.btn_menu, "field 'btnMenu'", LinearLayout.class);
-        view2volatile3 = view;
+        viewBtnMenu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -82,13 +82,13 @@ public class BottomNavigationView_ViewBinding implements Unbinder {
         target.btnMenu = null;
 
         // Removing the listeners drops the anonymous instances that hold a reference to target.
-        view2volatile.setOnClickListener(null);
-        view2volatile = null;
-        view2volatile1.setOnClickListener(null);
-        view2volatile1 = null;
-        view2volatile2.setOnClickListener(null);
-        view2volatile2 = null;
-        view2volatile3.setOnClickListener(null);
-        view2volatile3 = null;
+        viewBtnHome.setOnClickListener(null);
+        viewBtnHome = null;
+        viewBtnOffline.setOnClickListener(null);
+        viewBtnOffline = null;
+        viewBtnMypage.setOnClickListener(null);
+        viewBtnMypage = null;
+        viewBtnMenu.setOnClickListener(null);
+        viewBtnMenu = null;
     }
 }

@@ -44,8 +44,8 @@ public class NavigatorPresenterImpl extends CommonPresenter implements Navigator
                 view.hideProgress();
                 // The cast relies on subscribe having been given
                 // NavigatorSearchListResponse.class.
-                NavigatorSearchListResponse discoverResponse = (NavigatorSearchListResponse) response;
-                view.showNavigatorList(discoverResponse);
+                NavigatorSearchListResponse searchListResponse = (NavigatorSearchListResponse) response;
+                view.showNavigatorList(searchListResponse);
             }
 
             @Override
@@ -79,8 +79,8 @@ public class NavigatorPresenterImpl extends CommonPresenter implements Navigator
             @Override
             public void onNext(CommonResponse response) {
                 view.hideProgress();
-                NavigatorResponse discoverResponse = (NavigatorResponse) response;
-                view.showNavigator(discoverResponse);
+                NavigatorResponse navigatorResponse = (NavigatorResponse) response;
+                view.showNavigator(navigatorResponse);
             }
 
             @Override

@@ -130,10 +130,10 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                View view2 = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
-                builder.setView(view2);
+                View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
+                builder.setView(dialogView);
 
-                ListView listView1 = (ListView) view2.findViewById(R.id.listView1);
+                ListView listView1 = (ListView) dialogView.findViewById(R.id.listView1);
                 ArrayAdapter Adapter = new
                         ArrayAdapter(context, android.R.layout.simple_list_item_1, filterNames);
                 listView1.setAdapter(Adapter);
@@ -183,10 +183,10 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                View view2 = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
-                builder.setView(view2);
+                View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
+                builder.setView(dialogView);
 
-                ListView listView1 = view2.findViewById(R.id.listView1);
+                ListView listView1 = dialogView.findViewById(R.id.listView1);
                 ArrayAdapter Adapter = new
                         ArrayAdapter(context, android.R.layout.simple_list_item_1, childFilterNames);
                 listView1.setAdapter(Adapter);
@@ -220,18 +220,18 @@ public class OnlineLearnFragment extends BaseFragment implements OfflineAreaView
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = null;
-                View view2 = null;
+                View dialogView = null;
                 ListView listView1 = null;
                 ArrayAdapter Adapter = null;
                 // The order of these labels must match the branches below: 0 is
                 // eRecent/RECENT_DEGREE, 1 is eLike/POPULARITY, 2 is eLearnner/LEARNER.
                 final String[] sortNames = {"최신순", "좋아요순", "학습자순"};
                 builder = new AlertDialog.Builder(context);
-                view2 = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
-                builder.setView(view2);
+                dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
+                builder.setView(dialogView);
                 Adapter = new
                         ArrayAdapter(context, android.R.layout.simple_list_item_1, sortNames);
-                listView1 = (ListView) view2.findViewById(R.id.listView1);
+                listView1 = (ListView) dialogView.findViewById(R.id.listView1);
                 listView1.setAdapter(Adapter);
 
                 final AlertDialog dialog = builder.show();

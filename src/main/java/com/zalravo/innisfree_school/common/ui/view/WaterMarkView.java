@@ -43,9 +43,7 @@ public class WaterMarkView extends View {
         String[] userInfo = new String[]{String.format("%s %s", mail, name), String.format("%s %s", mail, name), String.format("%s %s", mail, name)};
         for (int i = 0; i < 3; i++) {
             canvas.save();
-            int textColor = Color.RED;
-            paint.setColor(textColor);
-            int paramVertival = getResources().getConfiguration().orientation;
+            paint.setColor(Color.RED);
             paint.setTextSize(DisplayUtil.spToPx(12, context));
             Rect textBounds = new Rect();
             paint.getTextBounds(userInfo[i], 0, userInfo[i].length(), textBounds);
@@ -60,8 +58,7 @@ public class WaterMarkView extends View {
             paint.setAntiAlias(true);
             // The fill is translucent white. The black shadow offset by 5px keeps it readable on
             // light content.
-            int textFillColor = Color.parseColor("#3fffffff");
-            paint.setColor(textFillColor);
+            paint.setColor(Color.parseColor("#3fffffff"));
             paint.setStrokeWidth(2);
             paint.setStyle(Paint.Style.FILL);
             paint.setShadowLayer(1, 5, 5, Color.BLACK);
