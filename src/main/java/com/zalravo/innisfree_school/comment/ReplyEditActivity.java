@@ -43,6 +43,8 @@ import com.zalravo.innisfree_school.register.RegisterStep1Fragment;
 import com.zalravo.innisfree_school.register.RegisterStep2Fragment;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.util.DebugLog;
+import com.zalravo.innisfree_school.common.BaseActivity;
+import com.zalravo.innisfree_school.common.AppEnumType;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.TedPermission;
 
@@ -234,7 +236,7 @@ public class ReplyEditActivity extends ToolbarActivity implements
                 comment.parentId = parentCommentId;
                 intent.putExtra("data", gson.toJson(comment));
                 intent.putExtra("action", action);
-                setResult(256, intent);
+                setResult(BaseActivity.Ok, intent);
                 finish();
             }
         }).setTitle(getString(R.string.dialog_msg6)).show();
@@ -331,7 +333,7 @@ public class ReplyEditActivity extends ToolbarActivity implements
         }
 
         // Camera result (request 3333). The photo was written to cameraImageUri by openCamera.
-        if(requestCode == 3333){
+        if(requestCode == AppEnumType.RC_TAKE_PICTURE){
             if(resultCode == RESULT_CANCELED){
                 if(cameraImageUri != null){
                     getContentResolver().delete(cameraImageUri, null, null);
@@ -573,7 +575,7 @@ public class ReplyEditActivity extends ToolbarActivity implements
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
 
-                startActivityForResult(intent, 3333);
+                startActivityForResult(intent, AppEnumType.RC_TAKE_PICTURE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

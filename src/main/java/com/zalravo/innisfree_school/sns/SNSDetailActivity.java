@@ -51,6 +51,7 @@ import com.zalravo.innisfree_school.common.ui.dialog.PublicDialog;
 import com.zalravo.innisfree_school.libs.video.MediaCacheTask;
 import com.zalravo.innisfree_school.model.ListItemData;
 import com.zalravo.innisfree_school.util.LogUtil;
+import com.zalravo.innisfree_school.common.AppEnumType;
 import com.gun0912.tedpermission.PermissionBuilder;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -205,7 +206,7 @@ public class SNSDetailActivity extends AppCompatActivity {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
                 // Request 3333 comes back to onActivityResult, which caches the shot and uploads
                 // it.
-                startActivityForResult(intent,3333);
+                startActivityForResult(intent,AppEnumType.RC_TAKE_PICTURE);
             }catch(Exception e){
                 e.printStackTrace();
             }
@@ -251,7 +252,7 @@ public class SNSDetailActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every non-OK result is ignored, apart from removing an unused camera entry.
         if(resultCode!=RESULT_OK){
-            if(requestCode==3333 && cameraImageUri!=null) getContentResolver().delete(cameraImageUri, null, null);
+            if(requestCode==AppEnumType.RC_TAKE_PICTURE && cameraImageUri!=null) getContentResolver().delete(cameraImageUri, null, null);
             return;
         }
         if(requestCode==11){
@@ -313,8 +314,8 @@ public class SNSDetailActivity extends AppCompatActivity {
             }
         }
 
-        else if(requestCode==3333){
-            if(resultCode==0) return;
+        else if(requestCode==AppEnumType.RC_TAKE_PICTURE){
+            if(resultCode==RESULT_CANCELED) return;
             new MediaCacheTask(activity, new MediaCacheTask.OnCachedListener(){
                 @Override
                 public void onCached(final String path) {

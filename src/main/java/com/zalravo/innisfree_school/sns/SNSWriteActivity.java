@@ -50,6 +50,7 @@ import com.zalravo.innisfree_school.common.ui.dialog.BaseDialog;
 import com.zalravo.innisfree_school.common.ui.dialog.PublicDialog;
 import com.zalravo.innisfree_school.libs.video.MediaCacheTask;
 import com.zalravo.innisfree_school.model.ListItemData;
+import com.zalravo.innisfree_school.common.AppEnumType;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -527,7 +528,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                 // These grants let the camera app write the image into this app's URI.
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                startActivityForResult(takePictureIntent, 3333);
+                startActivityForResult(takePictureIntent, AppEnumType.RC_TAKE_PICTURE);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -860,9 +861,9 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                     }
                 }
             }
-            else if (requestCode == 3333) {
+            else if (requestCode == AppEnumType.RC_TAKE_PICTURE) {
                 //카메라에서 이미지 촬영
-                if (resultCode == 0) return;
+                if (resultCode == RESULT_CANCELED) return;
                 new MediaCacheTask(context, new MediaCacheTask.OnCachedListener() {
                     @Override
                     public void onCached(String path) {
@@ -1041,7 +1042,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                 // "oldStr" on the next edit.
                 tagView.setTag(tags);
             }
-        } else if (requestCode == 3333 && photoUri != null) {
+        } else if (requestCode == AppEnumType.RC_TAKE_PICTURE && photoUri != null) {
             // A cancelled capture leaves no empty media entry behind.
             getContentResolver().delete(photoUri, null, null);
             photoUri = null;

@@ -2,6 +2,7 @@ package com.zalravo.innisfree_school.survey;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
@@ -155,11 +156,11 @@ public class SurveyActivity extends ToolbarActivity implements SurveyView, Swipe
     protected void setActionBarCustomView() {
         View customView = getLayoutInflater().inflate(R.layout.actionbar_side_action_left_title, null);
         // -1 is MATCH_PARENT for both width and height.
-        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -1);
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
         this.actionBar.setCustomView(customView, layoutParams);
         this.btnLeftAction = (ImageButton) findViewById(R.id.btn_left_action);
         this.btnLeftAction.setBackgroundResource(R.drawable.close_icon_black);
-        this.btnLeftAction.setVisibility(0);
+        this.btnLeftAction.setVisibility(View.VISIBLE);
         this.btnLeftAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,7 +168,7 @@ public class SurveyActivity extends ToolbarActivity implements SurveyView, Swipe
             }
         });
         this.btnRightAction = (ImageButton) findViewById(R.id.btn_right_action);
-        this.btnRightAction.setVisibility(0);
+        this.btnRightAction.setVisibility(View.VISIBLE);
         this.btnRightAction.setBackgroundResource(R.drawable.fillter_black);
         this.btnRightAction.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,7 +209,7 @@ public class SurveyActivity extends ToolbarActivity implements SurveyView, Swipe
                 // reload asks for the unfiltered list.
                 SurveyActivity.this.responseFilter = null;
                 SurveyActivity.this.filtering = false;
-                SurveyActivity.this.llFilter.setVisibility(8);
+                SurveyActivity.this.llFilter.setVisibility(View.GONE);
                 SurveyActivity.this.onRefresh();
             }
         });
@@ -217,10 +218,10 @@ public class SurveyActivity extends ToolbarActivity implements SurveyView, Swipe
     @Override
     public void showSurveys(Survey[] surveys, int totalCount) {
         // The result count is shown only while a filter chip is active.
-        this.tvSearchCount.setVisibility(8);
+        this.tvSearchCount.setVisibility(View.GONE);
         if (this.filtering) {
             this.tvSearchCount.setText(String.format("%s %s (%d)", getString(R.string.search), getString(R.string.results), Integer.valueOf(totalCount)));
-            this.tvSearchCount.setVisibility(0);
+            this.tvSearchCount.setVisibility(View.VISIBLE);
         }
         // An empty page marks the end and stops the spinner. The list keeps what it has, and only
         // a refresh starts loading again.
@@ -309,7 +310,7 @@ public class SurveyActivity extends ToolbarActivity implements SurveyView, Swipe
     }
 
     private void showFilterChips(ArrayList<FilterItem> arrayList) {
-        ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(this).setOrientation(1).setChildGravity(3).build();
+        ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(this).setOrientation(ChipsLayoutManager.HORIZONTAL).setChildGravity(Gravity.LEFT).build();
         this.rvChips.setLayoutManager(chipsLayoutManager);
         // Makes showSurveys display the search result count.
         this.filtering = true;
@@ -322,7 +323,7 @@ public class SurveyActivity extends ToolbarActivity implements SurveyView, Swipe
                 if (itemCount == 0) {
                     SurveyActivity.this.responseFilter = null;
                     SurveyActivity.this.filtering = false;
-                    SurveyActivity.this.llFilter.setVisibility(8);
+                    SurveyActivity.this.llFilter.setVisibility(View.GONE);
                 }
                 SurveyActivity.this.chipAdapter.refresh();
                 SurveyActivity.this.onRefresh();
@@ -330,8 +331,8 @@ public class SurveyActivity extends ToolbarActivity implements SurveyView, Swipe
         });
         this.chipAdapter.setItems(arrayList);
         this.rvChips.setAdapter(this.chipAdapter);
-        this.rvChips.setVisibility(0);
-        this.llFilter.setVisibility(0);
+        this.rvChips.setVisibility(View.VISIBLE);
+        this.llFilter.setVisibility(View.VISIBLE);
         updateFilterCount(arrayList.size());
         // Every filter choice restarts the list from page 1 with the new responseFilter.
         onRefresh();

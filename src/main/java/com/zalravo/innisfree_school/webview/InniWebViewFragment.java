@@ -36,6 +36,7 @@ import com.zalravo.innisfree_school.libs.video.MediaCacheTask;
 import com.zalravo.innisfree_school.network.SchoolApiService;
 import com.zalravo.innisfree_school.presenter2.MainPresenterImpl;
 import com.zalravo.innisfree_school.profile.model.MemberResponse;
+import com.zalravo.innisfree_school.common.AppEnumType;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -112,7 +113,7 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
                 cameraUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-                startActivityForResult(intent, 3333);
+                startActivityForResult(intent, AppEnumType.RC_TAKE_PICTURE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -203,10 +204,9 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
                 }
             }
         }
-        else if (requestCode == 3333){
+        else if (requestCode == AppEnumType.RC_TAKE_PICTURE){
 
-            // 0 is Activity.RESULT_CANCELED.
-            if (resultCode == 0) { // cancel camera
+            if (resultCode == Activity.RESULT_CANCELED) { // cancel camera
                 if (cameraUri != null) {
                     getActivity().getContentResolver().delete(cameraUri, null, null);
                     cameraUri = null;

@@ -27,6 +27,7 @@ import com.zalravo.innisfree_school.filter.contract.OfflineAreaView;
 import com.zalravo.innisfree_school.filter.model.FilterItem;
 import com.zalravo.innisfree_school.filter.presenter.OfflineAreaPresenterImpl;
 import com.zalravo.innisfree_school.network.SchoolApiService;
+import com.zalravo.innisfree_school.common.BaseActivity;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -202,7 +203,7 @@ public class FilterActivity extends ToolbarActivity implements OfflineAreaView {
         Intent resultIntent = new Intent();
         resultIntent.putParcelableArrayListExtra("filters", filters);
         // Result code 256 and the extra key "filters" are what the launching screen has to match.
-        setResult(256, resultIntent);
+        setResult(BaseActivity.Ok, resultIntent);
         finish();
     }
 

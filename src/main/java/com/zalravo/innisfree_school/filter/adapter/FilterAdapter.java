@@ -47,7 +47,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterItemHolder> {
      */
     private void setupChildRecycler(RecyclerView rv, final int position) {
         ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
-                .setOrientation(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .setChildGravity(Gravity.LEFT)
                 .build();
         // The cast assumes the RecyclerView still uses a SimpleItemAnimator, which the default

@@ -745,7 +745,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
-                startActivityForResult(intent, 3333);
+                startActivityForResult(intent, AppEnumType.RC_TAKE_PICTURE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -809,7 +809,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         // must return. The chosen slide index defaults to 0.
         if(requestCode == RESULT_CODE) {
             if (resultCode == RESULT_CODE) {
-                int idx = data.getIntExtra("key_select_id", 0);
+                int idx = data.getIntExtra(AppEnumType.KEY_SELECT_ID, 0);
                 viewSlide.setCurrentIdx(idx);
             }
         } else if (requestCode == 2000 && resultCode == RESULT_OK && data != null) {
@@ -824,7 +824,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
             imageTray.showView();
             imageTray.setDimBackground();
 
-        } else if (requestCode == 3333) {
+        } else if (requestCode == AppEnumType.RC_TAKE_PICTURE) {
 
             if (resultCode == RESULT_CANCELED) {
                 if (imageUri != null) {
@@ -867,7 +867,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
             }).execute(imageUri);
         } else if (requestCode == REQUEST_EXAM_COMPLETED) {
             lessonPresenter.loadCourseDetail(contentId);
-        } else if(requestCode == 1 && resultCode == 256) {
+        } else if(requestCode == 1 && resultCode == BaseActivity.Ok) {
             int action = data.getIntExtra("action", 1);
             String json = data.getStringExtra("data");
 

@@ -10,6 +10,7 @@ import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.common.BaseActivity;
 import com.zalravo.innisfree_school.common.listener.AdapterListener;
 import com.zalravo.innisfree_school.learn.adapter.SlideMapAdapter;
+import com.zalravo.innisfree_school.common.AppEnumType;
 
 /**
  * Shows every slide of a lesson as a thumbnail grid, with the current one marked. It reads the
@@ -33,7 +34,7 @@ public class SlideMapActivity extends BaseActivity {
             @Override
             public void onAdapterItemClicked(Integer position) {
                 Intent result = new Intent();
-                result.putExtra("key_select_id", position.intValue());
+                result.putExtra(AppEnumType.KEY_SELECT_ID, position.intValue());
                 setResult(RESULT_CODE, result);
                 finish();
             }

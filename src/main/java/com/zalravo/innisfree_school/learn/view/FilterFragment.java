@@ -25,6 +25,7 @@ import com.zalravo.innisfree_school.filter.activity.FilterActivity;
 import com.zalravo.innisfree_school.filter.model.FilterItem;
 import com.zalravo.innisfree_school.learn.adapter.FilterChipAdapter;
 import com.zalravo.innisfree_school.common.util.DebugLog;
+import com.zalravo.innisfree_school.common.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -89,7 +90,7 @@ public class FilterFragment extends BaseFragment {
             // 291 must match the request code used in onShowFilter. Chips are built and state is
             // applied before notifying, so the parent's reload sees the new selection.
             case 291 :
-                if (resultCode == 256)
+                if (resultCode == BaseActivity.Ok)
                 {
                     ArrayList<FilterItem> filterItems = data.getParcelableArrayListExtra("filters");
                     setupChips(filterItems);

@@ -168,7 +168,7 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
                 // Lets the camera app write into the Uri that this app created.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
-                startActivityForResult(intent, 3333);
+                startActivityForResult(intent, AppEnumType.RC_TAKE_PICTURE);
             }
             catch (Exception e)
             {
@@ -373,10 +373,10 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
             // CROP_IMAGE_ACTIVITY_REQUEST_CODE.
             CropImage.activity(Uri.fromFile(new File(imagePath))).start(getContext(), this);
         }
-        else if (requestCode == 3333)
+        else if (requestCode == AppEnumType.RC_TAKE_PICTURE)
         {
-            // 0 is Activity.RESULT_CANCELED, so a cancelled capture stops here.
-            if (resultCode == 0)
+            // A cancelled capture stops here.
+            if (resultCode == Activity.RESULT_CANCELED)
             {
                 if (captureUri != null)
                 {

@@ -29,6 +29,7 @@ import com.zalravo.innisfree_school.common.ui.dialog.BaseDialog;
 import com.zalravo.innisfree_school.common.ui.dialog.PublicDialog;
 import com.zalravo.innisfree_school.libs.video.MediaCacheTask;
 import com.zalravo.innisfree_school.notice.view.WriteNoticeView;
+import com.zalravo.innisfree_school.common.BaseActivity;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -69,7 +70,7 @@ public class EditNoticeActivity extends ToolbarActivity {
         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
-        startActivityForResult(cameraIntent, 3333);
+        startActivityForResult(cameraIntent, AppEnumType.RC_TAKE_PICTURE);
 
       } catch (Exception ex) {
         // Failures are only logged, and the camera is not launched.
@@ -105,7 +106,7 @@ public class EditNoticeActivity extends ToolbarActivity {
       videoPath = images.get(0).path;
       viewWrite.addAttachment(videoPath);
     }
-    else if(requestCode == 3333) {
+    else if(requestCode == AppEnumType.RC_TAKE_PICTURE) {
       // Any result other than a cancel is treated as a captured photo stored at imageUri.
       if (resultCode == RESULT_CANCELED) {
         if (imageUri != null) {
@@ -224,7 +225,7 @@ public class EditNoticeActivity extends ToolbarActivity {
             // closes.
             viewWrite.clearForm();
 
-            setResult(256);
+            setResult(BaseActivity.Ok);
             finish();
           }
         });

@@ -30,6 +30,7 @@ import com.zalravo.innisfree_school.notice.contract.NoticeListView;
 import com.zalravo.innisfree_school.notice.contract.NoticePresenter;
 import com.zalravo.innisfree_school.notice.presenter.NoticePresenterImpl;
 import com.zalravo.innisfree_school.common.util.DisplayUtil;
+import com.zalravo.innisfree_school.common.BaseActivity;
 
 /**
  * Shows two lists, important notices and all notices. Loading is chained: important first, then
@@ -141,7 +142,7 @@ public class NoticeActivity extends ToolbarActivity implements
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if(requestCode == 512) {
-      if (resultCode == 256) {
+      if (resultCode == BaseActivity.Ok) {
         // The same notice can appear in both lists, so each adapter is searched and any match is
         // updated in place. A missing id defaults to 0.
         Integer id = data.getIntExtra("id", 0);
@@ -167,7 +168,7 @@ public class NoticeActivity extends ToolbarActivity implements
         onRefresh();
       }
     }
-    else if(requestCode == 1280 && resultCode == 256) {
+    else if(requestCode == 1280 && resultCode == BaseActivity.Ok) {
       onRefresh();
     }
   }

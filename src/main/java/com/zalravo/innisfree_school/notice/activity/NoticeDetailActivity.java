@@ -34,6 +34,7 @@ import com.zalravo.innisfree_school.notice.contract.BoardDetailView;
 import com.zalravo.innisfree_school.notice.contract.NoticePresenter;
 import com.zalravo.innisfree_school.notice.presenter.NoticePresenterImpl;
 import com.zalravo.innisfree_school.common.util.AppUtils;
+import com.zalravo.innisfree_school.common.BaseActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class NoticeDetailActivity extends ToolbarActivity implements
         // Once the notice has loaded, the caller gets the id and the latest view count with code
         // 256, so it can update its entry.
         if (boardContent != null) {
-            setResult(256, intent);
+            setResult(BaseActivity.Ok, intent);
         }
         finish();
     }
@@ -155,7 +156,7 @@ public class NoticeDetailActivity extends ToolbarActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // the edit screen (openEditScreen) answers 256 once the notice is saved: show it as saved
-        if (requestCode == 512 && resultCode == 256) presenter.requestNoticeDetail(noticeId);
+        if (requestCode == 512 && resultCode == BaseActivity.Ok) presenter.requestNoticeDetail(noticeId);
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.zalravo.innisfree_school.common.ui.dialog.BaseDialog;
 import com.zalravo.innisfree_school.common.ui.dialog.PublicDialog;
 import com.zalravo.innisfree_school.libs.video.MediaCacheTask;
 import com.zalravo.innisfree_school.notice.view.WriteNoticeView;
+import com.zalravo.innisfree_school.common.BaseActivity;
 import com.gun0912.tedpermission.TedPermission;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class WriteNoticeActivity extends ToolbarActivity {
                 cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                startActivityForResult(cameraIntent, 3333);
+                startActivityForResult(cameraIntent, AppEnumType.RC_TAKE_PICTURE);
 
             } catch (Exception e) {
                 // On failure the camera is not started and the error is only printed.
@@ -137,7 +138,7 @@ public class WriteNoticeActivity extends ToolbarActivity {
             @Override
             public void showInfo(String msg) {
                 // Any info message is treated as a finished save and closes the screen.
-                setResult(256);
+                setResult(BaseActivity.Ok);
                 finish();
             }
 
@@ -149,7 +150,7 @@ public class WriteNoticeActivity extends ToolbarActivity {
                     public void onClickPositive(BaseDialog dialog) {
                         dialog.dismiss();
 
-                        setResult(256);
+                        setResult(BaseActivity.Ok);
                         finish();
                     }
                 });
@@ -171,7 +172,7 @@ public class WriteNoticeActivity extends ToolbarActivity {
                     viewWrite.addAttachment(videoPath);
                 }
             }
-        } else if (requestCode == 3333) {
+        } else if (requestCode == AppEnumType.RC_TAKE_PICTURE) {
             // Any result other than cancel goes on to cache the image at imageUri.
             if (resultCode == RESULT_CANCELED) {
                 if (imageUri != null) {

@@ -33,6 +33,7 @@ import com.zalravo.innisfree_school.offline.model.OfflineAttendanceRequest;
 import com.zalravo.innisfree_school.offline.model.OfflineAttendanceResponse;
 import com.zalravo.innisfree_school.offline.model.OfflineEnterResponse;
 import com.zalravo.innisfree_school.common.util.AppUtils;
+import com.zalravo.innisfree_school.common.BaseActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
@@ -378,7 +379,7 @@ public class OfflineDetailActivity extends ToolbarActivity implements OfflineVie
         if (requestCode == 1383) {
             // Only result 256 is handled. data is then read without a check, so the scanner must
             // return an intent.
-            if (resultCode == 256) {
+            if (resultCode == BaseActivity.Ok) {
                 String code = data.getStringExtra("code");
                 OfflineAttendanceRequest requestModel = new OfflineAttendanceRequest();
                 requestModel.code = code;
@@ -421,7 +422,7 @@ public class OfflineDetailActivity extends ToolbarActivity implements OfflineVie
         String json = new Gson().toJson(content);
         Intent result = new Intent();
         result.putExtra("data", json);
-        setResult(256, result);
+        setResult(BaseActivity.Ok, result);
         finish();
     }
 

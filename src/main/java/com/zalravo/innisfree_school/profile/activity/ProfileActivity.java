@@ -52,6 +52,7 @@ import com.zalravo.innisfree_school.profile.model.StoreListResponse;
 import com.zalravo.innisfree_school.profile.model.UniformResponse;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.webview.WebViewActivity;
+import com.zalravo.innisfree_school.common.BaseActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -438,7 +439,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
                 cameraImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
-                startActivityForResult(takePictureIntent, 3333);
+                startActivityForResult(takePictureIntent, AppEnumType.RC_TAKE_PICTURE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -677,7 +678,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
     @Override
     public void showMemberUpdated(MemberResponse memberResponse) {
         // 256 is the result code the caller receives once the save reply arrives.
-        setResult(256);
+        setResult(BaseActivity.Ok);
         finish();
 
     }
@@ -893,7 +894,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
             CropImage.activity(Uri.fromFile(new File(imagePath))).start(this);
             hasNewImage = true;
 
-        } else if (requestCode == 3333) {
+        } else if (requestCode == AppEnumType.RC_TAKE_PICTURE) {
             if (resultCode == RESULT_CANCELED) {
                 if (cameraImageUri != null) {
                     getContentResolver().delete(cameraImageUri, null, null);

@@ -42,6 +42,8 @@ import com.zalravo.innisfree_school.qna.model.WriteCommentRequest;
 import com.zalravo.innisfree_school.qna.view.AddedImageDisplayView;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.util.DebugLog;
+import com.zalravo.innisfree_school.common.BaseActivity;
+import com.zalravo.innisfree_school.common.AppEnumType;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -217,7 +219,7 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
                 // Lets the camera app read and write our content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
-                startActivityForResult(intent, 3333);
+                startActivityForResult(intent, AppEnumType.RC_TAKE_PICTURE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -303,7 +305,7 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
                         intent.putExtra("data", new Gson().toJson(comment));
                         // The caller receives code 256 with the edited comment as JSON under
                         // "data".
-                        setResult(256, intent);
+                        setResult(BaseActivity.Ok, intent);
                         finish();
                     }
 
@@ -366,9 +368,9 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
             }
             addedImageDisplayView.updateImages();
             addedImageDisplayView.showView();
-        } else if (requestCode == 3333) {
+        } else if (requestCode == AppEnumType.RC_TAKE_PICTURE) {
             // A cancelled capture adds nothing, and its empty media entry is removed.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 if (cameraImageUri != null) {
                     getContentResolver().delete(cameraImageUri, null, null);
                     cameraImageUri = null;

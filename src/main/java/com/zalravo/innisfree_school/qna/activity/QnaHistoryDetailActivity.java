@@ -52,6 +52,8 @@ import com.zalravo.innisfree_school.qna.model.WriteCommentRequest;
 import com.zalravo.innisfree_school.qna.view.AddedImageDisplayView;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.util.DebugLog;
+import com.zalravo.innisfree_school.common.BaseActivity;
+import com.zalravo.innisfree_school.common.AppEnumType;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -330,7 +332,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
                 // The camera app needs read and write grants on the content URI to fill it.
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
-                startActivityForResult(takePictureIntent, 3333);
+                startActivityForResult(takePictureIntent, AppEnumType.RC_TAKE_PICTURE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -406,7 +408,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
         String json = new Gson().toJson(boardContent);
         returnIntent.putExtra("id", qnaId);
         returnIntent.putExtra("data", json);
-        setResult(256,returnIntent);
+        setResult(BaseActivity.Ok,returnIntent);
         finish();
     }
 
@@ -503,7 +505,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
             Intent returnIntent = new Intent();
             returnIntent.putExtra("id", qnaId);
             returnIntent.putExtra("delete", true);
-            setResult(256,returnIntent);
+            setResult(BaseActivity.Ok,returnIntent);
             finish();
         }
     }
@@ -638,7 +640,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
         // Request codes: 768 is the edit screen, 2000 the gallery, 1 the answer editor and 3333
         // the camera. The two editors trigger a reload only when they return 256.
         if (requestCode==768) {
-            if (resultCode == 256) {
+            if (resultCode == BaseActivity.Ok) {
                 String qnaType = Preference.INSTANCE.getQNAType(this);
                 presenter.loadQnaDetail(qnaType, qnaId);
             }
@@ -659,15 +661,15 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
             }
         }
         else if (requestCode==1) {
-            if (resultCode == 256) {
+            if (resultCode == BaseActivity.Ok) {
                 String qnaType = Preference.INSTANCE.getQNAType(this);
                 presenter.loadQnaDetail(qnaType, qnaId);
             }
         }
-        else if (requestCode == 3333) {
-            // Any result other than RESULT_CANCELED (0) counts as a taken photo. The image is read
+        else if (requestCode == AppEnumType.RC_TAKE_PICTURE) {
+            // Any result other than RESULT_CANCELED counts as a taken photo. The image is read
             // from cameraImageUri, which launchCamera set.
-            if (resultCode!=0) {
+            if (resultCode!=RESULT_CANCELED) {
                 delayHandler = new Handler();
                 MediaCacheTask mediaCacheTask = new MediaCacheTask(this, new MediaCacheTask.OnCachedListener() {
                     @Override

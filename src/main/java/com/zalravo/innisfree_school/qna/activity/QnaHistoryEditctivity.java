@@ -27,6 +27,7 @@ import com.zalravo.innisfree_school.common.ui.dialog.BaseDialog;
 import com.zalravo.innisfree_school.common.ui.dialog.PublicDialog;
 import com.zalravo.innisfree_school.libs.video.MediaCacheTask;
 import com.zalravo.innisfree_school.qna.view.QnaView;
+import com.zalravo.innisfree_school.common.BaseActivity;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -72,7 +73,7 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 takePictureIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, imageUri);
                 // 3333 must match the camera branch in onActivityResult.
-                startActivityForResult(takePictureIntent, 3333);
+                startActivityForResult(takePictureIntent, AppEnumType.RC_TAKE_PICTURE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -102,7 +103,7 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
                 videoPath = list.get(0).path;
                 viewQna.addAttachment(videoPath);
             }
-        } else if (requestCode == 3333) {
+        } else if (requestCode == AppEnumType.RC_TAKE_PICTURE) {
             // Only an explicit cancel stops here. Any other result code still caches imageUri.
             if (resultCode == RESULT_CANCELED) {
                 if (imageUri != null) {
@@ -192,7 +193,7 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
                         dialog.dismiss();
                         viewQna.clearForm();
                         // The caller receives result code 256 after the edit notice is confirmed.
-                        setResult(256);
+                        setResult(BaseActivity.Ok);
                         finish();
                     }
                 });

@@ -51,6 +51,8 @@ import com.zalravo.innisfree_school.qna.model.WriteCommentRequest;
 import com.zalravo.innisfree_school.qna.view.AddedImageDisplayView;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.util.DebugLog;
+import com.zalravo.innisfree_school.common.BaseActivity;
+import com.zalravo.innisfree_school.common.AppEnumType;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -326,7 +328,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 // imageUri stays in the field until the 3333 result arrives.
-                startActivityForResult(intent, 3333);
+                startActivityForResult(intent, AppEnumType.RC_TAKE_PICTURE);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -338,7 +340,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
         super.onActivityResult(requestCode, resultCode, data);
 
         if(requestCode==768){
-            if(resultCode==256){
+            if(resultCode==BaseActivity.Ok){
                 String type = Preference.INSTANCE.getSecretType(this);
                 presenter.loadQnaDetail(type, boardId);
             }
@@ -359,11 +361,11 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
 
             return;
         }
-        else if(requestCode== 3333){
+        else if(requestCode== AppEnumType.RC_TAKE_PICTURE){
 
-            // 0 is RESULT_CANCELED: the camera closed without a photo, so nothing is cached or
+            // RESULT_CANCELED: the camera closed without a photo, so nothing is cached or
             // attached.
-            if(resultCode==0){
+            if(resultCode==RESULT_CANCELED){
                 if(imageUri != null) {
                     getContentResolver().delete(imageUri, null, null);
                     imageUri = null;
@@ -412,7 +414,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
         }
         else if(requestCode==1){
 
-            if(resultCode==256){
+            if(resultCode==BaseActivity.Ok){
                 String type = Preference.INSTANCE.getSecretType(this);
                 presenter.loadQnaDetail(type, boardId);
             }
@@ -754,7 +756,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
             intent.putExtra("id", boardId);
             intent.putExtra("delete", true);
 
-            setResult(256, intent);
+            setResult(BaseActivity.Ok, intent);
             finish();
         }
     }
@@ -790,7 +792,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
         intent.putExtra("id", boardId);
         intent.putExtra("data", data);
 
-        setResult(256, intent);
+        setResult(BaseActivity.Ok, intent);
         finish();
 
     }

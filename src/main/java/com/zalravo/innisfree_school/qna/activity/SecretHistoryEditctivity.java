@@ -26,6 +26,7 @@ import com.zalravo.innisfree_school.common.ui.dialog.BaseDialog;
 import com.zalravo.innisfree_school.common.ui.dialog.PublicDialog;
 import com.zalravo.innisfree_school.libs.video.MediaCacheTask;
 import com.zalravo.innisfree_school.qna.view.SecretView;
+import com.zalravo.innisfree_school.common.BaseActivity;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -210,7 +211,7 @@ public class SecretHistoryEditctivity extends ToolbarActivity {
 
                         viewSecret.clearInput();
 
-                        setResult(0x100);
+                        setResult(BaseActivity.Ok);
                         finish();
                     }
                 });

@@ -79,7 +79,7 @@ public class QnaFragment extends BaseFragment {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                startActivityForResult(intent, 3333);
+                startActivityForResult(intent, AppEnumType.RC_TAKE_PICTURE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -98,9 +98,9 @@ public class QnaFragment extends BaseFragment {
             // The picker is limited to one image, so only the first entry is used.
             imagePath = images.get(0).path;
             viewQna.addAttachment(imagePath);
-        } else if (requestCode == 3333) {
-            // 0 is Activity.RESULT_CANCELED, meaning the user backed out of the camera.
-            if (resultCode == 0) {
+        } else if (requestCode == AppEnumType.RC_TAKE_PICTURE) {
+            // RESULT_CANCELED means the user backed out of the camera.
+            if (resultCode == Activity.RESULT_CANCELED) {
                 if (imageUri != null)
                     getActivity().getContentResolver().delete(imageUri, null, null);
                 return;

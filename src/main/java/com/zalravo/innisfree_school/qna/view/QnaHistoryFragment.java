@@ -36,6 +36,7 @@ import com.zalravo.innisfree_school.board.presenter.QnaPresenterImpl;
 import com.zalravo.innisfree_school.qna.activity.QnaActivity;
 import com.zalravo.innisfree_school.qna.activity.QnaHistoryDetailActivity;
 import com.zalravo.innisfree_school.qna.adapter.QnaHistoryAdapter;
+import com.zalravo.innisfree_school.common.BaseActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 
@@ -219,7 +220,7 @@ public class QnaHistoryFragment extends BaseFragment implements SwipeRefreshLayo
 
         // 1025 must match the request code used in onAdapterItemClicked.
         if (requestCode == 1025) {
-            if (resultCode == 256) {
+            if (resultCode == BaseActivity.Ok) {
                 // A delete result wins over any "data" extra. A missing "id" extra reads as 0.
                 boolean isForDelete = data.getBooleanExtra("delete", false);
                 if (isForDelete) {

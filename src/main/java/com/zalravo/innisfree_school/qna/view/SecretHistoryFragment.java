@@ -34,6 +34,7 @@ import com.zalravo.innisfree_school.qna.activity.QnaActivity;
 import com.zalravo.innisfree_school.qna.activity.SecretHistoryDetailActivity;
 import com.zalravo.innisfree_school.qna.adapter.SecretHistoryAdapter;
 import com.zalravo.innisfree_school.common.util.DebugLog;
+import com.zalravo.innisfree_school.common.BaseActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 
@@ -223,7 +224,7 @@ public class SecretHistoryFragment extends BaseFragment implements SwipeRefreshL
         // "delete" flag with an "id", or the updated post as JSON in "data". Result 18 switches
         // QnaActivity to its first tab.
         if (requestCode == 1025) {
-            if (resultCode == 256) {
+            if (resultCode == BaseActivity.Ok) {
                 boolean deleted = data.getBooleanExtra("delete", false);
                 if (deleted) {
                     // id falls back to 0 when the extra is absent.
