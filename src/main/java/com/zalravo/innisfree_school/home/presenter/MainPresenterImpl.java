@@ -124,7 +124,6 @@ public class MainPresenterImpl extends CommonPresenter implements MainPresenter 
 	private void requestFcmToken() {
 		HashMap<String, String> body = new HashMap<>();
 		body.put("token", Preference.INSTANCE.getGCMToken(getContext()));
-		Preference.INSTANCE.getToken(getContext());
 		subscribe(apiService.updatePushSettings(Preference.INSTANCE.getToken(getContext()), body), FCMResponse.class, new OnSubscribeListener() {
 			@Override
 			public void onNext(CommonResponse commonResponse) {

@@ -32,7 +32,6 @@ public class MypagePresenterImpl extends CommonPresenter implements MypagePresen
 		// The progress shown here is hidden in each of the three callbacks. Any new outcome path
 		// must also call hideProgress, or the indicator stays up.
 		view.showProgress();
-		Preference.INSTANCE.getToken(getContext());
 		subscribe(apiService.getMember(Preference.INSTANCE.getToken(getContext())), MemberResponse.class,
 				new OnSubscribeListener() {
 			@Override
@@ -59,7 +58,6 @@ public class MypagePresenterImpl extends CommonPresenter implements MypagePresen
 
 	@Override
 	public void loadNotifications() {
-		Preference.INSTANCE.getToken(getContext());
 		subscribe(apiService.getNotifications(Preference.INSTANCE.getToken(getContext())), NotificationsResponse.class,
 				new OnSubscribeListener() {
 					@Override

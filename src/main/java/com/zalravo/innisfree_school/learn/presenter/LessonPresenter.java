@@ -50,9 +50,7 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
     public void deleteComment(final int degreeId, final Integer commentId) {
         DebugLog.logDebug("--> requestUpdateLesson()");
         view.showProgress();
-        final Preference preference = Preference.INSTANCE;
-        preference.getToken(getContext());
-        repository.deleteOnlineComment(preference.getToken(getContext()), degreeId, commentId).enqueue(new Callback<Void>() {
+        repository.deleteOnlineComment(Preference.INSTANCE.getToken(getContext()), degreeId, commentId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 DebugLog.logInfo("onResponse()");
@@ -175,10 +173,8 @@ public class LessonPresenter extends CommonPresenter implements CommentActions {
         DebugLog.logDebug("--> requestOnlineStudyDetail()");
         DebugLog.logInfo("-> degreeId = " + degreeId);
         view.showProgress();
-        final Preference preference = Preference.INSTANCE;
-        preference.getToken(getContext());
         subscribe(
-                repository.getOnlineDetail(preference.getToken(getContext()), degreeId),
+                repository.getOnlineDetail(Preference.INSTANCE.getToken(getContext()), degreeId),
                 OnlineDetailResponse.class,
                 new OnSubscribeListener() {
                     @Override

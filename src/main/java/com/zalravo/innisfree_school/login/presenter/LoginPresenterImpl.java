@@ -45,7 +45,6 @@ public class LoginPresenterImpl extends CommonPresenter implements LoginPresente
 		DebugLog.logInfo("requestMemberInfo()");
 		view.showProgress();
 		String token = Preference.INSTANCE.getToken(getContext());
-		token = Preference.INSTANCE.getToken(getContext());
 		Observable<MembershipResponse> observable = apiService.getMembershipActivity(token);
 		subscribe(observable, MembershipResponse.class, new CommonPresenter.OnSubscribeListener()
 		{

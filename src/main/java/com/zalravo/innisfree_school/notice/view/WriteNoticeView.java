@@ -30,7 +30,6 @@ import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.network.SchoolApiService;
 import com.zalravo.innisfree_school.common.AppEnumType;
 import com.zalravo.innisfree_school.common.MyApplication;
-import com.zalravo.innisfree_school.common.Preference;
 import com.zalravo.innisfree_school.common.network.CommonResponse;
 import com.zalravo.innisfree_school.common.network.model.BoardContent;
 import com.zalravo.innisfree_school.common.network.model.Category;
@@ -260,7 +259,6 @@ public class WriteNoticeView extends LinearLayout implements AttachmentViewAdapt
         requestQna.contents.body = editContent.getText().toString();
         requestQna.contents.images = images;
 
-        Preference.INSTANCE.getQNAType(context);
 
         qnaPresenter.updateQna(boardContent.getId(), requestQna);
     }
@@ -276,7 +274,6 @@ public class WriteNoticeView extends LinearLayout implements AttachmentViewAdapt
         requestQna.contents.body = editContent.getText().toString();
         requestQna.contents.images = images;
 
-        Preference.INSTANCE.getQNAType(context);
         qnaPresenter.createQna(requestQna);
     }
 
@@ -502,7 +499,6 @@ public class WriteNoticeView extends LinearLayout implements AttachmentViewAdapt
 
 
         qnaPresenter = new QnaPresenterImpl(context, ((MyApplication)activity.getApplication()).getRetrofit(), this, apiService);
-        Preference.INSTANCE.getQNAType(context);
         qnaPresenter.requestQnaCategories();
     }
 

@@ -43,7 +43,6 @@ public class RankPresenter extends CommonPresenter implements MonthlyRankingPres
         DebugLog.logInfo("requestMainMembership()");
 
         this.view.showProgress();
-        Preference.INSTANCE.getToken(getContext());
         // The cast in onNext holds only because MembershipResponse.class is what gets passed to
         // subscribe here, so change the two together.
         subscribe(this.service.getMembershipActivity(Preference.INSTANCE.getToken(getContext())), MembershipResponse.class, new CommonPresenter.OnSubscribeListener() {
@@ -79,7 +78,6 @@ public class RankPresenter extends CommonPresenter implements MonthlyRankingPres
         DebugLog.logInfo("requestMonthRank()");
 
         this.view.showProgress();
-        Preference.INSTANCE.getToken(getContext());
 
         // RankResponse.class must match the cast in onNext.
         subscribe(this.service.getRank(Preference.INSTANCE.getToken(getContext())), RankResponse.class, new CommonPresenter.OnSubscribeListener() {
