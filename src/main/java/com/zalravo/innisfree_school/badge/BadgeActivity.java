@@ -196,7 +196,7 @@ public class BadgeActivity extends ToolbarActivity implements BadgeView {
         badgeAdapter.setItemClickListener(new AdapterListener.IOnClickAdapter() {
             @Override
             public void onAdapterItemClicked(Integer itemCode) {
-                BadgeItem item = (BadgeItem) items.get(itemCode);
+                BadgeItem item = items.get(itemCode);
                 Intent intent = new Intent(BadgeActivity.this, BadgeDescrActivity.class);
                 // These keys must match the ones BadgeDescrActivity reads: assignTime, name and
                 // uri.

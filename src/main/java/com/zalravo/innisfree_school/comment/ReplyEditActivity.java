@@ -427,7 +427,7 @@ public class ReplyEditActivity extends ToolbarActivity implements
         // album picker, limited to the free tray slots.
         switch (index){
             case 0: {// camera
-                TedPermission.Builder permission = (TedPermission.Builder) TedPermission.with(this);
+                TedPermission.Builder permission = TedPermission.with(this);
                 permission.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                     @Override
                     public void onPermissionGranted() {

@@ -551,12 +551,12 @@ public class SNSDetailActivity extends AppCompatActivity {
         // This flattens the tree into one list: each reply is followed directly by its children,
         // and each child gets the parent's id as "parentId".
         for(int i=0; i<replies.size(); i++){
-            DynamicValueObject obj = (DynamicValueObject) replies.get(i);
+            DynamicValueObject obj = replies.get(i);
             Log.e("Test",obj.toString());
             list.add(obj);
             ListChunk children = Function.ListChunkJson(obj.getString("children"));
             for(int j =0; j<children.size(); j++){
-                DynamicValueObject child = (DynamicValueObject) children.get(j);
+                DynamicValueObject child = children.get(j);
                 child.addValue("parentId",obj.getString("id"));
                 Log.e("Test RE",child.toString());
                 list.add(child);

@@ -409,7 +409,7 @@ public class SNSReplyListAdapter extends BaseAdapter {
         }
 
         // This view is looked up on every bind because it is not kept in the holder.
-        View bottomReply = (View) lc.findViewById(R.id.bottomReply);
+        View bottomReply = lc.findViewById(R.id.bottomReply);
         // The date is hidden for unregistered authors and shown for everyone else.
         if (isUnRegister) {
             bottomReply.setVisibility(View.GONE);

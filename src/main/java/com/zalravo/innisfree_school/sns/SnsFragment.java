@@ -348,7 +348,7 @@ public class SnsFragment extends Fragment {
             ListChunk fixo = Function.DynamicValueObjectJsonArray(jsonFixed, "data");
             fixedItems = fixo;
             for (int i = 0; i < fixedItems.size(); i++)
-                ((DynamicValueObject) fixedItems.get(i)).put("fix", "1");
+                fixedItems.get(i).put("fix", "1");
 
         }
         // fixed posts are only shown to non-DIRECT duties

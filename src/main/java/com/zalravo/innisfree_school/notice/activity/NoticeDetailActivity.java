@@ -299,7 +299,7 @@ public class NoticeDetailActivity extends ToolbarActivity implements
 
     @Override
     protected void setActionBarCustomView() {
-        LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
+        LayoutInflater inflator = this.getLayoutInflater();
         // The inflated view has no parent. Its size comes from the layout params passed to
         // setCustomView.
         View v = inflator.inflate(R.layout.actionbar_side_action_left_title, null);

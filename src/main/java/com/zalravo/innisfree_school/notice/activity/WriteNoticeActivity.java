@@ -235,7 +235,7 @@ public class WriteNoticeActivity extends ToolbarActivity {
 
     @Override
     protected void setActionBarCustomView() {
-        LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
+        LayoutInflater inflator = this.getLayoutInflater();
         View v = inflator.inflate(R.layout.actionbar_side_action_left_title, null);
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(
                 ActionBar.LayoutParams.MATCH_PARENT,

@@ -284,8 +284,8 @@ public class OfflineDetailActivity extends ToolbarActivity implements OfflineVie
             attendanceIdx = attendance.getId();
 
             String paintAttendanceValue =
-                    ((attendance.getCategory() != null && ((String) attendance.getCategory().getValue()).equals("OFFLINE_LEARNING"))
-                            ? ((String) attendance.getSubCategory().getValue())
+                    ((attendance.getCategory() != null && attendance.getCategory().getValue().equals("OFFLINE_LEARNING"))
+                            ? attendance.getSubCategory().getValue()
                             : "");
 
 

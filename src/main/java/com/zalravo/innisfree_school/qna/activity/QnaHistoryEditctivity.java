@@ -219,7 +219,7 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
             public void onCameraSelected() {
                 // The camera is launched only from the grant callback. A denial just shows the
                 // denied list in a toast.
-                TedPermission.Builder check = (TedPermission.Builder) TedPermission.with(QnaHistoryEditctivity.this);
+                TedPermission.Builder check = TedPermission.with(QnaHistoryEditctivity.this);
                 check.setPermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted() {

@@ -58,7 +58,7 @@ public class MainMonthlyRankingAdapter extends RecyclerView.Adapter<MainMonthlyR
         // keep their values.
         try {
 
-            final Rank rank = (Rank)rankList.getContent().get(position);
+            final Rank rank = rankList.getContent().get(position);
             // Zero-pads to two digits: 7 becomes "07", 12 stays "12" and 123 stays "123".
             String idx = String.format("%02d",rank.getRank());
             // Groups thousands using the default locale's symbols. For example, 1234567 becomes
