@@ -10,7 +10,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -50,13 +49,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Locale;
 import java.util.List;
 
 /**
@@ -449,7 +446,7 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
             String attachment =attachmentAdapter.getAttachment(k);
 
             File targetFile =new File(attachment);
-            RequestBody requestBody =RequestBody.create(mediaTypeOf(attachment), targetFile);
+            RequestBody requestBody =RequestBody.create(QnaView.mediaTypeOf(attachment), targetFile);
             parts[k] =MultipartBody.Part.createFormData("file", attachment, requestBody);
         }
 
@@ -467,18 +464,12 @@ public class SecretView extends LinearLayout implements AttachmentViewAdapter.At
                 continue;
 
             File targetFile =new File(Uri.parse(resourceUris[i]).getPath());
-            RequestBody requestBody =RequestBody.create(mediaTypeOf(targetFile.getPath()), targetFile);
+            RequestBody requestBody =RequestBody.create(QnaView.mediaTypeOf(targetFile.getPath()), targetFile);
 
             parts[i] =MultipartBody.Part.createFormData("file", resourceUris[i], requestBody);
         }
 
         qnaPresenter.uploadMedia(parts[0], parts[1], parts[2]);
-    }
-
-    private MediaType mediaTypeOf(String path) {
-        String extension = MimeTypeMap.getFileExtensionFromUrl(path).toLowerCase(Locale.ROOT);
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        return type == null ? null : MediaType.parse(type);
     }
 
     // API Response
