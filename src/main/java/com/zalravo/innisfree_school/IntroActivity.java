@@ -75,18 +75,6 @@ public class IntroActivity extends BaseActivity implements LoginView {
         if (isRooted) {
             Toast.makeText(this, "OS가 변조되어 앱을 사용하실 수 없습니다.", Toast.LENGTH_LONG).show();
         } else {
-            if (Preference.INSTANCE.isAutoLogin(this)) {
-                SchoolApiService service = ((MyApplication)getApplication()).getHttpService();
-                loginPresenter = new LoginPresenterImpl(this, ((MyApplication)getApplication()).getRetrofit(), this, service);
-                String userId = Preference.INSTANCE.getUserId(this);
-                String password = Preference.INSTANCE.getPassword(this);
-                loginPresenter.requestLogin(userId, password, true, true);
-            } else {
-                Intent intent = new Intent(this, LoginActivity.class);
-                startActivity(intent);
-                finish();
-            }
-
             String schemeUrl = getIntent().getDataString();
             if (schemeUrl != null && schemeUrl != null && !schemeUrl.isEmpty()) {
                 schemeUrl = schemeUrl.toLowerCase();
@@ -96,6 +84,20 @@ public class IntroActivity extends BaseActivity implements LoginView {
                     shareId = st.nextToken();
                 } catch (Exception e) {
                 }
+            }
+
+            if (Preference.INSTANCE.isAutoLogin(this)) {
+                SchoolApiService service = ((MyApplication)getApplication()).getHttpService();
+                loginPresenter = new LoginPresenterImpl(this, ((MyApplication)getApplication()).getRetrofit(), this, service);
+                String userId = Preference.INSTANCE.getUserId(this);
+                String password = Preference.INSTANCE.getPassword(this);
+                loginPresenter.requestLogin(userId, password, true, true);
+            } else {
+                Intent intent = new Intent(this, LoginActivity.class);
+                intent.putExtra("share_type", shareType);
+                intent.putExtra("id", shareId);
+                startActivity(intent);
+                finish();
             }
 
         }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.EditText;
 
 import com.zalravo.innisfree_school.common.Preference;
 import com.zalravo.innisfree_school.login.LoginActivity;
@@ -57,6 +58,13 @@ public class LaunchTest {
 
     @Test
     public void aDeepLinkOpensTheWebPageItNames() throws Exception {
+        // without a saved login, the link waits for the login screen
+        LoginActivity login = Ui.start(LoginActivity.class, Ui.next(launch("NAVIGATOR_BANK;55")));
+        ((EditText) login.findViewById(R.id.edit_id)).setText("user01");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("green1234");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("55", Ui.next(login).getStringExtra("id"));
+
         saveLogin();
         Intent main = Ui.next(launch("NAVIGATOR_BANK;77"));
         Intent page = Ui.next(Ui.start(MainActivity.class, main));

@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements LoginView
     {
         presenter.requestMemberInfo();  //멤버십 정보 저장
         // 로그인 후
-        startActivity(new Intent(LoginActivity.this, MainActivity.class));
+        startActivity(new Intent(LoginActivity.this, MainActivity.class).putExtras(getIntent()));
         finish();
     }
 
