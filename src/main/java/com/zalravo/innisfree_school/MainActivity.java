@@ -187,6 +187,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         if (instance == this) {
             instance = null;
         }
+        unregisterReceiver(fcmReceiver);
         super.onDestroy();
     }
 

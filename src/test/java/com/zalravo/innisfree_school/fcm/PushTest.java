@@ -163,7 +163,7 @@ public class PushTest {
 
     @Test
     public void thePushBroadcastReachesMainActivity() throws Exception {
-        Ui.start(MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         push("{\"title\":\"강좌\",\"msg\":\"새 강좌\",\"linkType\":\"ONLINE_DETAIL\",\"linkIdx\":\"12\"}");
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(1, sent.size());
@@ -173,5 +173,9 @@ public class PushTest {
             reached |= r.getClass().getEnclosingClass() == MainActivity.class;
         }
         assertTrue(reached);
+
+        // a closed main screen no longer listens
+        main.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(sent.get(0)).isEmpty());
     }
 }
