@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
 import com.zalravo.innisfree_school.learn.activity.LearnDetailActivity;
 import com.zalravo.innisfree_school.learn.activity.SlideMapActivity;
+import com.zalravo.innisfree_school.learn.view.PDFView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Study the lessons of a course: video, slides and PDF, each saving its progress, the next one opening at the end. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,20 @@ public class LessonTest {
         });
         assertEquals(100, progress(1013).get("rate").getAsInt());
         assertTrue(standIn.server.calls.contains("GET /files/lesson-pdf"));
+    }
+
+    @Test
+    public void aPdfLeftWithTheBackKeyOpensFullScreenAgain() throws Exception {
+        Home.tap(Ui.root(detail), "제품 성분 안내서");
+        PDFView pdf = detail.findViewById(R.id.view_pdf);
+        StandIn.waitFor(() -> pdf.getVisibility() == View.VISIBLE);
+        View button = pdf.findViewById(R.id.btn_fullscreen);
+        Ui.click(button);
+        assertTrue(pdf.isFullScreen());
+        ((Dialog) ReflectionHelpers.getField(pdf, "fullScreenDialog")).onBackPressed();
+        assertFalse(pdf.isFullScreen());
+        Ui.click(button);
+        assertTrue(pdf.isFullScreen());
     }
 
     @Test

@@ -216,6 +216,15 @@ public class PDFControlView extends FrameLayout {
     }
 
     /**
+     * Sets the flag and the button icon, so that a full screen left with the back key is entered
+     * again by the next tap.
+     */
+    public void setFullScreenMode(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+        fullScreenButton.setImageResource(fullScreen ? R.drawable.small_screen : R.drawable.fullscreen);
+    }
+
+    /**
      * This overloads View.setOnClickListener by parameter type and stores the back-button
      * listener.
      */

@@ -236,6 +236,7 @@ public class PDFView extends FrameLayout implements SlideControlView.SlideVisibi
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                         ,DisplayUtil.dpToPx(getContext(),204)));
         fullScreenActive = false;
+        controlView.setFullScreenMode(false);
         fullScreenCallback.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         fullScreenDialog.dismiss();
         loadPdfFromUrl();

@@ -311,10 +311,12 @@ public class SlideControlView extends FrameLayout {
     }
 
     /**
-     * Sets only the flag. The button icon and the title visibility keep their current state.
+     * Sets the flag with the button icon and the title visibility that go with it, as a tap does.
      */
     public void setFullScreenMode(boolean fullScreen) {
         this.fullScreen = fullScreen;
+        fullScreenButton.setImageResource(fullScreen ? R.drawable.small_screen : R.drawable.fullscreen);
+        titleView.setVisibility(fullScreen ? View.VISIBLE : View.GONE);
     }
 
     /**
