@@ -3,22 +3,28 @@ package com.zalravo.innisfree_school.offline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.StandIn;
 import com.zalravo.innisfree_school.Ui;
 import com.zalravo.innisfree_school.offline.view.OfflineActivity;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** My offline history, the second tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +52,13 @@ public class OfflineHistoryTest {
         Ui.tap(row, "접기");
         assertEquals("펼치기", ((TextView) row.findViewById(R.id.tv_expand)).getText().toString());
         assertFalse(row.findViewById(R.id.rv_history).isShown());
+
+        // a reload shows every row closed, whichever course the open row's holder now shows
+        Ui.tap(row, "펼치기");
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(list.getParent(), "mListener");
+        refresh.onRefresh();
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(Ui.texts(list).contains("접기"));
     }
 }

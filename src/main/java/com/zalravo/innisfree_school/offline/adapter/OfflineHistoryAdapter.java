@@ -67,6 +67,7 @@ public class OfflineHistoryAdapter extends RecyclerView.Adapter<OfflineHistoryVi
         // A NullPointerException while binding, e.g. a row with no category, is shown as a toast.
         // Any other exception is only logged. Either way the rest of the row stays as it was.
         try {
+            holder.collapse();
             // A null thumbnail becomes an empty URL instead of being dereferenced.
             String imgUrl = histories.get(position).getThumbnail() != null ? histories.get(position).getThumbnail().getResourceUri() : "";
             DrawableRequestBuilder<String> glideRequest = Glide.with(context).load(imgUrl);

@@ -125,4 +125,16 @@ public class OfflineHistoryViewHolder extends RecyclerView.ViewHolder {
         });
 
     }
+
+    /**
+     * Closes the row at bind, so that a holder recycled from an open row shows its new course
+     * closed and at its own height.
+     */
+    void collapse() {
+        expanded = false;
+        historyList.setVisibility(View.GONE);
+        historyList.setEnabled(false);
+        expandButton.setText(itemView.getContext().getString(R.string.expand));
+        rootView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
 }

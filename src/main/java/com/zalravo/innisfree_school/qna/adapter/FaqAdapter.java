@@ -61,6 +61,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
     @Override
     public void onBindViewHolder(FaqViewHolder holder, int position) {
         try {
+            holder.collapse();
             holder.tvQ.setText(items.get(position).Q);
             holder.tvA.setText(items.get(position).A);
 

@@ -58,6 +58,18 @@ public class FaqViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         this.extraHeight = extraHeight;
     }
 
+    /**
+     * Closes the row at bind, so that a holder recycled from an open row shows its new question
+     * closed and at its own height.
+     */
+    public void collapse() {
+        expanded = false;
+        answerLayout.setVisibility(View.GONE);
+        answerLayout.setEnabled(false);
+        ivArrow.setImageDrawable(itemView.getResources().getDrawable(R.drawable.arrow_down_2));
+        itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
     @Override
     public void onClick(final View v) {
         // Read each time the row is expanded, while it is collapsed.
