@@ -120,7 +120,7 @@ public class SnsListAdapter extends BaseAdapter {
         }
 
         // 게시물 정보
-        DynamicValueObject dataObj = this.chunk.getDVO(position);
+        final DynamicValueObject dataObj = this.chunk.getDVO(position);
         final String id = dataObj.getString("id");
         final DynamicValueObject contents = Function.DynamicValueObjectJson(dataObj.getString("contents"));
         DynamicValueObject type = null;
@@ -396,6 +396,9 @@ public class SnsListAdapter extends BaseAdapter {
                 }
 
                 v.setTag(isLike);
+                // The row's data keeps the new state, so a rebind shows it.
+                dataObj.addValue("like", isLike);
+                dataObj.addValue("likesCount", tvHeart.getText());
             }
         });
 

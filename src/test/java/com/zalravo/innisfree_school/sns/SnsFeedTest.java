@@ -144,6 +144,10 @@ public class SnsFeedTest {
         Ui.click(heart);
         assertEquals("1", heart.getText().toString());
         assertEquals("[\"user02\"]", likers(105));
+        // the row keeps the like when the feed draws it again
+        ((SnsListAdapter) list(feed).getAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("1", ((TextView) list(feed).getChildAt(0).findViewById(R.id.tvHeart)).getText().toString());
 
         Intent open = open(feed, 0);
         assertEquals("105", open.getStringExtra("id"));
