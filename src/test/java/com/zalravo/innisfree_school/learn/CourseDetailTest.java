@@ -21,6 +21,10 @@ import com.zalravo.innisfree_school.Ui;
 import com.zalravo.innisfree_school.learn.activity.IntroductionActivity;
 import com.zalravo.innisfree_school.learn.activity.LearnDetailActivity;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,12 +64,29 @@ public class CourseDetailTest {
         assertEquals("새 댓글 9", firstComment(comments));
         NestedScrollView scroll = detail.findViewById(R.id.scrollview);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+        // scrolling on while that page is on its way, or after the last page, asks for none
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
         StandIn.waitFor(() -> comments.getAdapter().getItemCount() == 12);
+        Home.later(100);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+        StandIn.quiet();
+        assertEquals(2, Collections.frequency(standIn.server.calls, "GET /learn/online/101/comment"));
 
+        scroll.scrollTo(0, 0);
         Ui.click(detail.findViewById(R.id.btn_filter));
         Home.tap(root, "Most likes");
         StandIn.waitFor(() -> comments.getAdapter().getItemCount() == 10 && comments.getChildCount() > 0
                 && firstComment(comments).equals("영상이 이해하기 쉬워요."));
+        // the next page keeps the sort: twelve different comments
+        Home.later(100);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+        StandIn.waitFor(() -> comments.getAdapter().getItemCount() == 12);
+        Home.later(100);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < comments.getChildCount(); i++) shown.add(Ui.texts(comments.getChildAt(i)).split("\n")[1]);
+        assertEquals(12, shown.size());
 
         standIn.server.data.getAsJsonObject("learnProgress").add("2:1011", new JsonParser().parse("{\"rate\": 100, \"last\": 120}"));
         Ui.click(detail.findViewById(R.id.iv_learn_thumb));

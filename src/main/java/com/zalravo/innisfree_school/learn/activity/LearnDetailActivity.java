@@ -450,6 +450,10 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
 
 
     protected int page = 1;
+    /** The sort of the comments shown, which the next page keeps. */
+    private String commentSort = "REGISTER";
+    /** True while a page of comments is awaited or after the last one, so that scrolling asks for none. */
+    private boolean commentsEnd = true;
 
 
     @Override
@@ -608,8 +612,9 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
     public void showCommentDeleted(int degreeId, int commentId) {
         commentAdapter.clearComments();
         page=1;
-        // Restarts the comment list from page 1 for degreeId, leaving page at 2.
-        lessonPresenter.loadComments(degreeId, page++, "REGISTER");
+        commentsEnd = true;
+        // Restarts the comment list from page 1 for degreeId in the chosen sort, leaving page at 2.
+        lessonPresenter.loadComments(degreeId, page++, commentSort);
         setCommentCount(contentDetail.removeCommentCount());
     }
 
@@ -630,8 +635,9 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // load the next page of comments when scrolled to the bottom
-                if (scrollY >= nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
-                    lessonPresenter.loadComments(contentId, page++, "REGISTER");
+                if (!commentsEnd && scrollY >= nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
+                    commentsEnd = true;
+                    lessonPresenter.loadComments(contentId, page++, commentSort);
 
                 }
             }
@@ -1471,6 +1477,8 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
                                 // A new sort clears the list and restarts at page 1 with the
                                 // chosen category's value, leaving page at 2.
                                 page = 1;
+                                commentSort = sort;
+                                commentsEnd = true;
                                 lessonPresenter.loadComments(contentId, page++, sort);
                             }
                         }).show();
@@ -1618,6 +1626,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
     public void showComments(CommentResponse response) {
 
         Comment[] comments = response.getData();
+        commentsEnd = response.data.last;
 
         // A total of zero shows the empty state, but any comments in this page are still added.
         if(response.data.totalElements == 0) {
