@@ -32,7 +32,7 @@ public class AddedImageDisplayView extends LinearLayout {
     private ImageView[]   deleteButtons = new ImageView[3];
     private ArrayList<String> imagePaths = new ArrayList<>();
     // The imagePaths index shown in each slot, filled by refreshImages.
-    private int[] slotPaths = {0, 1, 2};
+    private int[] slotIndices = {0, 1, 2};
 
     private OnItemDeleteListener deleteListener;
 
@@ -77,14 +77,14 @@ public class AddedImageDisplayView extends LinearLayout {
         deleteButtons[1] = (ImageView) frameLayouts[1].findViewById(R.id.btn_del);
         deleteButtons[2] = (ImageView) frameLayouts[2].findViewById(R.id.btn_del);
 
-        // position is the slot index; slotPaths maps it to the path index that refreshImages
+        // position is the slot index; slotIndices maps it to the path index that refreshImages
         // showed there. A listener must be set before any click.
         for(int i=0; i<3; i++)  {
             final int position = i;
             deleteButtons[i].setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pathIndex = slotPaths[position];
+                    int pathIndex = slotIndices[position];
                     deleteListener.onItemDeleted(pathIndex, imagePaths.get(pathIndex));
                     frameLayouts[position].setVisibility(GONE);
                     // Nulled, not removed, so later indices are unchanged. getValidCount leaves
@@ -127,7 +127,7 @@ public class AddedImageDisplayView extends LinearLayout {
             requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
             requestBuilder.into(imageViews[insertIndex]);
             frameLayouts[insertIndex].setVisibility(VISIBLE);
-            slotPaths[insertIndex] = i;
+            slotIndices[insertIndex] = i;
             insertIndex++;
         }
     }

@@ -1,10 +1,8 @@
 package com.zalravo.innisfree_school.comment;
 
-import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -441,9 +439,7 @@ public class ReplyEditActivity extends ToolbarActivity implements
                 });
 
                 permission.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                permission.setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                        ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                        : new String[] {Manifest.permission.CAMERA});
+                permission.setPermissions(AppUtils.cameraPermissions());
                 permission.check();
             }
             break;

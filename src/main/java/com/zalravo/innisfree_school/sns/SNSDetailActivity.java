@@ -1,6 +1,5 @@
 package com.zalravo.innisfree_school.sns;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -36,6 +35,7 @@ import cn.jzvd.JzvdStd;
 
 import com.baoyz.actionsheet.ActionSheet;
 import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.DownloadBitmapMp4;
 import com.zalravo.innisfree_school.common.DynamicValueObject;
 import com.zalravo.innisfree_school.common.Function;
@@ -124,9 +124,7 @@ public class SNSDetailActivity extends AppCompatActivity {
                                     }
                                 });
                                 ab.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                                ab.setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                                        ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                                        : new String[] {Manifest.permission.CAMERA});
+                                ab.setPermissions(AppUtils.cameraPermissions());
                                 ((TedPermission.Builder) ab).check();
                                 break;
                             case 1:

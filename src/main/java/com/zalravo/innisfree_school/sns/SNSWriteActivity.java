@@ -36,6 +36,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.baoyz.actionsheet.ActionSheet;
 import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.DynamicValueObject;
 import com.zalravo.innisfree_school.common.Function;
 import com.zalravo.innisfree_school.common.Http.UploadCallback;
@@ -335,9 +336,7 @@ public class SNSWriteActivity extends FragmentActivity implements OnClickListene
                                 // openCamera, and a denial lists the denied permissions in a
                                 // toast.
                                 permissionlistener.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                                permissionlistener.setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                                        ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                                        : new String[] {Manifest.permission.CAMERA});
+                                permissionlistener.setPermissions(AppUtils.cameraPermissions());
                                 ((com.gun0912.tedpermission.TedPermission.Builder) permissionlistener).check();
                                 break;
                             case 1:

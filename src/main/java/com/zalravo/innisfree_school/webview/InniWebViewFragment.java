@@ -25,6 +25,7 @@ import butterknife.BindView;
 import com.baoyz.actionsheet.ActionSheet;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.MyApplication;
 import com.zalravo.innisfree_school.common.network.CommonResponse;
 import com.zalravo.innisfree_school.common.network.NetworkUtil;
@@ -413,9 +414,7 @@ public  abstract class InniWebViewFragment extends AbsButterKnifeFragment implem
 
                             permission.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
                             // Below Android Q the media entry also needs the storage permission.
-                            permission.setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                                    ? new String[] {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}
-                                    : new String[] {"android.permission.CAMERA"});
+                            permission.setPermissions(AppUtils.cameraPermissions());
                             permission.check();
 
                         }

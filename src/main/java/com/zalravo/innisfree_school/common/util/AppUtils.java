@@ -1,9 +1,11 @@
 package com.zalravo.innisfree_school.common.util;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -83,6 +85,13 @@ public class AppUtils {
             }
         }
         return false;
+    }
+
+    /** The permissions a camera shot asks for: below Android Q it also writes to shared storage. */
+    public static String[] cameraPermissions() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                : new String[] {Manifest.permission.CAMERA};
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.zalravo.innisfree_school.learn.activity;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.hardware.SensorManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -670,6 +668,17 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
         lessonPresenter.uploadMedia(contentId, parts[0], parts[1], parts[2]);
     }
 
+    /** Fills the tray with every selected image, from the gallery and the camera alike. */
+    private void showSelectedImages() {
+        imageTray.clearImages();
+        for (com.darsh.multipleimageselect.models.Image image : selectedImages) {
+            imageTray.setData(image.path);
+        }
+        imageTray.refreshImages();
+        imageTray.showView();
+        imageTray.setDimBackground();
+    }
+
     private Integer replyCommentId = null;
 
 
@@ -793,9 +802,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
                         }
                     })
                     .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                    .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                            ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                            : new String[] {Manifest.permission.CAMERA})
+                    .setPermissions(AppUtils.cameraPermissions())
                     .check();
         } else if (index == 1) {
 
@@ -820,15 +827,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
             }
         } else if (requestCode == 2000 && resultCode == RESULT_OK && data != null) {
             selectedImages = data.getParcelableArrayListExtra("images");
-
-            imageTray.clearImages();
-            for (com.darsh.multipleimageselect.models.Image object : selectedImages) {
-                imageTray.setData(object.path);
-            }
-
-            imageTray.refreshImages();
-            imageTray.showView();
-            imageTray.setDimBackground();
+            showSelectedImages();
 
         } else if (requestCode == AppEnumType.RC_TAKE_PICTURE) {
 
@@ -857,14 +856,7 @@ public class LearnDetailActivity extends BaseActivity implements VideoView.FullS
                             }
 
                             selectedImages.add(data);
-
-                            imageTray.clearImages();
-                            for (com.darsh.multipleimageselect.models.Image image : selectedImages) {
-                                imageTray.setData(image.path);
-                            }
-                            imageTray.refreshImages();
-                            imageTray.showView();
-                            imageTray.setDimBackground();
+                            showSelectedImages();
 
                             hideCircleProgressDialog();
                         }

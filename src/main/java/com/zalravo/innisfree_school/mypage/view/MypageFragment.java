@@ -1,12 +1,10 @@
 package com.zalravo.innisfree_school.mypage.view;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -28,6 +26,7 @@ import butterknife.Unbinder;
 import com.baoyz.actionsheet.ActionSheet;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.zalravo.innisfree_school.MainActivity;
+import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.R;
 import com.zalravo.innisfree_school.network.SchoolApiService;
 import com.zalravo.innisfree_school.attendance.activity.AttendanceCarlendarActivity;
@@ -656,9 +655,7 @@ public class MypageFragment extends BaseFragment implements AdapterListener.IOnC
                             }
                         })
                         .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                        .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                                ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                                : new String[] {Manifest.permission.CAMERA})
+                        .setPermissions(AppUtils.cameraPermissions())
                         .check();
         }
         else if (index == 1)

@@ -1,10 +1,8 @@
 package com.zalravo.innisfree_school.notice.activity;
 
-import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -21,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.AppEnumType;
 import com.zalravo.innisfree_school.common.ToolbarActivity;
 import com.zalravo.innisfree_school.common.network.CommonResponse;
@@ -99,11 +98,7 @@ public class WriteNoticeActivity extends ToolbarActivity {
 
                 });
                 permissionRequest.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    permissionRequest.setPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                } else {
-                    permissionRequest.setPermissions(Manifest.permission.CAMERA);
-                }
+                permissionRequest.setPermissions(AppUtils.cameraPermissions());
                 ((TedPermission.Builder) permissionRequest).check();
             }
 

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.baoyz.actionsheet.ActionSheet;
 import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.qna.view.QnaView;
 import com.zalravo.innisfree_school.network.SchoolApiService;
 import com.zalravo.innisfree_school.common.AppEnumType;
 import com.zalravo.innisfree_school.common.MyApplication;
@@ -50,10 +51,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.MediaType;
 
 import java.io.File;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -319,17 +318,12 @@ public class WriteNoticeView extends LinearLayout implements AttachmentViewAdapt
             // Here the attachment string is used directly as a file path, whereas
             // uploadRemainingAttachments parses it as a Uri first.
             File file = new File(attachment);
-            RequestBody requestBody = RequestBody.create(mediaTypeOf(file.getName()), file);
+            RequestBody requestBody = RequestBody.create(QnaView.mediaTypeOf(file.getName()), file);
             MultipartBody.Part part2 = MultipartBody.Part.createFormData("file", attachment, requestBody);
             photos[i] = part2;
         }
         // Always passes three arguments; positions without an attachment stay null.
         qnaPresenter.requestMedia(photos[0], photos[1], photos[2]);
-    }
-
-    private MediaType mediaTypeOf(String name) {
-        String type = URLConnection.guessContentTypeFromName(name);
-        return type != null ? MediaType.parse(type) : null;
     }
 
     private void uploadRemainingAttachments(String[] uris) {
@@ -339,7 +333,7 @@ public class WriteNoticeView extends LinearLayout implements AttachmentViewAdapt
         for (int i=0; i<uris.length; i++) {
             if (uris[i] != null) {
                 File file = new File(Uri.parse(uris[i]).getPath());
-                RequestBody requestBody = RequestBody.create(mediaTypeOf(file.getName()), file);
+                RequestBody requestBody = RequestBody.create(QnaView.mediaTypeOf(file.getName()), file);
                 MultipartBody.Part part2 = MultipartBody.Part.createFormData("file", uris[i], requestBody);
                 photos[i] = part2;
             }

@@ -1,10 +1,8 @@
 package com.zalravo.innisfree_school.profile.activity;
 
-import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -289,17 +287,13 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
             case 4:
             case 5:
             case 7:
+            case 9:
                 spinnerResponsibility.setSelection(1);
                 break;
             case 6:
                 spinnerResponsibility.setSelection(0);
                 break;
             case 3:
-                spinnerResponsibility.setSelection(2);
-                break;
-            case 9:
-                spinnerResponsibility.setSelection(1);
-                break;
             case 8:
                 spinnerResponsibility.setSelection(2);
             // Id 2 lands here, leaving the spinner at position 0.
@@ -976,9 +970,7 @@ public class ProfileActivity extends ToolbarActivity implements MainView, Action
                 }
             });
             builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-            builder.setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                    ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                    : new String[] {Manifest.permission.CAMERA});
+            builder.setPermissions(AppUtils.cameraPermissions());
             builder.check();
 
         } else if (index == 1) {

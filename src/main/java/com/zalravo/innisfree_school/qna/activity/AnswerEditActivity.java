@@ -1,11 +1,9 @@
 package com.zalravo.innisfree_school.qna.activity;
 
-import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -420,9 +418,7 @@ public class AnswerEditActivity extends ToolbarActivity implements ActionSheet.A
                         Toast.makeText(AnswerEditActivity.this, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
-                permission.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                        ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                        : new String[] {Manifest.permission.CAMERA});
+                permission.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(AppUtils.cameraPermissions());
                 permission.check();
                 break;
             case 1:

@@ -1,11 +1,9 @@
 package com.zalravo.innisfree_school.qna.activity;
 
-import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -296,6 +294,17 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
         WriteCommentRequest writeCommentRequest = new WriteCommentRequest(message, images);
         String qnaType = Preference.INSTANCE.getQNAType(this);
         presenter.writeComment(qnaType, qnaId, writeCommentRequest);
+    }
+
+    /** Fills the tray with every selected image, from the gallery and the camera alike. */
+    private void showSelectedImages() {
+        imageTray.clearImages();
+        for (com.darsh.multipleimageselect.models.Image image : selectedImages) {
+            imageTray.setData(image.path);
+        }
+        imageTray.updateImages();
+        imageTray.showView();
+        imageTray.setDimmed();
     }
 
     // 여러 이미지 파일을 서버에 업로드합니다.
@@ -651,13 +660,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
                 // The gallery result replaces any earlier selection, camera shots included. The
                 // tray is rebuilt from the new selection.
                 selectedImages = images;
-                imageTray.clearImages();
-                for (com.darsh.multipleimageselect.models.Image i : images) {
-                    imageTray.setData(i.path);
-                }
-                imageTray.updateImages();
-                imageTray.showView();
-                imageTray.setDimmed();
+                showSelectedImages();
             }
         }
         else if (requestCode==1) {
@@ -685,13 +688,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
                                 // Camera shots are appended, so several can build up. A later
                                 // gallery pick replaces the whole list.
                                 selectedImages.add(i);
-                                imageTray.clearImages();
-                                for (com.darsh.multipleimageselect.models.Image s : selectedImages) {
-                                    imageTray.setData(s.path);
-                                }
-                                imageTray.updateImages();
-                                imageTray.showView();
-                                imageTray.setDimmed();
+                                showSelectedImages();
                                 hideCircleProgressDialog();
                             }
                         }, 10);
@@ -818,9 +815,7 @@ public class QnaHistoryDetailActivity extends ToolbarActivity implements Adapter
                                                     }
                                                 })
                                                 .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                                                .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                                                        ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                                                        : new String[] {Manifest.permission.CAMERA});
+                                                .setPermissions(AppUtils.cameraPermissions());
 
                                         permissionBuilder.check();
                                         break;

@@ -1,10 +1,8 @@
 package com.zalravo.innisfree_school.qna.activity;
 
-import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -19,6 +17,7 @@ import butterknife.BindView;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.AppEnumType;
 import com.zalravo.innisfree_school.common.ToolbarActivity;
 import com.zalravo.innisfree_school.common.network.CommonResponse;
@@ -232,11 +231,7 @@ public class QnaHistoryEditctivity extends ToolbarActivity {
                     }
                 });
                 check.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    check.setPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                } else {
-                    check.setPermissions(Manifest.permission.CAMERA);
-                }
+                check.setPermissions(AppUtils.cameraPermissions());
                 check.check();
             }
 

@@ -1,11 +1,9 @@
 package com.zalravo.innisfree_school.qna.activity;
 
-import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -49,6 +47,7 @@ import com.zalravo.innisfree_school.qna.adapter.QnaAnswerAdapter;
 import com.zalravo.innisfree_school.qna.model.ResolvedData;
 import com.zalravo.innisfree_school.qna.model.WriteCommentRequest;
 import com.zalravo.innisfree_school.qna.view.AddedImageDisplayView;
+import com.zalravo.innisfree_school.qna.view.QnaView;
 import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.util.DebugLog;
 import com.zalravo.innisfree_school.common.BaseActivity;
@@ -60,10 +59,8 @@ import com.stfalcon.frescoimageviewer.ImageViewer;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.MediaType;
 
 import java.io.File;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -303,8 +300,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
             // Uri.parse(...).getPath() turns a file Uri or a plain path string into a filesystem
             // path. A plain path comes back unchanged.
             File file = new File(Uri.parse(images[i]).getPath());
-            String mimeType = URLConnection.guessContentTypeFromName(file.getName());
-            RequestBody reqFile = RequestBody.create(mimeType != null ? MediaType.parse(mimeType) : null, file); //create RequestBody instance from file
+            RequestBody reqFile = RequestBody.create(QnaView.mediaTypeOf(file.getName()), file); //create RequestBody instance from file
 
             parts[i] = MultipartBody.Part.createFormData("file", images[i], reqFile);
         }
@@ -335,6 +331,17 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
         }
     }
 
+    /** Fills the tray with every selected image, from the gallery and the camera alike. */
+    private void showSelectedImages() {
+        imageTray.clearImages();
+        for (com.darsh.multipleimageselect.models.Image image : selectedImages) {
+            imageTray.setData(image.path);
+        }
+        imageTray.updateImages();
+        imageTray.showView();
+        imageTray.setDimmed();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -351,13 +358,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
 
             // A gallery result replaces selectedImages and the tray contents rather than adding to
             // them.
-            imageTray.clearImages();
-            for(com.darsh.multipleimageselect.models.Image item: selectedImages){
-                imageTray.setData(item.path);
-            }
-            imageTray.updateImages();
-            imageTray.showView();
-            imageTray.setDimmed();
+            showSelectedImages();
 
             return;
         }
@@ -394,14 +395,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
                             }
 
                             selectedImages.add(item);
-
-                            imageTray.clearImages();
-                            for (com.darsh.multipleimageselect.models.Image s : selectedImages) {
-                                imageTray.setData(s.path);
-                            }
-                            imageTray.updateImages();
-                            imageTray.showView();
-                            imageTray.setDimmed();
+                            showSelectedImages();
 
                             hideCircleProgressDialog();
 
@@ -469,9 +463,7 @@ public class SecretHistoryDetailActivity extends ToolbarActivity implements Adap
                                 TedPermission.with(SecretHistoryDetailActivity.this)
                                         .setPermissionListener(permissionlistener)
                                         .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                                        .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                                                ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                                                : new String[] {Manifest.permission.CAMERA})
+                                        .setPermissions(AppUtils.cameraPermissions())
                                         .check();
 
 

@@ -3,7 +3,6 @@ package com.zalravo.innisfree_school.qna.activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -18,6 +17,7 @@ import butterknife.BindView;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.AppEnumType;
 import com.zalravo.innisfree_school.common.ToolbarActivity;
 import com.zalravo.innisfree_school.common.network.CommonResponse;
@@ -253,9 +253,7 @@ public class SecretHistoryEditctivity extends ToolbarActivity {
 
                 builder.setPermissionListener(permissionListener)
                         .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                        .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                                ? new String[] {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}
-                                : new String[] {"android.permission.CAMERA"})
+                        .setPermissions(AppUtils.cameraPermissions())
                         .check();
 
             }

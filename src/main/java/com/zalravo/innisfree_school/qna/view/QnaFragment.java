@@ -1,11 +1,9 @@
 package com.zalravo.innisfree_school.qna.view;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -20,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.AppEnumType;
 import com.zalravo.innisfree_school.common.BaseFragment;
 import com.zalravo.innisfree_school.common.Preference;
@@ -169,9 +168,7 @@ public class QnaFragment extends BaseFragment {
 
                 permissionRequest.setPermissionListener(permissionListener);
                 permissionRequest.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                permissionRequest.setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                        ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                        : new String[] {Manifest.permission.CAMERA});
+                permissionRequest.setPermissions(AppUtils.cameraPermissions());
                 ((com.gun0912.tedpermission.TedPermission.Builder) permissionRequest).check();
             }
 

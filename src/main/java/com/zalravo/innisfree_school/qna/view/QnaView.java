@@ -708,8 +708,8 @@ public class QnaView extends LinearLayout implements AttachmentViewAdapter.Attac
         return null;
     }
 
-    /** The media type that the path's extension names, or null; SecretView's uploads use it too. */
-    static MediaType mediaTypeOf(String path) {
+    /** The media type that the path's extension names, or null; the other attachment uploads use it too. */
+    public static MediaType mediaTypeOf(String path) {
         String extension = MimeTypeMap.getFileExtensionFromUrl(path).toLowerCase(Locale.ROOT);
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         return type == null ? null : MediaType.parse(type);

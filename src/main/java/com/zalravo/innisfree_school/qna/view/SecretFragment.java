@@ -1,11 +1,9 @@
 package com.zalravo.innisfree_school.qna.view;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -20,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.zalravo.innisfree_school.R;
+import com.zalravo.innisfree_school.common.util.AppUtils;
 import com.zalravo.innisfree_school.common.AppEnumType;
 import com.zalravo.innisfree_school.common.BaseFragment;
 import com.zalravo.innisfree_school.common.network.CommonResponse;
@@ -166,9 +165,7 @@ private Handler handler = new Handler();
                         })
                         // message shown when the permission is denied
                         .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                        .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                                ? new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                                : new String[] {Manifest.permission.CAMERA})
+                        .setPermissions(AppUtils.cameraPermissions())
                         .check();
             }
         }, AppEnumType.Mode.eWrite);
